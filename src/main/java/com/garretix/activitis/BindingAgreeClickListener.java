@@ -1,0 +1,29 @@
+package com.garretix.activitis;
+
+import android.view.View;
+
+import com.garretix.request.PostRequest;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+
+class BindingAgreeClickListener implements View.OnClickListener{
+
+	final BindingActivity activity;
+	
+	BindingAgreeClickListener(BindingActivity activity){
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onClick(View v) {
+        PostRequest postRequest = new PostRequest("User/agreeLogin", 4096);
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
+		params.add(new BasicNameValuePair("token", activity.token));
+		postRequest.onPrepared(activity.handler, params, 0, "post");
+	}
+
+}

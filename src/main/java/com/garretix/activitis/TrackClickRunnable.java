@@ -1,0 +1,28 @@
+package com.garretix.activitis;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import com.umeng.message.UTrack;
+import com.umeng.message.a.a_2;
+
+class TrackClickRunnable implements Runnable {
+
+	final UmengCustomMessageHandler handler;
+	private final a_2 message;
+	private final Context context;
+
+	TrackClickRunnable(UmengCustomMessageHandler handler,
+			final a_2 msg, final Context context) {
+		this.handler = handler;
+		this.message = msg;
+		this.context = context;
+	}
+
+	@Override
+	public void run() {
+		UTrack.getInstance(handler.application.getApplicationContext()).trackMsgClick(message);
+		Toast.makeText(context, message.l, Toast.LENGTH_LONG).show();
+	}
+
+}

@@ -1,0 +1,7 @@
+package com.garretix.callback;
+
+/**
+ * Empty class with no members.
+ */
+public class LogUtil {
+}

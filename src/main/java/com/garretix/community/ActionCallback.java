@@ -1,0 +1,5 @@
+package com.garretix.community;
+
+public interface ActionCallback {
+	void onAction();
+}

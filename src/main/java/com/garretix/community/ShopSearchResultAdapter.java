@@ -1,0 +1,134 @@
+package com.garretix.community;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.garretix.activitis.BaseApplication;
+import com.garretix.pojo.ShopSearchResultInfo;
+import com.garretix.pojo.ShopSearchResultInfo.User_type;
+import com.garretix.util.ActivityStack;
+import com.garretix.util.GradientDrawableFactory;
+import com.garretix.util.UserPrefs;
+import com.e.a.b.g_2;
+
+import java.util.List;
+
+/**
+ * List adapter for shop search results; each row shows avatar, nickname, user type badge and a
+ * follow button whose state comes from the item's user status.
+ */
+public class ShopSearchResultAdapter extends BaseAdapter{
+
+	private Context context;
+	private List<ShopSearchResultInfo> shops;
+	ItemActionListener actionListener;
+	/**
+	 * The list is held by reference, so changes made to it by the caller show after
+	 * notifyDataSetChanged.
+	 */
+	public ShopSearchResultAdapter(Context context,List<ShopSearchResultInfo> list){
+		this.shops = list;
+		this.context = context;
+	}
+	
+	@Override
+	public int getCount() {
+		return shops.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return shops.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	public void setActionListener(ItemActionListener actionListener) {
+		this.actionListener = actionListener;
+	}
+
+
+
+	/**
+	 * Reuses the holder stored as the row tag; rows are only inflated when no recycled view is
+	 * offered.
+	 */
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+
+		ShopViewHolder holder;
+		if (convertView == null) {
+			convertView = View.inflate(context,2130903232,null);
+			holder = new ShopViewHolder(this);
+			
+			holder.avatar = (ImageView)convertView.findViewById(2131361916);
+			holder.nickname = (TextView)convertView.findViewById(2131361917);
+			holder.userType = (TextView)convertView.findViewById(2131361950);
+			holder.followButton = (Button)convertView.findViewById(2131362641);
+			holder.container = (RelativeLayout)convertView.findViewById(2131361915);
+			
+			convertView.setTag(holder);
+		}
+		else{
+			holder = (ShopViewHolder)convertView.getTag();
+		}
+		// The random query suffix makes each bind request a distinct URL, so the avatar is fetched
+		// again instead of being served from cache.
+		g_2.a().a(UserPrefs.getAvatar(context)+ActivityStack.getUidPath(shops.get(position).getUid()) +"?"+ Math.random() * 1000, holder.avatar, BaseApplication.user_select_info);
+		holder.nickname.setText(shops.get(position).getNickname());
+		//alpha of 100 amounts to 39%
+		holder.container.getBackground().setAlpha(100);
+		bindUserType(shops.get(position).getUser_type(), holder.userType);
+		
+		// A status of "1" means already followed; any other value, including null, shows the
+		// follow prompt.
+		if("1".equals(shops.get(position).getUser_status())) {
+			holder.followButton.setBackgroundResource(2130837516);
+			holder.followButton.setTextColor(context.getResources().getColor(2131296281));
+			holder.followButton.setText("已关注");
+		}else {
+			holder.followButton.setBackgroundResource(2130837515);
+			holder.followButton.setTextColor(context.getResources().getColor(2131296360));
+			holder.followButton.setText("+关注");
+		}
+		// A fresh listener is set on every bind so a recycled button reports its current position,
+		// not the one it was first built for.
+		holder.followButton.setOnClickListener(new ShopFollowClickListener(this, convertView, position));
+		
+		return convertView;
+	}
+
+
+
+	/**
+	 * A null user type leaves the badge as it was, so a recycled row can keep the previous item's
+	 * badge; an empty title hides it. The tone is a hex color without '#', and a malformed one
+	 * makes parseColor throw.
+	 */
+	private void bindUserType(User_type user_type, TextView userType) {
+		if (user_type != null) {
+			if (TextUtils.isEmpty(user_type.getTitle())) {
+				userType.setVisibility(View.GONE);
+			} else {
+				userType.setTextColor(Color.parseColor("#" + user_type.getTone()));
+				userType.setText(user_type.getTitle());
+				userType.setVisibility(View.VISIBLE);
+
+				userType.setBackgroundDrawable(GradientDrawableFactory.createShapeDrawable(1,3, Color.parseColor("#" + user_type.getTone()), context.getResources()
+						.getColor(2131296270)));
+			}
+		}
+	}
+
+}

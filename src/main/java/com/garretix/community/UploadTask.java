@@ -1,0 +1,51 @@
+package com.garretix.community;
+
+import com.garretix.util.ImageUploader;
+import com.garretix.util.LoadingImageCache;
+
+/**
+ * Uploads each picked photo on a background thread and collects their keys for the post.
+ */
+class UploadTask implements Runnable
+{
+	final SendClickListener parent;
+	
+	public UploadTask(SendClickListener sendClickListener)
+	{
+		parent = sendClickListener;
+	}
+	
+	@Override
+	public void run()
+	{
+		/*上传图片*/
+		for(int i = 0; i < parent.activity.photos.size(); i++)
+		{
+			try
+			{
+				// The "add_failed" entry is the add-photo tile, not a real image, so it is
+				// skipped.
+				if(parent.activity.photos.get(i).getPath().equals("add_failed"))
+				{
+					continue;
+				}
+				else
+				{
+					// imgConfig must already be loaded, or this throws and the loop moves on to
+					// the next photo.
+					String key = parent.activity.imgConfig.getImage_prefix()+LoadingImageCache.getKey(parent.activity.photos.get(i).getPath());
+					// Keys are added before the upload finishes, with a leading comma, e.g.
+					// ",k1,k2".
+					parent.activity.imageIdsBuilder.append(",").append(key);
+					ImageUploader.getInstance().upload(parent.activity.context, parent.activity.photos.get(i).getPath(), parent.activity.imgConfig.getImage_token(), parent.activity.imgConfig.getImage_host(), key, new UploadCallback(this));
+				}
+			}
+			catch(Exception e)
+			{
+				// A failure on one photo is logged and the loop continues with the rest.
+				e.printStackTrace();
+			}
+		}
+	}
+	
+}

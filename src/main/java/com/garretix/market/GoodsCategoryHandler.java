@@ -1,0 +1,64 @@
+package com.garretix.market;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import com.garretix.R;
+import com.garretix.util.DialogUtils;
+
+import java.util.ArrayList;
+
+/**
+ * Receives the category list reply and network or data errors on the main thread.
+ */
+class GoodsCategoryHandler extends Handler{
+	final GoodsCategoryActivity activity;
+	
+	GoodsCategoryHandler(GoodsCategoryActivity goodscategoryactivity)
+	{
+		activity = goodscategoryactivity;
+	}
+
+        @Override
+        public void handleMessage(Message message)
+        {
+            // The loading dialog is dismissed for every message, whatever its code.
+            DialogUtils.dismiss(activity.loadingDialog);
+            switch (message.what) {
+            case 0:
+                // Code 0 means no network; toast only, the list is left as it was.
+                Toast.makeText(activity.context, activity.getString(R.string.no_network), 1).show();
+                return;
+
+            case 20:
+                Toast.makeText(activity.context, activity.getString(R.string.data_error), 1).show();
+                return;
+
+            // Code 305 carries the category list in message.obj.
+            case 305:
+                activity.listView.setVisibility(0);
+                activity.errorLayout.setVisibility(8);
+                // The adapter is built on the first reply only; later replies reuse it.
+                if(activity.adapter == null)
+                {
+                    activity.categories = (ArrayList)message.obj;
+                    activity.adapter = new CategoryAdapter(activity.context, activity.categories);
+                    activity.listView.setAdapter(activity.adapter);
+                    return;
+                } else
+                {
+                    // The new list is assigned to the activity, but the existing adapter keeps its
+                    // own list reference.
+                    activity.categories = (ArrayList)message.obj;
+                    activity.adapter.notifyDataSetChanged();
+                    return;
+                }
+
+            default:
+                break;
+            }
+            // Any other code shows message.obj as text, so obj must be non-null there.
+            Toast.makeText(activity.context, message.obj.toString(), 1).show();
+        }
+}

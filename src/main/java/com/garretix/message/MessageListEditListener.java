@@ -1,0 +1,46 @@
+package com.garretix.message;
+
+import android.view.View;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+/**
+ * Switches edit mode on or off, using the action button text as the current state.
+ */
+class MessageListEditListener implements View.OnClickListener {
+
+    final MessageListActivity activity;
+
+    MessageListEditListener(final MessageListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View paramView) {
+        // Entering edit mode shows the bulk buttons, hides the bottom bar and disables pull to
+        // refresh so scrolling gestures don't reload the list during selection.
+        if ("编辑".equals(activity.actionButton.getText().toString())) {
+            activity.markReadButton.setVisibility(View.VISIBLE);
+            activity.deleteAllButton.setVisibility(View.VISIBLE);
+            activity.selectAllButton.setVisibility(View.VISIBLE);
+            activity.bottomBar.setVisibility(View.GONE);
+            activity.actionButton.setText("取消");
+            activity.applyItemAction(0);
+            activity.listView.setMode(PullToRefreshBase.Mode.DISABLED);
+
+        }
+        else {
+            // Leaving edit mode reverses each step and turns pull to refresh back on in both
+            // directions. The same steps also run after a delete in the list handler.
+            activity.markReadButton.setVisibility(View.GONE);
+            activity.deleteAllButton.setVisibility(View.GONE);
+            activity.selectAllButton.setVisibility(View.GONE);
+            activity.bottomBar.setVisibility(View.VISIBLE);
+            activity.actionButton.setText("编辑");
+            activity.applyItemAction(1);
+            activity.applyItemAction(3);
+            activity.listView.setMode(PullToRefreshBase.Mode.BOTH);
+
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.garretix.pay;
+
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+
+class InstallHandler extends Handler {
+    final PayHelper helper;
+    InstallHandler(PayHelper helper) {
+        this.helper = helper;
+    }
+    /**
+     * Messages 2, 3 and 4 all end in the install dialog; msg.obj must carry the apk path as a
+     * String. Any failure is only printed, so the handler never throws.
+     */
+    public void handleMessage(Message msg) {
+        try {
+            Log.e("MobileSecurePayHelper", "msg = " + msg);
+            switch (msg.what) {
+                case 2:
+                case 3:
+                case 4:
+                    Log.i("MobileSecurePayHelper", "show Install dialog");
+                    helper.closeProgress();
+                    String fileName = (String) msg.obj;
+                    helper.showInstallDialog(helper.context, fileName);
+                    break;
+                default:
+                    break;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.garretix.pojo;
+
+/**
+ * An empty class with no fields or methods.
+ */
+public class InvitationMessage {
+}

@@ -1,0 +1,97 @@
+package com.garretix.request;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.garretix.network.RequestRunnable;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Sends an unbind request and reports success, a code 300010 message, or an error to the handler.
+ */
+public class CardUnbindTask extends com.garretix.network.ApiRequest implements com.garretix.network.RequestCallback {
+	CardUnbindTask self = this;
+	private String url;
+	private int messageType;
+	Handler handler35;
+	private List<NameValuePair> params = new ArrayList<NameValuePair>();
+	private String token;
+	@Override
+	public void onPrepared(Handler handler, List<NameValuePair> params,
+			int messageType, String token) {
+		this.handler35 = handler;
+		this.token = token;
+		this.params = params;
+		RequestRunnable h = new RequestRunnable(this.url, this.params, this, token);
+		new Thread(h).start();
+	}
+	
+	public CardUnbindTask ( String url , int messageType){
+		this.messageType = messageType;
+		this.url = url;
+	}
+
+	@Override
+	public void onResult(Object result) {
+		if (result != null) {
+			try {
+				JSONObject json = new JSONObject(result.toString());
+				String code = json.getString("code");
+				if ("0".equals(code)) {
+					Message message = handler35
+							.obtainMessage(messageType);
+					// On success the object is a fixed display string, not server data.
+					message.obj ="解除成功";
+					handler35.sendMessage(message);
+				}else if("100004".equals(code)){
+					 this.payload = json.getString("msg");
+					 startRequest(Integer.parseInt("100004"));
+				}
+				else if("100005".equals(code)){
+					this.payload = json.getString("msg");
+					 startRequest(Integer.parseInt("100005"));
+				}else if("300010".equals(code)){
+					Message message = handler35.obtainMessage(25);
+					message.obj = json.getString("msg");
+					handler35.sendMessage(message);
+				}
+				else{
+					Message message = handler35.obtainMessage(1);
+					message.obj = json.getString("msg");
+					message.arg1=messageType;
+					handler35.sendMessage(message);
+				}
+			} catch (JSONException e) {
+				Message message = handler35.obtainMessage(20);
+				handler35.sendMessage(message);
+			}
+		} else {
+			Message message = handler35.obtainMessage(0);
+			handler35.sendMessage(message);
+		}
+	}
+	@Override
+	public void onComplete(String generalToken) {
+		// Resends with the state saved by the last onPrepared; calling it before onPrepared leaves
+		// the handler null.
+		onPrepared(this.handler35, this.params, this.messageType, this.token);
+	}
+	@Override
+	public void addParam(BasicNameValuePair nameValuePair) {
+		if (this.params == null) {
+			this.params = new ArrayList<NameValuePair>();
+		}
+		this.params.add(nameValuePair);
+	}
+	@Override
+	public void onFailure(String msg) {
+		dispatchMessage(handler35, msg,this.payload);
+	}
+}

@@ -1,0 +1,139 @@
+package com.garretix.request;
+
+import android.os.Handler;
+import android.os.Message;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.json.JSONTokener;
+
+import com.garretix.network.ApiRequest;
+import com.garretix.network.RequestCallback;
+import com.garretix.network.RequestRunnable;
+
+/**
+ * 常规请求
+ */
+public class CommonRequest extends ApiRequest implements RequestCallback {
+
+	private String url;
+
+	Handler handler53; // handler
+	List<NameValuePair> params = new ArrayList<NameValuePair>();; // 封装发送的参数
+
+	private int messageWhat;
+	private String method;
+
+	public CommonRequest(String url) {
+		this.url = url;
+	}
+
+	/**
+	 * Replaces the stored params and what code with the caller's values, then sends on a new
+	 * thread.
+	 */
+	@Override
+	public void onPrepared(Handler handler, List<NameValuePair> params, int what, String method) {
+		this.handler53 = handler;
+		this.method = method;
+		this.messageWhat = what;
+		this.params = params;
+		RequestRunnable requestRunnable = new RequestRunnable(url, this.params, this, method);
+		new Thread(requestRunnable).start();
+	}
+
+	@Override
+	public void onResult(Object result) {
+		if (result != null) {
+			try {
+				// 验证result是否为正确的json字符串
+				JSONTokener jsonParser = new JSONTokener(result.toString());
+
+				// Only a top-level JSON object is handled. Any other valid JSON value sends no
+				// message.
+				Object json = jsonParser.nextValue();
+				if (json instanceof JSONObject) {
+					// 解析JSON串具体展开(从JSON组织层次意义上解析)
+					JSONObject obj = new JSONObject(result.toString());
+					// 解析JSON串具体展开(从JSON组织层次意义上解析)
+					String code = obj.getString("code");
+					// On success, the server "msg" is sent under the caller's what code. "data" is
+					// not read.
+					if ("0".equals(code)) {
+						Message message = handler53.obtainMessage(messageWhat);
+						message.obj = obj.getString("msg");
+						handler53.sendMessage(message);
+					} else if ("300015".equals(code)) {
+						Message message = handler53.obtainMessage(14);
+						message.obj = obj.getString("msg");
+						message.arg1 = messageWhat;
+						handler53.sendMessage(message);
+					} else if ("200009".equals(code)) {
+						Message message = handler53.obtainMessage(11);
+						message.obj = obj.getString("msg");
+						message.arg1 = messageWhat;
+						handler53.sendMessage(message);
+					} else if ("300002".equals(code)) {
+						Message message = handler53.obtainMessage(12);
+						message.obj = obj.getString("msg");
+						message.arg1 = messageWhat;
+						handler53.sendMessage(message);
+					} else if ("100004".equals(code)) {
+						payload = obj.getString("msg");
+						startRequest(Integer.parseInt("100004"));
+					} else if ("100005".equals(code)) {
+						payload = obj.getString("msg");
+						startRequest(Integer.parseInt("100005"));
+					} else if ("500003".equals(code)) {
+						Message message = handler53.obtainMessage(26);
+						message.obj = obj.getString("msg");
+						handler53.sendMessage(message);
+					} else {
+						Message message = handler53.obtainMessage(1);
+						message.obj = obj.getString("msg");
+						message.arg1 = messageWhat;
+						handler53.sendMessage(message);
+					}
+				}
+			} catch (JSONException e) {
+				// A parse failure sends what 20, with the caller's what code in arg1.
+				e.printStackTrace();
+				Message message = handler53.obtainMessage(20);
+				message.arg1 = messageWhat;
+				handler53.sendMessage(message);
+			}
+		} else {
+			// A null result sends what 0, with the caller's what code in arg1.
+			Message message = handler53.obtainMessage(0);
+			message.arg1 = messageWhat;
+			handler53.sendMessage(message);
+		}
+	}
+
+	/**
+	 * Resends with the values stored by the last onPrepared.
+	 */
+	@Override
+	public void onComplete(String payload) {
+		onPrepared(handler53, params, messageWhat, method);
+	}
+
+	@Override
+	public void addParam(BasicNameValuePair param) {
+		if (params == null) {
+			params = new ArrayList<NameValuePair>();
+		}
+		params.add(param);
+	}
+
+	@Override
+	public void onFailure(String errMsg) {
+		dispatchMessage(handler53, errMsg, payload);
+	}
+
+}

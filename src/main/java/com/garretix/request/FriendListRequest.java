@@ -1,0 +1,110 @@
+package com.garretix.request;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.garretix.network.ApiRequest;
+import com.garretix.network.RequestCallback;
+import com.garretix.network.RequestRunnable;
+import com.garretix.pojo.FollowFriendDTO;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Request for the friend list at a fixed path; the rows are parsed with Gson into FollowFriendDTO
+ * objects.
+ */
+public class FriendListRequest extends ApiRequest implements RequestCallback {
+
+	private Handler handler;
+	private int what;
+	private String method;
+	private List<NameValuePair> params = new ArrayList<NameValuePair>();
+
+	@Override
+	public void onPrepared(Handler handler, List<NameValuePair> params, int what, String method) {
+		this.handler = handler;
+		this.what = what;
+		this.method = method;
+		// The given list replaces params, so pairs added through addParam before this call are
+		// dropped.
+		this.params = params;
+		RequestRunnable r = new RequestRunnable("Forum/Friend/listsFriend", params, this, method);
+		Thread t = new Thread(r);
+		t.start();
+
+	}
+
+	@Override
+	public void onResult(Object result) {
+
+		if (result != null) {
+			try {
+				JSONObject json = new JSONObject(result.toString());
+				String errcode = json.getString("code");
+				if ("0".equals(errcode)) {
+					JSONArray jsonArray = json.getJSONArray("data");
+					List<FollowFriendDTO> retList = new ArrayList<FollowFriendDTO>();
+					com.b.a.Gson gson = new com.b.a.Gson();
+					// The anonymous-subclass type token keeps the generic List<FollowFriendDTO>
+					// type, which a plain Class object cannot carry.
+					Type listType = new FriendListTypeToken(this).a();
+					retList = gson.fromJson(jsonArray.toString(), listType);
+					Message msg = handler.obtainMessage(what);
+					msg.obj = retList;
+					handler.sendMessage(msg);
+				} else if ("100004".equals(errcode)) {
+					this.payload = json.getString("msg");
+					startRequest(Integer.parseInt("100004"));
+				} else if ("100005".equals(errcode)) {
+					this.payload = json.getString("msg");
+					startRequest(Integer.parseInt("100005"));
+				} else {
+					// Server errors use message 1; these error messages and the success message
+					// all carry what in arg1.
+					Message msg = handler.obtainMessage(1);
+					msg.obj = json.getString("msg");
+					msg.arg1 = what;
+					handler.sendMessage(msg);
+				}
+			} catch (JSONException e) {
+				e.printStackTrace();
+				Message msg = handler.obtainMessage(20);
+				msg.arg1 = what;
+				handler.sendMessage(msg);
+			}
+		} else {
+			Message msg = handler.obtainMessage(0);
+			msg.arg1 = what;
+			handler.sendMessage(msg);
+		}
+	}
+
+	@Override
+	public void onComplete(String result) {
+		onPrepared(handler, params, what, method);
+	}
+
+	@Override
+	public void addParam(BasicNameValuePair pair) {
+		if (params == null) {
+			params = new ArrayList<NameValuePair>();
+		}
+		params.add(pair);
+
+	}
+
+	@Override
+	public void onFailure(String result) {
+		dispatchMessage(handler, result, payload);
+	}
+
+}

@@ -1,0 +1,164 @@
+package com.garretix.request;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.garretix.market.CategoryInfo;
+import com.garretix.network.ApiRequest;
+import com.garretix.network.RequestCallback;
+import com.garretix.network.RequestRunnable;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.json.JSONTokener;
+
+public class GoodsCategoryLoader extends ApiRequest implements RequestCallback{
+
+	Handler handler11;
+	GoodsCategoryLoader self = this;
+	String path = "Mall/getGoodsCategory";
+	private String type;
+	private String page;
+	private String row;
+	private int successWhat;
+
+	/**
+	 * Stores every argument so onComplete can repeat the same page after a retry code.
+	 */
+	public void loadCategories(Handler handler, int successWhatMessage, String type, String page, String row) {
+
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
+
+		this.handler11 = handler;
+		this.type = type;
+		this.page = page;
+		this.row = row;
+		this.successWhat = successWhatMessage;
+
+		params.add(new BasicNameValuePair("type", type));
+		params.add(new BasicNameValuePair("page", page));
+		params.add(new BasicNameValuePair("row", row));
+
+		RequestRunnable rr = new RequestRunnable(path, params, self,"get");
+		Thread thread = new Thread(rr);
+		thread.start();
+
+	}
+
+	@Override
+	public void onResult(Object json) {
+
+		if (json != null) {
+
+			String code;
+
+			try {
+				// A reply that is not a JSON object, such as an array, returns without posting
+				// anything to the handler.
+				Object response = new JSONTokener(json.toString()).nextValue();
+
+				if (!(response instanceof JSONObject)) {
+					return;
+				}
+
+				JSONObject category_info = new JSONObject(json.toString());
+				code = category_info.getString("code");
+
+				if (code.equals("0")) {
+
+					JSONArray arrs = category_info.getJSONArray("data");
+
+					List<CategoryInfo> categoryLists = new ArrayList<CategoryInfo>();
+
+					for (int i = 0; i < arrs.length(); i++) {
+
+						CategoryInfo ci = new CategoryInfo();
+
+						// Name holds "id", code holds "title" and iconUrl holds "type"; code that
+						// reads CategoryInfo must follow this mapping.
+						ci.setName(arrs.getJSONObject(i).getString("id"));
+						ci.setCode(arrs.getJSONObject(i).getString("title"));
+						ci.setIconUrl(arrs.getJSONObject(i).getString("type"));
+
+
+						categoryLists.add(ci);
+
+					}
+
+					Message msg = handler11.obtainMessage(successWhat);
+					msg.obj = categoryLists;
+					handler11.sendMessage(msg);
+
+				} else if (code.equals("300016")) {
+					Message msg = handler11.obtainMessage(6);
+					msg.obj = category_info.getString("msg");
+					handler11.sendMessage(msg);
+				}else if("100004".equals(code)){
+					
+					this.payload = category_info.getString("msg");
+					startRequest(Integer.parseInt("100004"));
+					
+				}else if("100005".equals(code)){
+					
+					this.payload = category_info.getString("msg");
+					startRequest(Integer.parseInt("100005"));
+					
+				}else {
+
+					Message msg = handler11.obtainMessage(5);
+					msg.obj = category_info.getString("msg");
+					handler11.sendMessage(msg);
+
+				}
+
+			} catch (JSONException e) {
+
+				e.printStackTrace();
+
+			} 
+
+		} else {
+
+			Message msg = handler11.obtainMessage(0);
+			handler11.sendMessage(msg);
+
+		}
+
+	}
+
+	@Override
+	public void onComplete(String payload) {
+
+		this.loadCategories(handler11, successWhat, type, page, row);
+
+	}
+
+	/**
+	 * Unused here; requests start only through loadCategories, and added params are dropped.
+	 */
+	@Override
+	public void onPrepared(Handler handler, List<NameValuePair> params,
+			int successWhatMessage, String interfaceName) {
+		
+		
+	}
+
+	@Override
+	public void addParam(BasicNameValuePair basicNameValuePair) {
+		
+	}
+
+	@Override
+	public void onFailure(String code) {
+
+		dispatchMessage(handler11, code, payload);
+		
+	}
+
+}

@@ -1,0 +1,125 @@
+package com.garretix.request;
+
+import android.os.Handler;
+import android.os.Message;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import com.b.a.aq;
+import com.garretix.network.ApiRequest;
+import com.garretix.network.RequestCallback;
+import com.garretix.network.RequestRunnable;
+import com.garretix.pojo.RecommendFriendDTO;
+
+/**
+ * 推荐好友请求
+ * 
+ */
+public class RecommendFriendRequest extends ApiRequest implements RequestCallback {
+
+	private Handler handler49; // handler
+	private List<NameValuePair> params = new ArrayList<NameValuePair>();; // 封装发送的参数
+	private int messageWhat;
+	private String method;
+
+	/**
+	 * The endpoint path is fixed here, and the caller's params list replaces the stored one.
+	 */
+	@Override
+	public void onPrepared(Handler handler, List<NameValuePair> params, int what, String method) {
+		this.handler49 = handler;
+		this.messageWhat = what;
+		this.method = method;
+		this.params = params;
+		RequestRunnable requestRunnable = new RequestRunnable("Forum/Friend/recommendFriend", params, this,
+				method);
+		new Thread(requestRunnable).start();
+	}
+
+	@Override
+	public void onResult(Object result) {
+		if (result != null) {
+			try {
+				JSONObject obj = new JSONObject(result.toString());
+				// 解析JSON串具体展开(从JSON组织层次意义上解析)
+				String code = obj.getString("code");
+				if ("0".equals(code)) {
+					// Uses optJSONArray, so a missing or non-array "data" counts as no data
+					// instead of a parse error.
+					JSONArray jsonData = obj.optJSONArray("data");
+					List<RecommendFriendDTO> list = new ArrayList<RecommendFriendDTO>();
+					// An absent or empty array sends a null list, not an empty one, so handlers
+					// must check for null.
+					if (jsonData != null && !"[]".equals(jsonData.toString())) {
+						aq gson = new aq();
+						// The array is read as a List<RecommendFriendDTO>, using the type given by
+						// RecommendFriendListType.
+						list = gson.a(jsonData.toString(), new RecommendFriendListType(this).a());
+					} else {
+						// 没有数据时返回null
+						list = null;
+					}
+					Message message = handler49.obtainMessage(messageWhat);
+					message.obj = list;
+					handler49.sendMessage(message);
+				} else {
+					if ("100004".equals(code)) {
+						payload = obj.getString("msg");
+						startRequest(Integer.parseInt("100004"));
+					} else if ("100005".equals(code)) {
+						payload = obj.getString("msg");
+						startRequest(Integer.parseInt("100005"));
+					} else if ("300010".equals(code)) {
+						Message message = handler49.obtainMessage(1);
+						message.obj = obj.getString("msg");
+						handler49.sendMessage(message);
+					} else {
+						Message message = handler49.obtainMessage(1);
+						message.obj = obj.getString("msg");
+						message.arg1 = messageWhat;
+						handler49.sendMessage(message);
+					}
+				}
+			} catch (JSONException e) {
+				e.printStackTrace();
+				// A parse failure sends what 20, with the caller's what code in arg1.
+				Message message = handler49.obtainMessage(20);
+				message.arg1 = messageWhat;
+				handler49.sendMessage(message);
+			}
+		} else {
+			Message message = handler49.obtainMessage(0);
+			message.arg1 = messageWhat;
+			handler49.sendMessage(message);
+		}
+	}
+
+	/**
+	 * Resends with the stored params, what code and method.
+	 */
+	@Override
+	public void onComplete(String payload) {
+		onPrepared(handler49, params, messageWhat, method);
+	}
+
+	@Override
+	public void addParam(BasicNameValuePair param) {
+		if (params == null) {
+			params = new ArrayList<NameValuePair>();
+		}
+		params.add(param);
+	}
+
+	@Override
+	public void onFailure(String errMsg) {
+		dispatchMessage(handler49, errMsg, payload);
+	}
+
+}

@@ -1,0 +1,95 @@
+package com.garretix.request;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.garretix.network.ApiRequest;
+import com.garretix.network.RequestCallback;
+import com.garretix.network.RequestRunnable;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class SimpleActionRequest extends ApiRequest implements RequestCallback {
+
+	private Handler handler;
+	List<NameValuePair> params = new ArrayList<NameValuePair>();
+	private String tag;
+	private int what;
+	private String Endpoint;
+
+	/**
+	 * what is stored but unused: success always sends what 9 with no obj.
+	 */
+	public SimpleActionRequest(String endpoint,int what) {
+		this.what=what;
+		this.Endpoint=endpoint;
+	}
+
+	@Override
+	public void onPrepared(Handler handler, List<NameValuePair> params,
+			int what, String tag) {
+		this.handler = handler;
+		this.tag = tag;
+		// Overwrites params, so anything from addParam before this call is lost.
+		this.params = params;
+		RequestRunnable r = new RequestRunnable(Endpoint, this.params,
+				this, tag);
+		new Thread(r).start();
+	}
+
+	@Override
+	public void onResult(Object response) {
+		if (response != null) {
+			try {
+				JSONObject res = new JSONObject(response.toString());
+				String code = res.getString("code");
+				if (code.equals("0")) {
+					Message m = handler.obtainMessage(9);
+					handler.sendMessage(m);
+				} else if ("100004".equals(code)) {
+					payload = res.getString("msg");
+					startRequest(Integer.parseInt("100004"));
+				} else if ("100005".equals(code)) {
+					payload = res.getString("msg");
+					startRequest(Integer.parseInt("100005"));
+				} else {
+					// Any other code sends what 1 with the server msg.
+					Message m = handler.obtainMessage(1);
+					m.obj = res.getString("msg");
+					handler.sendMessage(m);
+				}
+			} catch (JSONException e) {
+				Message m = handler.obtainMessage(20);
+				handler.sendMessage(m);
+			}
+		} else {
+			Message m = handler.obtainMessage(0);
+			handler.sendMessage(m);
+		}
+	}
+
+	@Override
+	public void onComplete(String result) {
+		this.onPrepared(handler, params, what, tag);
+
+	}
+
+	@Override
+	public void addParam(BasicNameValuePair param) {
+		if (params == null)
+			params = new ArrayList<NameValuePair>();
+		params.add(param);
+	}
+
+	@Override
+	public void onFailure(String result) {
+		dispatchMessage(handler, result, payload);
+	}
+
+}

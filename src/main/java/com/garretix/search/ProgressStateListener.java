@@ -1,0 +1,38 @@
+package com.garretix.search;
+
+import com.garretix.hall.downloadView.ProgressListener;
+
+class ProgressStateListener  implements ProgressListener {
+	private final ViewHolder holder;
+	
+	final GameListAdapter adapter;
+	ProgressStateListener(GameListAdapter adapter, ViewHolder holder) {
+		this.adapter = adapter;
+		this.holder = holder;
+	}
+	
+	@Override
+	public void onProgress(int progress) {
+		switch (progress) {
+	    case 6:
+	    	holder.downloadText.setText("暂停");
+	    	holder.progressText.setText("等待中");
+			break;
+
+	    case 8:
+	    	holder.downloadText.setText("继续");
+	    	holder.progressText.setText("已暂停");
+			break;
+	    case 7:
+	    	holder.downloadText.setText("安装");
+			break;
+	    case 9:
+	    	holder.downloadText.setText("重试");
+	    	holder.progressText.setText("下载失败");
+			break;
+	
+		default:
+			break;
+		}
+	}
+}

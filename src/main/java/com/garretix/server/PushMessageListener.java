@@ -1,0 +1,7 @@
+package com.garretix.server;
+
+public interface PushMessageListener {
+	
+	public void onNewMessage(String data, int count);
+	
+}

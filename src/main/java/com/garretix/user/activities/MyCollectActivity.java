@@ -1,0 +1,82 @@
+package com.garretix.user.activities;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.widget.ImageView;
+
+import com.e.a.b.g_2;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+/**
+ * 收藏列表界面
+ */
+public class MyCollectActivity extends Activity {
+	private MyCollectController collectAdapter;
+    private PullToRefreshListView listView;
+    private ImageView emptyIcon;
+    private ImageView backIcon;
+    private Context context;
+
+    private void refreshList() {
+        // The download service is set up only once; later resumes reuse it.
+        if (collectAdapter.getDownloadService() == null) {
+        	collectAdapter.initDownloads();
+        }
+        collectAdapter.bindViews(listView,emptyIcon);
+    }
+
+	private void initViews() {
+		listView = (PullToRefreshListView) findViewById(R.id.collect_list);
+		emptyIcon = (ImageView) findViewById(R.id.empty_icon);
+		backIcon = (ImageView) findViewById(R.id.back_icon);
+		backIcon.setOnClickListener(new BackClickListener(this));
+	}
+
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_mycollect);
+		this.context = this;
+		com.umeng.a.b.a(false);
+		initViews();
+		
+		// The controller is made after initViews, and onResume reads the views it binds.
+		collectAdapter = new MyCollectController(this);
+	}
+
+	@Override
+    protected void onDestroy() {
+        // Image loading work is ended before the controller releases its download service.
+        g_2.a().b();
+        if(collectAdapter != null){
+        	collectAdapter.releaseDownloadService();
+        }
+        collectAdapter = null;
+        
+        super.onDestroy();
+    }
+
+    @Override
+    protected void onPause() {
+    	super.onPause();
+    	com.g.a.a_2.b(this);
+    	
+    	//友盟统计
+    	com.umeng.a.b.b("我的收藏页面");
+    	com.umeng.a.b.a(this);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+
+        // Binds the list and empty icon first, then reloads the controller's data.
+        refreshList();
+        collectAdapter.refreshList();
+       
+       com.g.a.a_2.a(this);
+        //友盟统计
+       com.umeng.a.b.a("我的收藏页面");
+       com.umeng.a.b.b(this);
+    }
+}

@@ -1,0 +1,41 @@
+package com.garretix.user.activities;
+
+import android.content.pm.PackageInfo;
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.e;
+import com.handmark.pulltorefresh.library.m;
+
+/**
+ * Pull-down (a) rebuilds the installed-app map and reloads page 1. Pull-up (b) fetches the next
+ * page.
+ */
+class PullRefreshListener implements m<ListView> {
+final MyCollectController controller;
+    PullRefreshListener(MyCollectController controller1){
+        controller=controller1;
+    }
+    @Override
+    public void a(e<ListView> refreshView) {
+        // The map is cleared in place because GameListHandler holds the same instance passed to it
+        // earlier.
+        if(controller.installedVersions!=null&&controller.installedPackages!=null){
+            controller.installedVersions.clear();
+            controller.installedPackages.clear();
+            controller.installedPackages = controller.activity.getPackageManager().getInstalledPackages(0);
+            for (int i = 0; i < controller.installedPackages.size(); i++) {
+                PackageInfo package1 = controller.installedPackages.get(i);
+                controller.installedVersions.put(package1.applicationInfo.loadLabel(controller.activity.getPackageManager()).toString(),
+                        package1.versionName);
+            }
+        }
+        controller.adapter=null;
+        controller.requestGameList(0,"Game/getCollectList",
+                294);
+    }
+
+    @Override
+    public void b(e<ListView> refreshView) {
+        controller.loadGamePage(0, "Game/getCollectList", 294);
+    }
+}

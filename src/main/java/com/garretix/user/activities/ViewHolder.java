@@ -1,0 +1,32 @@
+package com.garretix.user.activities;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RatingBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.garretix.recommend.RoundProgressBar;
+
+/**
+ * Holds one row's views so getView need not look them up again on reuse. Callbacks keep it, so
+ * they may write to a row that now shows another game.
+ */
+class ViewHolder {
+	RatingBar ratingBar;
+	TextView nameText, countText, statusText, speedText, reviewTag;
+	Button actionButton;
+	RoundProgressBar progressBar;
+	ImageView icon, goodsIcon, tasksIcon;
+	RelativeLayout background;
+	View clickArea;
+	LinearLayout progressLayout;
+	final GameListAdapter adapter;
+
+	ViewHolder(GameListAdapter adapter) {
+		this.adapter = adapter;
+	}
+
+}

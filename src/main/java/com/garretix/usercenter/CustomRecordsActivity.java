@@ -1,0 +1,110 @@
+package com.garretix.usercenter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.garretix.pojo.CustomRecord;
+import com.garretix.request.CustomRecordHandler;
+import com.garretix.util.DialogUtils;
+import com.garretix.util.UserPrefs;
+import com.garretix.widget.LoadingDialog;
+import com.e.a.b.g_2;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+
+public class CustomRecordsActivity extends Activity {
+	LoadingDialog loadingDialog;
+	List<CustomRecord> records = new ArrayList<CustomRecord>();
+	private Context context;
+	private PullToRefreshListView recordList;
+	private CustomRecordsAdapter recordAdapter;
+	private Handler handler = new CustomRecordsHandler(this);
+	final void loadRecords(){
+
+		CustomRecordHandler getRequest = new CustomRecordHandler("Payment/getPayLog", this);
+		try{
+
+			String uid = UserPrefs.getUid(CustomRecordsActivity.this);
+			List<NameValuePair> params = new ArrayList<NameValuePair>();
+
+			params.add(new BasicNameValuePair("uid" , uid));
+			params.add(new BasicNameValuePair("page" , "1"));
+			params.add(new BasicNameValuePair("row" , "10000"));
+			getRequest.onPrepared(handler, params, 105, "get");
+		} catch(Exception e){
+			e.printStackTrace();
+		}
+	}
+	private void showToastById(int resourceId){
+		showToast((String) getString(resourceId));
+	}
+	private void showToast(String stringValue){
+		Toast toast = Toast.makeText(CustomRecordsActivity.this, stringValue, Toast.LENGTH_SHORT);
+		toast.show();
+	}
+	private void setRecords(List<CustomRecord> recordList){
+		if(recordList == null){
+			records = new ArrayList<CustomRecord>();
+		} else{
+			records = recordList;
+		}
+
+		this.recordList.k();
+
+	}
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_custom_records);
+
+		context = this;
+		com.umeng.a.b.a(false);
+		((TextView)findViewById(R.id.special_header_title)).setText("消费记录");
+		ImageView closeButton = (ImageView)findViewById(R.id.special_close);
+		closeButton.setOnClickListener(new CustomRecordsCloseListener(this));
+		recordList = (PullToRefreshListView) findViewById(R.id.record_list);
+
+		recordList.setMode(com.handmark.pulltorefresh.library.i.DISABLED);
+		recordList.setOnRefreshListener(new CustomRecordsRefreshListener(this));
+		recordAdapter = new CustomRecordsAdapter(this);
+		recordList.setAdapter(recordAdapter);
+
+		loadingDialog = (LoadingDialog)DialogUtils.showLoadingDialog(
+				this, 
+				null, 
+				"正在获取", 
+				false, 
+				true);
+	}
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		g_2 imageLoader = g_2.a();
+		imageLoader.b();
+	}
+	@Override
+	protected void onPause() {
+		super.onPause();
+		com.g.a.a_2.b(this, "消费记录");
+		com.umeng.a.b.b("消费记录");
+		com.umeng.a.b.a(this);
+	}
+	@Override
+	protected void onResume() {
+		loadRecords();
+		super.onResume();
+		com.g.a.a_2.a(this, "消费记录");
+		com.umeng.a.b.a("消费记录");
+		com.umeng.a.b.b(this);
+	}
+}

@@ -1,0 +1,130 @@
+package com.garretix.usercenter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.garretix.activitis.BaseApplication;
+import com.garretix.gamespays.activitis.PayRequests;
+import com.garretix.request.CardInfoTask;
+import com.garretix.request.CardUnbindTask;
+import com.garretix.util.DialogUtils;
+import com.garretix.util.UserPrefs;
+import com.garretix.widget.CustomAlertDialog;
+import com.garretix.widget.LoadingDialog;
+import com.e.a.b.g_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+
+public class MyCardsInfoActivity extends Activity {
+	Context context;
+	private RelativeLayout backLayout;
+	private Button unbindButton;
+	LoadingDialog loadingDialog;
+	private String cardId, cardImage;
+	private ImageView cardImageView;
+	TextView cardNoText, cardTypeText, balanceText, pointsText, expireText;
+	private TextView titleText;
+	private Handler handler = new MyCardsInfoHandler(this);
+	final void  confirmUnbind(){
+		CustomAlertDialog dialog = new CustomAlertDialog(this, 
+				true, 
+				new EmptyCallback(this),
+				new ReloadCallback(this), 
+				"温馨提示", 
+				null, 
+				"您确定要取消绑定吗？", 
+				"取消", 
+				"确定");
+		dialog.show();
+	}
+	final void unbindCard(){
+
+		if(PayRequests.isLoggedIn(context)){
+			DialogUtils.dismissDialog(loadingDialog);
+			loadingDialog = (LoadingDialog)DialogUtils.showLoadingDialog(
+					MyCardsInfoActivity.this, 
+					null, 
+					"正在解除", 
+					false, 
+					true);
+			String uid = UserPrefs.getUid(context);
+			CardUnbindTask unbindRequest = new CardUnbindTask("UserCard/unbind", 289);
+			List<NameValuePair> params = new ArrayList<NameValuePair>();
+			params.add(new BasicNameValuePair("id" , cardId));
+			params.add(new BasicNameValuePair("uid" , uid));
+			unbindRequest.onPrepared(handler, params, 0, "post");
+		}
+	}
+
+	public void loadCardInfo(String url, int what){
+		if(PayRequests.isLoggedIn(context)){
+			DialogUtils.dismissDialog(loadingDialog);
+			loadingDialog = (LoadingDialog)DialogUtils.showLoadingDialog(
+					MyCardsInfoActivity.this, 
+					null, 
+					"正在获取", 
+					false, 
+					true);
+			CardInfoTask infoRequest = new CardInfoTask(url, what);
+			List<NameValuePair> params = new ArrayList<NameValuePair>();
+			params.add(new BasicNameValuePair("id" , cardId));
+			params.add(new BasicNameValuePair("remote", "1"));
+			infoRequest.onPrepared(handler, params, 0, "get");
+		}
+	}
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_my_cards_info);
+		context = this;
+		com.umeng.a.b.a(false);
+		cardNoText = (TextView)findViewById(R.id.card_no);
+		cardTypeText = (TextView)findViewById(R.id.card_type);
+		titleText = (TextView)findViewById(R.id.special_header_title);
+		titleText.setText("会员卡信息");
+		balanceText = (TextView)findViewById(R.id.card_balance);
+		pointsText = (TextView)findViewById(R.id.card_points);
+		expireText = (TextView)findViewById(R.id.card_expire);
+		cardImageView = (ImageView)findViewById(R.id.card_info_image);
+		unbindButton = (Button)findViewById(R.id.close_card);
+		unbindButton.setOnClickListener(new RefreshClickListener(this));
+		backLayout = (RelativeLayout)findViewById(R.id.card_info_layout);
+		backLayout.setOnClickListener(new CloseClickListener(this));
+		Intent intent = getIntent();
+		cardId = intent.getStringExtra("cardId");
+		cardImage = intent.getStringExtra("image");
+		loadCardInfo("UserCard/getCardInfo", 290);
+		g_2.a().a(cardImage, cardImageView, BaseApplication.cardDefaultImg);
+	}
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		g_2 imageLoader = g_2.a();
+		imageLoader.b();
+	}
+	@Override
+	public void onPause() {
+		super.onPause();
+		com.g.a.a_2.b(this);
+		com.umeng.a.b.b("会员卡详情");
+		com.umeng.a.b.a(this);
+	}
+	@Override
+	protected void onResume() {
+		com.g.a.a_2.a(this);
+		com.umeng.a.b.a("会员卡详情");
+		com.umeng.a.b.b(this);
+		super.onResume();
+	}
+}

@@ -1,0 +1,112 @@
+package com.garretix.usercenter;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.g.a.StatisticsAgent;
+import com.umeng.a.MobclickAgent;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/*
+ * 我的礼包Fragment管理activity
+ */
+public class MyGiftsFragmentActivity extends FragmentActivity {
+	ViewPager viewPager ;
+	TextView offlineTab ;
+	TextView gameTab ;
+	//tab下标
+	ImageView offlineIndicator ;
+	ImageView gameIndicator ;
+	int highlightColor ;
+	
+	private List<Fragment> fragments; //fragment集合
+	private List<String> titles; //fragment标题集合
+	
+	/**
+	 * Fragments are created once and reused if initPages runs again.
+	 */
+	private OfflineGiftsFragment offlineFragment = null ;
+	private GameGiftsFragment gameFragment = null ;
+	private MyGiftsPagerAdapter pagerAdapter ;
+	
+	private void initViews()
+    {
+		
+    	offlineTab = (TextView) findViewById(2131362499);
+    	gameTab = (TextView) findViewById(2131362500);
+    	// Tab indexes 0 and 1 match the order the fragments are added below.
+    	offlineTab.setOnClickListener(new TabClickListener(this,0));
+    	gameTab.setOnClickListener(new TabClickListener(this,1));
+    	
+    	offlineIndicator = (ImageView) findViewById(2131362501);
+    	gameIndicator = (ImageView) findViewById(2131362502);
+    	
+    	highlightColor = getResources().getColor(2131296332);
+    	viewPager = (ViewPager) findViewById(2131362503);
+    	
+    	TextView titleLabel = (TextView) findViewById(2131361828);
+    	titleLabel.setText("我的礼包");
+    	ImageView  backButton = (ImageView)findViewById(2131361829) ;
+    	backButton.setOnClickListener(new MyGiftsCloseListener(this));
+    }
+    
+    private void initPages() 
+    {  
+        fragments = new ArrayList<Fragment>();  
+        titles = new ArrayList<String>();  
+        if(offlineFragment==null)
+        	offlineFragment = OfflineGiftsFragment.newInstance() ;
+        if(gameFragment==null)
+        	gameFragment = GameGiftsFragment.newInstance() ;
+        fragments.add(offlineFragment);  
+        fragments.add(gameFragment);  
+        // Titles are added in the same order as fragments, so each position pairs a fragment with
+        // its label.
+        titles.add("线下礼包");
+        titles.add("游戏礼包");  
+        pagerAdapter = new MyGiftsPagerAdapter(this, getSupportFragmentManager(), fragments, titles);  
+        viewPager.setAdapter(pagerAdapter);  
+        viewPager.setOnPageChangeListener(new TabPageChangeListener(this)); 
+    }
+    
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		MobclickAgent.a(false);
+		setContentView(2130903195);
+		initViews();
+		initPages() ;
+	}
+	@Override
+	protected void onDestroy() {
+		super.onDestroy(); //need
+		// The lists are dropped on destroy; the adapter still holds its own references.
+		fragments = null ;
+		titles = null ;
+	}
+	
+	@Override
+	public void onPause() {
+		super.onPause();//need
+		StatisticsAgent.b(this);
+		MobclickAgent.onPageEnd("我的礼包列表");
+		MobclickAgent.onPause(this);
+	}
+
+	@Override
+	protected void onResume() {
+		// Statistics resume runs before super.onResume here, unlike onPause, which calls super
+		// first.
+		StatisticsAgent.a(this);
+		MobclickAgent.onPageStart("我的礼包列表");
+		MobclickAgent.onResume(this);
+		super.onResume(); //need
+	}
+	
+}

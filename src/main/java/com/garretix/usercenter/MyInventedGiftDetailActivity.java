@@ -1,0 +1,109 @@
+package com.garretix.usercenter;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.garretix.pojo.GiftExchangeInfo;
+import com.garretix.request.GiftExchangeLoader;
+import com.garretix.util.DialogUtils;
+import com.garretix.util.UserPrefs;
+import com.garretix.widget.LoadingDialog;
+import com.e.a.b.ImageLoader;
+import com.g.a.StatisticsAgent;
+import com.umeng.a.MobclickAgent;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+
+//展示游戏类礼包详情
+public class MyInventedGiftDetailActivity extends Activity {
+	private String giftId ;
+	TextView titleView ;
+	TextView statusText ;
+	TextView validityText ;
+	TextView codeText ;
+	private ImageView iconView;
+	TextView timeText ;
+	private RelativeLayout exchangeLayout ;
+	
+	LoadingDialog loadingDialog; 
+	
+	GiftExchangeInfo  giftInfo ;
+	
+	private Handler handler = new GiftDetailHandler(this);
+
+   	/**
+   	 * Sends a GET with uid and gift id; the reply goes to handler tagged with requestCode so the
+   	 * handler can tell requests apart.
+   	 */
+   	private void requestGiftInfo(String afterUrl,int requestCode)
+   	{
+		String uid = UserPrefs.getUid(this);
+        GiftExchangeLoader  loader = new GiftExchangeLoader(afterUrl,this);
+        List<NameValuePair> parameters = new ArrayList<NameValuePair>();
+        parameters.add(new BasicNameValuePair("uid",uid));
+        parameters.add(new BasicNameValuePair("id",giftId));
+        loader.sendRequest(handler,parameters,requestCode,"get");
+   	}
+    
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		MobclickAgent.a(false);
+		setContentView(2130903197);
+		TextView titleLabel = (TextView) findViewById(2131361828);
+    	titleLabel.setText("游戏礼包");
+    	ImageView  backButton = (ImageView)findViewById(2131361829) ;
+    	backButton.setOnClickListener(new InventedGiftCloseListener(this));
+    	
+		Intent intent = getIntent() ;
+		// giftId may be null if the extra is absent; it is sent as-is.
+		giftId = intent.getStringExtra("id") ;
+
+		iconView = (ImageView) findViewById(2131362492);
+    	titleView = (TextView) findViewById(2131362133) ;
+    	validityText = (TextView) findViewById(2131362134) ;
+    	timeText = (TextView) findViewById(2131362507) ;
+    	codeText = (TextView) findViewById(2131362137) ;
+    	statusText = (TextView) findViewById(2131362135) ;
+    	exchangeLayout = (RelativeLayout) findViewById(2131362131) ;
+    	exchangeLayout.setOnClickListener(new GiftDetailGameListener(this));
+    	Button  exchangeCopy = (Button) findViewById(2131362138) ;
+    	exchangeCopy.setOnClickListener(new GiftDetailCopyListener(this));
+
+		// The dialog is shown just before the request so it covers the whole load.
+		loadingDialog = (LoadingDialog) DialogUtils.showLoadingDialog(this, null, "加载中", false,
+				true);
+		requestGiftInfo("Mall/getInfoByExchange",257) ;
+	}
+	@Override
+	protected void onDestroy() {
+		super.onDestroy(); //need
+		ImageLoader.getInstance().b() ;
+	}
+	
+	@Override
+	public void onPause() {
+		super.onPause();//need
+		StatisticsAgent.b(this);
+		MobclickAgent.onPageEnd("我的虚拟礼包详情");
+		MobclickAgent.onPause(this);
+	}
+
+	@Override
+	protected void onResume() {
+		StatisticsAgent.a(this);
+		MobclickAgent.onPageStart("我的虚拟礼包详情");
+		MobclickAgent.onResume(this);
+		super.onResume(); //need
+	}
+}

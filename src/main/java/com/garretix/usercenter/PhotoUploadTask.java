@@ -1,0 +1,29 @@
+package com.garretix.usercenter;
+
+import com.garretix.util.ImageUploader;
+import com.garretix.util.LoadingImageCache;
+
+class PhotoUploadTask implements Runnable {
+    final UpLoadUserPhotoList activity;
+
+    PhotoUploadTask(UpLoadUserPhotoList activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // Uploads the first uploadCount entries one by one; a failure is logged and the loop goes
+        // on with the next photo.
+        for (int i = 0; i < activity.uploadCount; i++) {
+            try {
+                ImageUploader.getInstance().upload(activity.activityContext,
+                        ((com.photoselector.c.b) activity.photoList.get(i)).a(),
+                        activity.imgConfig.getImage_token(), activity.imgConfig.getImage_host(),
+                        activity.imgConfig.getImage_prefix() + LoadingImageCache.generateFileName(((com.photoselector.c.b) activity.photoList.get(i)).a()),
+                        new PhotoUploadCallback(this));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.garretix.util;
+
+class UploadProgressListener
+  implements com.f.a.b.m
+{
+  final ImageUploader imageUploader;
+  private final UploadListener callback;
+
+  UploadProgressListener(ImageUploader paramImageUploader, UploadListener paramUploadListener)
+  {
+    this.imageUploader = paramImageUploader;
+    this.callback = paramUploadListener;
+  }
+
+  /**
+   * Turns the fraction into a truncated whole number, so 0.257 becomes 25.
+   */
+  @Override
+  public void a(String paramString, double paramDouble)
+  {
+    if (this.callback != null)
+      this.callback.onProgress((int)(100.0D * paramDouble));
+  }
+}
