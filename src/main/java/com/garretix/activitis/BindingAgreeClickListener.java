@@ -2,7 +2,7 @@ package com.garretix.activitis;
 
 import android.view.View;
 
-import com.garretix.request.PostRequest;
+import com.garretix.request.SimpleMessageRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +20,7 @@ class BindingAgreeClickListener implements View.OnClickListener{
 	
 	@Override
 	public void onClick(View v) {
-        PostRequest postRequest = new PostRequest("User/agreeLogin", 4096);
+        SimpleMessageRequest postRequest = new SimpleMessageRequest("User/agreeLogin", 4096);
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("token", activity.token));
 		postRequest.onPrepared(activity.handler, params, 0, "post");

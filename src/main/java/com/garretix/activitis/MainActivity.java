@@ -1,5 +1,6 @@
 package com.garretix.activitis;
 
+import com.garretix.R;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.DownloadManager;
@@ -65,7 +66,7 @@ import com.garretix.widget.RightMenuController;
 import com.garretix.widget.TabPagerAdapter;
 import com.garretix.widget.WidgetLeftMenuController;
 import com.garretix.widget.viewpagerindicator.CirclePageIndicator;
-import com.e.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.igexin.sdk.PushManager;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.umeng.message.PushAgent;
@@ -81,7 +82,7 @@ import java.util.Timer;
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
-public class MainActivity extends android.support.v4.app.h implements View.OnClickListener, AMapLocationListener, PushMessageListener {
+public class MainActivity extends android.support.v4.app.FragmentActivity implements View.OnClickListener, AMapLocationListener, PushMessageListener {
 
 	protected static final String TAG = "MainActivity";
 
@@ -98,7 +99,7 @@ public class MainActivity extends android.support.v4.app.h implements View.OnCli
 	private RadioButton tabCommunityButton;
 	private RadioButton tabMarketButton;
 
-	private android.support.v4.app.n fragmentManager;
+	private android.support.v4.app.FragmentManager fragmentManager;
 	private TABRecommendFragment recommendFragment;
 	private TABCategoryFragment categoryFragment;
 	private TABHALLFragment hallFragment;
@@ -170,70 +171,70 @@ public class MainActivity extends android.support.v4.app.h implements View.OnCli
 	}
 
 	void switchTab(int position) {
-		android.support.v4.app.y transation = fragmentManager.a();
+		android.support.v4.app.FragmentTransaction transation = fragmentManager.beginTransaction();
 		hideFragments(transation);
 		switch (position) {
 		case 0:
 			if (recommendFragment == null) {
 				recommendFragment = new TABRecommendFragment();
-				transation.a(R.id.ll_frame_content, recommendFragment);
+				transation.add(R.id.ll_frame_content, recommendFragment);
 			} else {
-				transation.b(recommendFragment);
+				transation.show(recommendFragment);
 			}
 			break;
 		case 1:
 			if (categoryFragment == null) {
 				categoryFragment = new TABCategoryFragment();
-				transation.a(R.id.ll_frame_content, categoryFragment);
+				transation.add(R.id.ll_frame_content, categoryFragment);
 			} else {
-				transation.b(categoryFragment);
+				transation.show(categoryFragment);
 			}
 			break;
 		case 2:
 			if (hallFragment == null) {
 				hallFragment = new TABHALLFragment();
-				transation.a(R.id.ll_frame_content, hallFragment);
+				transation.add(R.id.ll_frame_content, hallFragment);
 			} else {
-				transation.b(hallFragment);
+				transation.show(hallFragment);
 			}
 			break;
 		case 3:
 			if (communityFragment == null) {
 				communityFragment = new TABCommunityFragment();
-				transation.a(R.id.ll_frame_content, communityFragment);
+				transation.add(R.id.ll_frame_content, communityFragment);
 			} else {
-				transation.b(communityFragment);
+				transation.show(communityFragment);
 			}
 			break;
 		case 4:
 			if (marketFragment == null) {
 				marketFragment = new TABMarketFragment();
-				transation.a(R.id.ll_frame_content, marketFragment);
+				transation.add(R.id.ll_frame_content, marketFragment);
 			} else {
-				transation.b(marketFragment);
+				transation.show(marketFragment);
 			}
 			break;
 		default:
 			break;
 		}
-		transation.a();
+		transation.commit();
 	}
 
-	private void hideFragments(android.support.v4.app.y transaction) {
+	private void hideFragments(android.support.v4.app.FragmentTransaction transaction) {
 		if (recommendFragment != null) {
-			transaction.a(recommendFragment);
+			transaction.hide(recommendFragment);
 		}
 		if (categoryFragment != null) {
-			transaction.a(categoryFragment);
+			transaction.hide(categoryFragment);
 		}
 		if (hallFragment != null) {
-			transaction.a(hallFragment);
+			transaction.hide(hallFragment);
 		}
 		if (communityFragment != null) {
-			transaction.a(communityFragment);
+			transaction.hide(communityFragment);
 		}
 		if (marketFragment != null) {
-			transaction.a(marketFragment);
+			transaction.hide(marketFragment);
 		}
 	}
 
@@ -648,7 +649,7 @@ public class MainActivity extends android.support.v4.app.h implements View.OnCli
 			break;
 		case CHECK_VERSION:
 			ImageView avatar_photo = (ImageView) left_side_drawer.findViewById(R.id.photo);
-			g_2.a().a(
+			ImageLoader.getInstance().displayImage(
 					UserPrefs.getAvatar(this) + ActivityStack.getAvatarUrl(UserPrefs.getUid(this)) + "?" + Math.random() * 1000,
 					avatar_photo, BaseApplication.userInfoPhoto);
 

@@ -17,12 +17,12 @@ class MenuClickListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		ActivityStack.finishAll(activity);
+		ActivityStack.finishActivities(activity);
 		if(DeviceInfo.isNetworkAvailable(activity)){
 			MainActivity.initMenu(activity);
 			activity.requestNotification();
 		}
-		activity.guideView.setVisibility(View.GONE);
+		activity.guideContainer.setVisibility(View.GONE);
 		// Storing versionParts[1] is what makes the check in handler case 296 pass later.
 		UserPrefs.setFirst(activity, activity.versionParts[1]);
 	}

@@ -1,14 +1,14 @@
 package com.garretix.activitis;
 
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.ae;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.e.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
-public class MyPagerAdapter extends ae {
+public class MyPagerAdapter extends PagerAdapter {
 	final ShowImagesActivity activity;
 	
 	public MyPagerAdapter(ShowImagesActivity activity) {
@@ -34,7 +34,7 @@ public class MyPagerAdapter extends ae {
 			String url = activity.imageUrls.get(index);
 			int dotIndex = url.indexOf(".m");
 			String bigImageUrl = url.substring(0, dotIndex);
-			g_2.a().a(bigImageUrl, imageView, activity.displayOptions);
+			ImageLoader.getInstance().displayImage(bigImageUrl, imageView, activity.displayOptions);
 			((ViewGroup) container).addView(imageView);
 			imageView.setOnClickListener(new CloseClickListener(this));
 		} catch (Exception e) {

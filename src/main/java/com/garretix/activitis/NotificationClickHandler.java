@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.Toast;
 
 import com.umeng.message.UmengNotificationClickHandler;
-import com.umeng.message.a.a_2;
+import com.umeng.message.entity.UMessage;
 
 class NotificationClickHandler extends UmengNotificationClickHandler{
 
@@ -15,8 +15,8 @@ class NotificationClickHandler extends UmengNotificationClickHandler{
 	}
 	
 	@Override
-	public void dealWithCustomAction(Context context,a_2 msg) {
-		Toast.makeText(context, msg.l, Toast.LENGTH_LONG).show();
+	public void dealWithCustomAction(Context context,UMessage msg) {
+		Toast.makeText(context, msg.custom, Toast.LENGTH_LONG).show();
 	}
 
 }

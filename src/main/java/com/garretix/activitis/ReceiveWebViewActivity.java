@@ -1,5 +1,6 @@
 package com.garretix.activitis;
 
+import com.garretix.R;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.Activity;

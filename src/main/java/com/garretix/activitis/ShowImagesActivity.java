@@ -1,27 +1,28 @@
 package com.garretix.activitis;
 
+import com.garretix.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.bk;
+import android.support.v4.view.ViewPager.OnPageChangeListener;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.e.a.b.d_2;
-import com.e.a.b.f_2;
-import com.e.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions.Builder;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class ShowImagesActivity extends Activity implements bk {
+public class ShowImagesActivity extends Activity implements OnPageChangeListener {
 
 	List<ImageView> imageViews = new ArrayList<ImageView>();
 	List<String> imageUrls;
 
-	d_2 displayOptions;
+	DisplayImageOptions displayOptions;
 
 	private Intent intent;
 
@@ -67,13 +68,13 @@ public class ShowImagesActivity extends Activity implements bk {
 		imageUrls = intent.getStringArrayListExtra("images");
 		position = intent.getIntExtra("position", 0);
 		
-		displayOptions = new f_2()
-		.a(R.drawable.default_pic_d)
-		.c(R.drawable.default_pic_d)
-		.d(R.drawable.default_pic_d)
-		.a(true)
-		.b(true)
-		.a(com.e.a.b.a.e.EXACTLY).a();
+		displayOptions = new Builder()
+		.showImageOnLoading(R.drawable.default_pic_d)
+		.showImageForEmptyUri(R.drawable.default_pic_d)
+		.showImageOnFail(R.drawable.default_pic_d)
+		.cacheInMemory(true)
+		.cacheOnDisk(true)
+		.imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY).build();
 
 		if (imageUrls != null && imageUrls.size() > 0) {
 			setupViews();
@@ -94,7 +95,7 @@ public class ShowImagesActivity extends Activity implements bk {
 			imageViews.get(i).setBackgroundResource(0);
 		}
 		imageViews = null;
-		g_2.a().b();
+		ImageLoader.getInstance().clearMemoryCache();
 	}
 	@Override
 	protected void onResume() {

@@ -4,16 +4,16 @@ import android.content.Context;
 import android.widget.Toast;
 
 import com.umeng.message.UTrack;
-import com.umeng.message.a.a_2;
+import com.umeng.message.entity.UMessage;
 
 class TrackClickRunnable implements Runnable {
 
 	final UmengCustomMessageHandler handler;
-	private final a_2 message;
+	private final UMessage message;
 	private final Context context;
 
 	TrackClickRunnable(UmengCustomMessageHandler handler,
-			final a_2 msg, final Context context) {
+			final UMessage msg, final Context context) {
 		this.handler = handler;
 		this.message = msg;
 		this.context = context;
@@ -22,7 +22,7 @@ class TrackClickRunnable implements Runnable {
 	@Override
 	public void run() {
 		UTrack.getInstance(handler.application.getApplicationContext()).trackMsgClick(message);
-		Toast.makeText(context, message.l, Toast.LENGTH_LONG).show();
+		Toast.makeText(context, message.custom, Toast.LENGTH_LONG).show();
 	}
 
 }

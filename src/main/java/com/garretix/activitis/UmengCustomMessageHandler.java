@@ -1,13 +1,14 @@
 package com.garretix.activitis;
 
+import com.garretix.R;
 import android.app.Notification;
 import android.content.Context;
 import android.os.Handler;
-import android.support.v4.app.ai;
+import android.support.v4.app.NotificationCompat;
 import android.widget.RemoteViews;
 
 import com.umeng.message.UmengMessageHandler;
-import com.umeng.message.a.a_2;
+import com.umeng.message.entity.UMessage;
 
 class UmengCustomMessageHandler extends UmengMessageHandler{
 
@@ -17,25 +18,25 @@ class UmengCustomMessageHandler extends UmengMessageHandler{
 		this.application = application;
 	}
 	@Override
-	public void dealWithCustomMessage(final Context context, final a_2 msg) {
+	public void dealWithCustomMessage(final Context context, final UMessage msg) {
 		Handler handler = new Handler(application.getMainLooper());
 	    handler.post(new TrackClickRunnable(this, msg, context));
 	}
 	
 	@Override
 	public Notification getNotification(Context context,
-			a_2 msg) {
-		switch (msg.r) {
+			UMessage msg) {
+		switch (msg.builder_id) {
 		//自定义样式
 		case 1:
-			ai builder = new ai(context);
+			NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
 			RemoteViews myNotificationView = new RemoteViews(context.getPackageName(), R.layout.notification_view);
-			myNotificationView.setTextViewText(R.id.notification_title, msg.e);
-			myNotificationView.setTextViewText(R.id.notification_text, msg.f);
+			myNotificationView.setTextViewText(R.id.notification_title, msg.title);
+			myNotificationView.setTextViewText(R.id.notification_text, msg.text);
 			myNotificationView.setImageViewBitmap(R.id.notification_large_icon, this.getLargeIcon(context, msg));
 			myNotificationView.setImageViewResource(R.id.notification_small_icon, getSmallIconId(context, msg));
-			builder.a(myNotificationView);
-			Notification mNotification = builder.a();
+			builder.setContent(myNotificationView);
+			Notification mNotification = builder.getNotification();
 			mNotification.contentView = myNotificationView;
 			return mNotification;
 		default:

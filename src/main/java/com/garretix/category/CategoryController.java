@@ -21,7 +21,7 @@ import android.widget.Toast;
 
 import com.garretix.R;
 import com.garretix.download.DownloadServiceConnection;
-import com.garretix.download.DownloadUtils;
+import com.garretix.download.PathUtils;
 import com.garretix.gameDetail.GameDetailsActivity;
 import com.garretix.hall.downloadView.DownloadCallback;
 import com.garretix.hall.downloadView.ProgressListener;
@@ -163,7 +163,7 @@ public class CategoryController {
 	 * Result code 317 comes back through the handler; resumes use 318.
 	 */
 	public void startDownload(GamesInfo info) {
-		DownloadUtils.startDownload(info, this.activity, this.handler, 317);
+		PathUtils.downloadGame(info, this.activity, this.handler, 317);
 	}
 
 	/**
@@ -277,7 +277,7 @@ public class CategoryController {
 		try {
 			// An unbound service or a failed remote call both return null, which matches no task
 			// id.
-			return this.downloadService != null ? this.downloadService.getCurrentDownloadId() : null;
+			return this.downloadService != null ? this.downloadService.getSoftId() : null;
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
@@ -288,7 +288,7 @@ public class CategoryController {
 	public void pauseDownload(GamesInfo info) {
 		if (this.downloadService != null)
 			try {
-				this.downloadService.pauseDownload(info.getId());
+				this.downloadService.isDownloading(info.getId());
 			} catch (RemoteException e) {
 				e.printStackTrace();
 			}
@@ -303,7 +303,7 @@ public class CategoryController {
 	 */
 	public void resumeDownload(GamesInfo info) {
 		if (this.downloadService != null)
-			DownloadUtils.resumeDownload(info, this.activity, this.handler, 318,
+			PathUtils.downloadWithNetworkCheck(info, this.activity, this.handler, 318,
 					this.downloadService);
 		else {
 			if (this.pendingResumes == null) {
@@ -342,7 +342,7 @@ public class CategoryController {
 	public boolean isServiceReady() {
 		boolean ready = false;
 		try {
-			ready = this.downloadService.isDownloading();
+			ready = this.downloadService.isIdle();
 
 		} catch (RemoteException e) {
 			e.printStackTrace();
@@ -352,9 +352,9 @@ public class CategoryController {
 	}
 
 	public void setupDownloadService() {
-		DownloadUtils.startDownloadService(this.activity);
+		PathUtils.startDownloadService(this.activity);
 		this.downloadObserver = new DownloadServiceConnection(this.activity, this.handler, logTag);
-		DownloadUtils.registerConnection(this.activity, this.downloadObserver);
+		PathUtils.bindDownloadService(this.activity, this.downloadObserver);
 		bindDownloadService();
 	}
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.garretix.R;
 import com.garretix.pojo.CategoryGame;
-import com.e.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 /**
@@ -86,7 +86,7 @@ public class CategoryDetailActivity extends Activity {
 
     @Override
     protected void onDestroy() {
-        g_2.a().b();
+        ImageLoader.getInstance().clearMemoryCache();
         // category.getContext() runs before the null check below, so category must still be set
         // here.
         com.g.a.a_2.b(category.getContext(),"友游大玩家");

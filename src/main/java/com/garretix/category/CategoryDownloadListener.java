@@ -1,6 +1,6 @@
 package com.garretix.category;
 
-import com.garretix.download.DownloadUtils;
+import com.garretix.download.PathUtils;
 import com.garretix.hall.downloadView.DownloadCallback;
 import com.garretix.pojo.GamesInfo;
 import com.garretix.util.ActivityStack;
@@ -26,10 +26,10 @@ class CategoryDownloadListener implements DownloadCallback {
 			holder.statusView.setText("安装");
 			// The info is fetched again because the record held at bind time may be out of date by
 			// the time the download finishes.
-			GamesInfo zipGamesInfo = this.adapter.downloadManager.getDownloadInfo(info.getId());
-			DownloadUtils.installGame(this.adapter.context, zipGamesInfo);
+			GamesInfo zipGamesInfo = this.adapter.downloadManager.getGame(info.getId());
+			PathUtils.installApk(this.adapter.context, zipGamesInfo);
 		} else {
-			String downloadSpeed = ActivityStack.formatSpeed(speed);
+			String downloadSpeed = ActivityStack.formatKilobytes(speed);
 			holder.progressBar.setProgress(i);
 			holder.speedView.setText(downloadSpeed + "KB/s");
 			holder.statusView.setText("暂停");

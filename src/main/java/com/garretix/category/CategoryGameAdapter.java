@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.garretix.R;
 import com.garretix.activitis.BaseApplication;
 import com.garretix.pojo.CategoryGame;
-import com.e.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
@@ -60,7 +60,7 @@ public class CategoryGameAdapter extends BaseAdapter {
         // games must not be null here; getCount returns 0 in that case, so no rows are asked for.
         CategoryGame currGame = games.get(position);
         // 加载列表图片
-        g_2.a().a(currGame.getIcon(), holder.icon,
+        ImageLoader.getInstance().displayImage(currGame.getIcon(), holder.icon,
             BaseApplication.options);
         holder.title.setText(currGame.getTitle());
         // 透明度

@@ -14,11 +14,11 @@ import android.widget.TextView;
 
 import com.garretix.R;
 import com.garretix.activitis.BaseApplication;
-import com.garretix.download.DownloadManager2;
+import com.garretix.download.StatsReporter;
 import com.garretix.pojo.GamesInfo;
 import com.garretix.recommend.RoundProgressBar;
 import com.garretix.util.ActivityStack;
-import com.e.a.b.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,14 +33,14 @@ public class GameCategoryAdapter extends BaseAdapter {
 	Context context;
 	private List<GamesInfo> games = new ArrayList<GamesInfo>();
 	CategoryController controller;
-	DownloadManager2 downloadManager;
+	StatsReporter downloadManager;
 	private boolean scrolling = false;
 
 	public GameCategoryAdapter(Context context, List<GamesInfo> games, CategoryController controller) {
 		this.context = context;
 		this.games = games;
 		this.controller = controller;
-		downloadManager = DownloadManager2.getInstance(context);
+		downloadManager = StatsReporter.getInstance(context);
 	}
 
 	@Override
@@ -83,7 +83,7 @@ public class GameCategoryAdapter extends BaseAdapter {
 		// The download manager's record drives the status button; updateStatusButton reads its id
 		// without a null check, so this call must return a non-null object even for games never
 		// downloaded.
-		GamesInfo runningGame = downloadManager.getDownloadInfo(game.getId());
+		GamesInfo runningGame = downloadManager.getGame(game.getId());
 		// The score, download count and download weight are strings parsed here; a null or
 		// non-numeric value throws and breaks the whole list.
 		holder.ratingBar.setRating(Float.parseFloat(game.getGame_score()));
@@ -113,8 +113,8 @@ public class GameCategoryAdapter extends BaseAdapter {
 		// The shown count is real downloads plus a weight, e.g. "1200" + "300" gives 1500. The sum
 		// is an int and can overflow on very large values.
 		int downloadCount = Integer.parseInt(game.getDownloadCount()) + Integer.parseInt(game.getDownload_weight());
-		holder.infoView.setText(new StringBuilder().append(ActivityStack.formatCount(downloadCount)).append(" | ").append(
-				ActivityStack.formatSize(game.getSize())).append("M").toString());
+		holder.infoView.setText(new StringBuilder().append(ActivityStack.formatDownloadCount(downloadCount)).append(" | ").append(
+				ActivityStack.formatMegabytes(game.getSize())).append("M").toString());
 		// While the list is flinging, the logo is not requested. The tag is set only after a real
 		// request, so a view that was ever bound while idle keeps loading on later binds.
 		if (!scrolling) {

@@ -24,7 +24,7 @@ class GameCategoryClickListener implements AdapterView.OnItemClickListener
 		Intent intent = new Intent(fragment.context, CategoryDetailActivity.class);
 		intent.putExtra("CategoryGame", game);
 		// The detail screen receives the chosen CategoryGame under the key "CategoryGame".
-		fragment.a(intent);
+		fragment.startActivity(intent);
 	}
 
 }

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.garretix.download.DownloadUtils;
+import com.garretix.download.PathUtils;
 import com.garretix.pojo.GamesInfo;
 
 import java.util.HashMap;
@@ -59,10 +59,10 @@ class GameListHandler extends Handler {
 			break;
 		case 317:
 			GamesInfo info = (GamesInfo) msg.obj;
-			DownloadUtils.downloadGame(host.activity, info, host.handler, host.downloadService);
+			PathUtils.checkNetworkAndDownload(host.activity, info, host.handler, host.downloadService);
 			break;	
 		case 318:
-			DownloadUtils.handleGameAction((GamesInfo) msg.obj, host.activity, host.handler,
+			PathUtils.downloadWithNetworkCheck((GamesInfo) msg.obj, host.activity, host.handler,
 					318, host.downloadService);
 			break;
 		default:

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
-import com.garretix.download.DownloadUtils;
+import com.garretix.download.PathUtils;
 import com.garretix.pojo.GamesInfo;
 import com.garretix.util.ActivityStack;
 import com.garretix.util.AppPackageHelper;
@@ -28,8 +28,8 @@ class ItemButtonClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Taps within 1000 ms of the previous one are ignored, so a double tap does not start and
 		// then pause the download.
-		if (!ActivityStack.isFastClick(1000l)) {
-			GamesInfo task = this.adapter.downloadManager.getDownloadInfo(info.getId());
+		if (!ActivityStack.isWithinInterval(1000l)) {
+			GamesInfo task = this.adapter.downloadManager.getGame(info.getId());
 			String status = holder.statusView.getText().toString();
 			String textStatus = "暂停中";
 			String textSpeed = "继续";
@@ -37,7 +37,7 @@ class ItemButtonClickListener implements View.OnClickListener {
 				// Installed apps are found by label, so two apps with the same name cannot be told
 				// apart.
 				String firstId = AppPackageHelper.findPackageByLabel(this.adapter.context, info.getName());
-				if (TextUtils.isEmpty(firstId) || !DownloadUtils.launchApp(this.adapter.context, firstId)) {
+				if (TextUtils.isEmpty(firstId) || !PathUtils.launchGame(this.adapter.context, firstId)) {
 					Toast.makeText(this.adapter.context, "启动失败！", Toast.LENGTH_SHORT).show();
 				}
 				textStatus = "启动";
@@ -49,7 +49,7 @@ class ItemButtonClickListener implements View.OnClickListener {
 					holder.progressLayout.setVisibility(View.VISIBLE);
 					holder.actionButton.setVisibility(View.GONE);
 				} else {
-					DownloadUtils.installGame(this.adapter.context, task);
+					PathUtils.installApk(this.adapter.context, task);
 				}
 				textStatus = "暂停";
 				textSpeed = "等待中";
@@ -59,7 +59,7 @@ class ItemButtonClickListener implements View.OnClickListener {
 					holder.progressLayout.setVisibility(View.VISIBLE);
 					holder.actionButton.setVisibility(View.GONE);
 				} else {
-					DownloadUtils.installGame(this.adapter.context, task);
+					PathUtils.installApk(this.adapter.context, task);
 				}
 				textStatus = "暂停";
 				textSpeed = "等待中";
@@ -68,7 +68,7 @@ class ItemButtonClickListener implements View.OnClickListener {
 					// With no download record, this branch only changes the labels below.
 					status.equals("下载");
 				} else {
-					DownloadUtils.installGame(this.adapter.context, task);
+					PathUtils.installApk(this.adapter.context, task);
 
 				}
 				textStatus = "安装";

@@ -8,7 +8,7 @@ import com.garretix.R;
 import com.garretix.activitis.BaseApplication;
 import com.garretix.util.ActivityStack;
 import com.garretix.util.UserPrefs;
-import com.e.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 class LoginStateReceiver extends BroadcastReceiver {
 	final TABCategoryFragment fragment;
@@ -22,7 +22,7 @@ class LoginStateReceiver extends BroadcastReceiver {
 		if (intent != null && intent.getAction().equals("TAB_TaskActivity.login_user_select")) {
 			// On login the avatar is loaded with a random query value so a changed image is
 			// fetched again.
-			g_2.a().a(UserPrefs.getImageBaseUrl(context) + ActivityStack.buildAvatarPath(UserPrefs.getUserId(context)) + "?"
+			ImageLoader.getInstance().displayImage(UserPrefs.getAvatar(context) + ActivityStack.formatAvatarPath(UserPrefs.getUid(context)) + "?"
 									+ (Math.random() * 1000), fragment.avatarView, BaseApplication.user_select_info);//用户选框
 		}
 		if(intent != null && intent.getAction().equals("TAB_TaskActivity.loginout_user_select"))

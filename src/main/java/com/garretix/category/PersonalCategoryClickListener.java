@@ -24,6 +24,6 @@ class PersonalCategoryClickListener implements AdapterView.OnItemClickListener
 		Intent intent = new Intent(fragment.context, CategoryDetailActivity.class);
 		intent.putExtra("CategoryGame", game);
 		// The chosen category is passed under the same key as in the top grid.
-		fragment.a(intent);
+		fragment.startActivity(intent);
 	}
 }

@@ -9,7 +9,7 @@ import com.garretix.util.DeviceInfo;
 import com.garretix.util.DialogUtils;
 import com.garretix.util.UserPrefs;
 import com.garretix.widget.LoadingDialog;
-import com.e.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * 重试按钮监听器
@@ -41,13 +41,13 @@ class RetryClickListener implements View.OnClickListener
 			fragment.loadCategories();
 			fragment.bindItemClicks();
 			// A user id of "0" stops here, so no avatar request is made for it.
-			if(UserPrefs.getUserId(fragment.context).equals("0"))
+			if(UserPrefs.getUid(fragment.context).equals("0"))
 			{
 				return;
 			}
 			// The random query value varies the address on each call, so an updated avatar is
 			// fetched again.
-			g_2.a().a(UserPrefs.getImageBaseUrl(fragment.context) + ActivityStack.buildAvatarPath(UserPrefs.getUserId(fragment.context)) + "?"
+			ImageLoader.getInstance().displayImage(UserPrefs.getAvatar(fragment.context) + ActivityStack.formatAvatarPath(UserPrefs.getUid(fragment.context)) + "?"
 									+ (Math.random() * 1000), fragment.avatarView, BaseApplication.user_select_info);//用户选框
 		}
 		else

@@ -36,7 +36,7 @@ import com.garretix.util.UserPrefs;
 import com.garretix.widget.CategoryGridView;
 import com.garretix.widget.CustomGallery;
 import com.garretix.widget.FlowIndicator;
-import com.e.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -290,7 +290,7 @@ public class TABCategoryFragment extends Fragment {
         rootView = inflater.inflate(
             R.layout.category_layout_under_title, container, false);
         com.umeng.a.b.a(false);
-        context = b();
+        context = getActivity();
         // Registered before context is used elsewhere; it needs context set on the line above.
         registerLoginReceiver();
         titleView = (TextView) rootView.findViewById(R.id.title);
@@ -299,10 +299,10 @@ public class TABCategoryFragment extends Fragment {
         // The random query string changes the url each time so the image loader fetches a fresh
         // avatar.
         if (!UserPrefs.getUid(context).equals("0")) {
-            g_2.a()
-                .a(
+            ImageLoader.getInstance()
+                .displayImage(
                     UserPrefs.getAvatar(context)
-                        + ActivityStack.avatarPath(UserPrefs.getUid(context))
+                        + ActivityStack.formatAvatarPath(UserPrefs.getUid(context))
                         + "?" + Math.random() * 1000, avatarImage,
                     BaseApplication.user_select_info);
         }
@@ -313,7 +313,7 @@ public class TABCategoryFragment extends Fragment {
             emptyImage.setVisibility(View.VISIBLE);
             emptyImage.setOnClickListener(retryClick);
         } else { // 有网络的话就进行数据的加载
-            loadingDialog = (com.garretix.widget.LoadingDialog) DialogUtils.showLoadingDialog(
+            loadingDialog = (com.garretix.widget.LoadingDialog) DialogUtils.showProgressDialog(
                 context, null, "正在获取", false, true);
             // The gallery, the list request and the click bindings are set up only on this path.
             setupGallery();

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.garretix.R;
 import com.garretix.players.CitiesListActivity;
 
 /**
@@ -75,7 +76,7 @@ public class AddFriendsActivity extends Activity implements View.OnClickListener
 		} else if (v == searchInput) {
 			// The editor action listener is attached only once the input has been clicked, so an
 			// IME search action before the first tap does nothing.
-			searchInput.setOnEditorActionListener(new SearchActionListener(this));
+			searchInput.setOnEditorActionListener(new SearchEditorActionListener(this));
 		}
 	}
 	

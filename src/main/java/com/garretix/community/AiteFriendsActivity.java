@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.garretix.R;
 import com.garretix.pojo.FollowFriendDTO;
 import com.garretix.request.FriendListRequest;
 import com.garretix.util.DialogUtils;
@@ -23,6 +24,7 @@ import com.garretix.widget.LoadingDialog;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
 /**
@@ -64,9 +66,9 @@ public class AiteFriendsActivity extends Activity implements View.OnClickListene
 	 */
 	private void loadFriends() {
 		// The dialog is kept in a field so the response handler can dismiss it.
-		loadingDialog = (LoadingDialog) DialogUtils.showLoading(context, null, "正在获取", false, true);
+		loadingDialog = (LoadingDialog) DialogUtils.showProgressDialog(context, null, "正在获取", false, true);
 		FriendListRequest friendRequest = new FriendListRequest();
-		List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("uid", UserPrefs.getUid(context)));
 		params.add(new BasicNameValuePair("page", "1"));
 		// Page 1 with 999 rows fetches the whole followed list in one request, so there is no

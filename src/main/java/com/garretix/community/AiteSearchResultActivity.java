@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.garretix.R;
 import com.garretix.pojo.SearchResultInfo;
 import com.garretix.request.SearchResultRequest;
 import com.garretix.util.DialogUtils;
@@ -19,6 +20,7 @@ import com.garretix.widget.LoadingDialog;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
 /**
@@ -62,9 +64,9 @@ public class AiteSearchResultActivity extends Activity implements View.OnClickLi
 	}
 	
 	private void loadResults() {
-		loadingDialog = (LoadingDialog) DialogUtils.showLoading(context, null, "正在获取", false, true);
+		loadingDialog = (LoadingDialog) DialogUtils.showProgressDialog(context, null, "正在获取", false, true);
 		SearchResultRequest searchRequest = new SearchResultRequest("Forum/Friend/searchFriend", loadRequestCode);
-		List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("keyword", searchContent));
 		searchRequest.onPrepared(handler, params, loadRequestCode, "get");
 	}

@@ -19,7 +19,7 @@ import com.garretix.util.ActivityStack;
 import com.garretix.util.GradientDrawableFactory;
 import com.garretix.util.StringUtils;
 import com.garretix.util.UserPrefs;
-import com.e.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
@@ -58,9 +58,9 @@ public class AttentionAdapter extends BaseAdapter {
 		String avtarPath = attention.getFriend_uid();
 
 		if (!TextUtils.isEmpty(avtarPath)) {
-			g_2.a().a(ActivityStack.getAvatarUrl(context, avtarPath), viewHolder.avatar, BaseApplication.user_select_info);
+			ImageLoader.getInstance().displayImage(ActivityStack.buildAvatarUrl(context, avtarPath), viewHolder.avatar, BaseApplication.user_select_info);
 		}
-		viewHolder.nickname.setText(StringUtils.formatText(attention.getNickname()));
+		viewHolder.nickname.setText(StringUtils.truncateName(attention.getNickname()));
 
 		bindUserType(attention.getUser_type(), viewHolder.userType);
 

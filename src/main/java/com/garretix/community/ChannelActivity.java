@@ -10,6 +10,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.garretix.R;
 import com.garretix.activitis.BaseActivity;
 import com.garretix.pojo.ChannelDTO;
 import com.garretix.request.ChannelListHandler;
@@ -22,6 +23,7 @@ import com.garretix.widget.LoadingDialog;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
 /**
@@ -61,9 +63,9 @@ public class ChannelActivity extends BaseActivity implements View.OnClickListene
 	 * 加载频道列表
 	 */
 	private void loadChannels() {
-		loadingDialog = (LoadingDialog) DialogUtils.showLoading(mContext, null, "正在获取", false, true);
+		loadingDialog = (LoadingDialog) DialogUtils.showProgressDialog(mContext, null, "正在获取", false, true);
 		ChannelListHandler listRequest = new ChannelListHandler(mContext);
-		List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("page", "1"));
 		// Both lists request one page, at most 99 channels here, and this request sends "row"
 		// rather than "rows".
@@ -95,7 +97,7 @@ public class ChannelActivity extends BaseActivity implements View.OnClickListene
 			// This drops the leading comma, for example ",3,7" becomes "3,7".
 			selectedIds = ids.substring(1);
 			ChannelSaveHandler saveRequest = new ChannelSaveHandler();
-			List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
+			List<NameValuePair> params = new ArrayList<NameValuePair>();
 			params.add(new BasicNameValuePair("channel_id", selectedIds));
 			saveRequest.onPrepared(handler, params, 385, "post");
 		} else {

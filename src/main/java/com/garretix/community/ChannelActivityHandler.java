@@ -27,7 +27,7 @@ class ChannelActivityHandler extends Handler
     {
         // The loading dialog is dismissed before every branch, so any reply, including an error,
         // ends the wait.
-        DialogUtils.dismiss(activity.loadingDialog);
+        DialogUtils.dismissDialog(activity.loadingDialog);
         switch(message.what)
         {
         case 0:

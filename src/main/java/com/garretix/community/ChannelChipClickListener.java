@@ -5,6 +5,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import com.garretix.R;
 
 /* 描述: 频道标签加入点击事件 <br> */
 class ChannelChipClickListener implements View.OnClickListener

@@ -7,6 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.garretix.R;
 import com.garretix.activitis.BaseApplication;
 import com.garretix.pojo.MyChannelInfo;
 import com.nostra13.universalimageloader.core.ImageLoader;

@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.garretix.R;
 import com.garretix.pojo.CitySearchResultInfo;
 import com.garretix.pojo.DawanjiaCity;
 import com.garretix.request.CitySearchHandler;
@@ -25,6 +26,7 @@ import com.garretix.widget.LoadingDialog;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
 /**
@@ -75,9 +77,9 @@ public class CitySearchResultActivity extends Activity implements View.OnClickLi
 	}
 	
 	private void loadShops() {
-		loadingDialog = (LoadingDialog) DialogUtils.showLoading(context, null, "正在获取", false, true);
+		loadingDialog = (LoadingDialog) DialogUtils.showProgressDialog(context, null, "正在获取", false, true);
 		CitySearchHandler shopRequest = new CitySearchHandler("Forum/Friend/shopLists", loadRequestCode);
-		List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("city_id", cityId));
 		shopRequest.onPrepared(handler, params, loadRequestCode, "get");
 	}
@@ -92,7 +94,7 @@ public class CitySearchResultActivity extends Activity implements View.OnClickLi
 			LoginPopup.show(context);
 		} else {
 			CreateIdRequest addRequest = new CreateIdRequest("Forum/Friend/addFriend", followRequestCode);
-			List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
+			List<NameValuePair> params = new ArrayList<NameValuePair>();
 			params.add(new BasicNameValuePair("friend_uid", uid));
 			addRequest.onPrepared(handler, params, followRequestCode, "post");
 		}
@@ -100,7 +102,7 @@ public class CitySearchResultActivity extends Activity implements View.OnClickLi
 
 	@Override
 	public void onFollowClick(View view, int position) {
-		Button followButton = (Button) view.findViewById(R.id.follow_button);
+		Button followButton = (Button) view.findViewById(R.id.user_add_btn);
 		// The button and the shop_status change at once, before and whatever the add-friend reply
 		// says; a logged-out tap does the same while only the popup shows.
 		if ("0".equals(results.get(position).getShop_status())) {

@@ -17,7 +17,7 @@ import com.garretix.pojo.CitySearchResultInfo.User_type;
 import com.garretix.util.ActivityStack;
 import com.garretix.util.GradientDrawableFactory;
 import com.garretix.util.UserPrefs;
-import com.e.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
@@ -100,7 +100,7 @@ public class CitySearchResultAdapter extends BaseAdapter
         }
         // The random query suffix makes each URL differ, so the avatar is fetched again rather
         // than taken from cache on every bind.
-        g_2.a().a((new StringBuilder(String.valueOf(UserPrefs.getAvatar(context)))).append(ActivityStack.getAvatarPath(((CitySearchResultInfo)items.get(position)).getUid())).append("?").append(Math.random() * 1000D).toString(), citysearchresultviewholder.avatar, BaseApplication.user_select_info);
+        ImageLoader.getInstance().displayImage((new StringBuilder(String.valueOf(UserPrefs.getAvatar(context)))).append(ActivityStack.formatAvatarPath(((CitySearchResultInfo)items.get(position)).getUid())).append("?").append(Math.random() * 1000D).toString(), citysearchresultviewholder.avatar, BaseApplication.user_select_info);
         citysearchresultviewholder.title.setText(((CitySearchResultInfo)items.get(position)).getTitle());
         citysearchresultviewholder.container.getBackground().setAlpha(100);
         bindUserType(((CitySearchResultInfo)items.get(position)).getUser_type(), citysearchresultviewholder.type);

@@ -26,7 +26,7 @@ class CitySearchResultHandler extends Handler
     @Override
     public void handleMessage(Message message)
     {
-        DialogUtils.dismiss(activity.loadingDialog);
+        DialogUtils.dismissDialog(activity.loadingDialog);
         switch(message.what)
         {
         case 0:

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.garretix.R;
 import com.garretix.pojo.CitySearchResultInfo;
 import com.garretix.pojo.DawanjiaCity;
 import com.garretix.request.CitySearchHandler;
@@ -20,6 +21,7 @@ import com.garretix.widget.LoadingDialog;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
 /**
@@ -67,9 +69,9 @@ public class CitySearchShopActivity extends Activity implements View.OnClickList
 	}
 	
 	private void loadShops() {
-		loadingDialog = (LoadingDialog) DialogUtils.showLoading(context, null, "正在获取", false, true);
+		loadingDialog = (LoadingDialog) DialogUtils.showProgressDialog(context, null, "正在获取", false, true);
 		CitySearchHandler shopRequest = new CitySearchHandler("Forum/Friend/shopLists", loadRequestCode);
-		List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("city_id", cityId));
 		shopRequest.onPrepared(handler, params, loadRequestCode, "get");
 	}

@@ -16,7 +16,7 @@ import com.garretix.pojo.CitySearchResultInfo.User_type;
 import com.garretix.util.ActivityStack;
 import com.garretix.util.GradientDrawableFactory;
 import com.garretix.util.UserPrefs;
-import com.e.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
@@ -95,7 +95,7 @@ public class CitySearchShopAdapter extends BaseAdapter
         }
         // The random query suffix changes the URL on each bind so the avatar is not served from
         // cache.
-        g_2.a().a((new StringBuilder(String.valueOf(UserPrefs.getAvatar(context)))).append(ActivityStack.getAvatarPath(((CitySearchResultInfo)items.get(i)).getUid())).append("?").append(Math.random() * 1000D).toString(), citysearchshopviewholder.avatar, BaseApplication.user_select_info);
+        ImageLoader.getInstance().displayImage((new StringBuilder(String.valueOf(UserPrefs.getAvatar(context)))).append(ActivityStack.formatAvatarPath(((CitySearchResultInfo)items.get(i)).getUid())).append("?").append(Math.random() * 1000D).toString(), citysearchshopviewholder.avatar, BaseApplication.user_select_info);
         bindUserType(((CitySearchResultInfo)items.get(i)).getUser_type(), citysearchshopviewholder.type);
         citysearchshopviewholder.title.setText(((CitySearchResultInfo)items.get(i)).getTitle());
         // The row background alpha is set on every bind, 100 out of 255.

@@ -25,7 +25,7 @@ class CitySearchShopHandler extends Handler
     public void handleMessage(Message message)
     {
         // The loading dialog is dismissed before every branch, errors included.
-        DialogUtils.dismiss(activity.loadingDialog);
+        DialogUtils.dismissDialog(activity.loadingDialog);
         switch(message.what)
         {
         case 0:

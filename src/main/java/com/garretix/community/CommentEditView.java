@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import com.garretix.R;
 
 /**
  * 评论控件类
@@ -14,20 +15,20 @@ import android.widget.ImageView;
  */
 public class CommentEditView extends FrameLayout implements View.OnClickListener {
 	/**
-	 * 评论输入控件：发送按钮把文字交给 sendListener，赞图标触发 praiseListener.reload()。
+	 * 评论输入控件：发送按钮把文字交给 sendListener，赞图标触发 praiseListener.onAction()。
 	 */
 	private Context context;
 	private View rootView;
 	EditText commentInput;
 	private Button sendButton;
-	private ItemSelectListener sendListener;
+	private TextCallback sendListener;
 	private ImageView praiseIcon;
-	private Reloadable praiseListener;
+	private ActionCallback praiseListener;
 	/**
 	 * -1 表示还没有选定的目标位置。
 	 */
 	int targetPosition = -1;
-	InputListener textChangeListener;
+	TextInputCallback textChangeListener;
 	
 	public CommentEditView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
@@ -59,7 +60,7 @@ public class CommentEditView extends FrameLayout implements View.OnClickListener
 		commentInput.addTextChangedListener(new CommentTextWatcher(this));
 	}
 	
-	public void setOnSendListener(ItemSelectListener sendListener) {
+	public void setOnSendListener(TextCallback sendListener) {
 		this.sendListener = sendListener;
 	}
 	
@@ -80,11 +81,11 @@ public class CommentEditView extends FrameLayout implements View.OnClickListener
 				String sendContent = tempContent.replaceAll("[*]", ",");
 				// 输入框在回调之前就已清空，所以回调看不到旧的文字。
 				commentInput.setText("");
-				sendListener.onSelect(sendContent);
+				sendListener.onText(sendContent);
 			}
 		} else if (v == praiseIcon) {
 			if (praiseListener != null) {
-				praiseListener.reload();
+				praiseListener.onAction();
 			}
 		}
 	}
@@ -93,7 +94,7 @@ public class CommentEditView extends FrameLayout implements View.OnClickListener
 	 * 设置赞监听
 	 * @param clickPraiseListener
 	 */
-	public void setClickPraiseListener(Reloadable clickPraiseListener) {
+	public void setClickPraiseListener(ActionCallback clickPraiseListener) {
 		this.praiseListener = clickPraiseListener;
 	}
 	
@@ -112,7 +113,7 @@ public class CommentEditView extends FrameLayout implements View.OnClickListener
 	/**
 	 * 和 setOnSendListener 设置的是同一个字段，后调用的那个生效。
 	 */
-	public void setSendListener(ItemSelectListener sendListener) {
+	public void setSendListener(TextCallback sendListener) {
 		this.sendListener = sendListener;
 	}
 	
@@ -120,7 +121,7 @@ public class CommentEditView extends FrameLayout implements View.OnClickListener
 	 * 设置文字监听
 	 * @param textChangeListener
 	 */
-	public void setTextChangeListener(InputListener textChangeListener) {
+	public void setTextChangeListener(TextInputCallback textChangeListener) {
 		this.textChangeListener = textChangeListener;
 	}
 }

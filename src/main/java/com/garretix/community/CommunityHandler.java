@@ -9,7 +9,7 @@ import com.garretix.activitis.BaseApplication;
 import com.garretix.pojo.CampaignInfo;
 import com.garretix.pojo.MyChannelInfo;
 import com.garretix.util.DialogUtils;
-import com.e.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
@@ -81,11 +81,11 @@ class CommunityHandler extends Handler {
 			// failure it gets an empty URL and shows the default image.
 			try{
 				url = fragment.campaigns.get(0).getImage();
-				g_2.a().a(url, fragment.campaignBanner, BaseApplication.communityDefaultImg);
+				ImageLoader.getInstance().displayImage(url, fragment.campaignBanner, BaseApplication.communityDefaultImg);
 			}catch(Exception e){
 				e.printStackTrace();
 			}finally{
-				g_2.a().a(url, fragment.campaignBanner, BaseApplication.communityDefaultImg);
+				ImageLoader.getInstance().displayImage(url, fragment.campaignBanner, BaseApplication.communityDefaultImg);
 			}
 			break;
 			
@@ -100,7 +100,7 @@ class CommunityHandler extends Handler {
 			{
 				fragment.bannerView.setVisibility(View.VISIBLE);
 				fragment.bindRecommendFriends();
-				fragment.setFollowButtonsFollowed();
+				fragment.resetFollowButtons();
 			}
 			
 			break;

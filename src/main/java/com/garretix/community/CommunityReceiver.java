@@ -7,7 +7,7 @@ import android.content.Intent;
 import com.garretix.activitis.BaseApplication;
 import com.garretix.util.ActivityStack;
 import com.garretix.util.UserPrefs;
-import com.e.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Reacts to broadcasts from other screens by refreshing the avatar or reloading the community
@@ -28,7 +28,7 @@ class CommunityReceiver extends BroadcastReceiver {
 			if (intent.getAction().equals("TAB_CommunityActivity.login_user_select")) {
 				//user login
 				
-				g_2.a().a(UserPrefs.getAvatar(context) + ActivityStack.getUidPath(UserPrefs.getUid(context)) + "?" + Math.random() * 1000,
+				ImageLoader.getInstance().displayImage(UserPrefs.getAvatar(context) + ActivityStack.formatAvatarPath(UserPrefs.getUid(context)) + "?" + Math.random() * 1000,
 						fragment.menuButton, BaseApplication.user_select_info);
 			} else if (intent.getAction().equals("TAB_CommunityActivity.loginout_user_select")) {
 				fragment.menuButton.setImageResource(2130837847);

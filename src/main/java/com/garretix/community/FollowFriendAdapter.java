@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.garretix.R;
 import com.garretix.activitis.BaseApplication;
 import com.garretix.pojo.FollowFriendDTO;
 import com.garretix.pojo.FollowFriendDTO.User_type;
@@ -61,10 +62,10 @@ public class FollowFriendAdapter extends BaseAdapter{
 		FollowFriendDTO postsInfo = friends.get(postion);
 		String avatar = postsInfo.getFriend_uid();
 		if(!TextUtils.isEmpty(avatar)){
-			ImageLoader.getInstance().displayImage(ActivityStack.getAvatarUrl(context, avatar), holder.avatar, BaseApplication.user_select_info);
+			ImageLoader.getInstance().displayImage(ActivityStack.buildAvatarUrl(context, avatar), holder.avatar, BaseApplication.user_select_info);
 		}
 		String uid = postsInfo.getFriend_uid();
-		holder.nicknameView.setText(StringUtils.toDisplayText(postsInfo.getNickname()));
+		holder.nicknameView.setText(StringUtils.truncateName(postsInfo.getNickname()));
 		showUserType(postsInfo.getUser_type(), holder.userTypeView);
 
 		holder.followButton.setVisibility(View.VISIBLE);

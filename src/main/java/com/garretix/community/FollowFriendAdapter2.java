@@ -10,10 +10,11 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.garretix.R;
 import com.garretix.activitis.BaseApplication;
 import com.garretix.pojo.FollowFriendDTO;
 import com.garretix.util.ActivityStack;
-import com.garretix.util.DrawableUtils;
+import com.garretix.util.GradientDrawableFactory;
 import com.garretix.util.UserPrefs;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -40,7 +41,7 @@ public class FollowFriendAdapter2 extends BaseAdapter {
 						+ type.getTone()));
 				userType.setText(type.getTitle());
 				userType.setVisibility(View.VISIBLE);
-				userType.setBackgroundDrawable(DrawableUtils.createShapeDrawable(
+				userType.setBackgroundDrawable(GradientDrawableFactory.createShapeDrawable(
 						1,
 						3,
 						Color.parseColor("#" + type.getTone()),
@@ -85,7 +86,7 @@ public class FollowFriendAdapter2 extends BaseAdapter {
 			viewHolder = (FriendViewHolder)convertView.getTag();
 		}
 		// The random suffix defeats caching so the current avatar is loaded on each bind.
-		String imgUrl = UserPrefs.getAvatar(context)+ActivityStack.getAvatarPath(friends.get(position).getFriend_uid())+"?"+(Math.random()*1000);
+		String imgUrl = UserPrefs.getAvatar(context)+ActivityStack.formatAvatarPath(friends.get(position).getFriend_uid())+"?"+(Math.random()*1000);
 		ImageLoader.getInstance().displayImage(imgUrl, viewHolder.avatar, BaseApplication.user_select_info);
 		
 		bindUserType(friends.get(position).getUser_type(), viewHolder.userType);

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import com.garretix.activitis.BaseApplication;
 import com.garretix.util.DensityUtil;
-import com.e.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,8 +32,8 @@ public class ImageGridAdapter extends BaseAdapter
 		// Square cells three across after 72dp of margins; on a 1080px screen at 3x density that
 		// is (1080 - 216) / 3 = 288px.
 		itemParams = new AbsListView.LayoutParams((BaseApplication.screenWidth
-				- DensityUtil.dip2px(this.context, 72)) / 3, (BaseApplication.screenWidth
-				- DensityUtil.dip2px(this.context, 72)) / 3);
+				- DensityUtil.dpToPx(this.context, 72)) / 3, (BaseApplication.screenWidth
+				- DensityUtil.dpToPx(this.context, 72)) / 3);
 	}
 
 	public List<String> getImageUrls()
@@ -73,7 +73,7 @@ public class ImageGridAdapter extends BaseAdapter
 		{
 
 			view.setLayoutParams(itemParams);
-			g_2.a().a(
+			ImageLoader.getInstance().displayImage(
 					(String) imageUrls.get(position), (ImageView) view,
 					BaseApplication.gameDetail);
 
@@ -85,7 +85,7 @@ public class ImageGridAdapter extends BaseAdapter
 			{
 				view.setLayoutParams(new AbsListView.LayoutParams(
 						BaseApplication.screenWidth
-								- DensityUtil.dip2px(context, 72), imageHeight));
+								- DensityUtil.dpToPx(context, 72), imageHeight));
 			} else
 			{
 				view.setLayoutParams(new AbsListView.LayoutParams(
@@ -94,9 +94,7 @@ public class ImageGridAdapter extends BaseAdapter
 			// The URL must contain "!"; if it does not, indexOf returns -1 and substring throws.
 			String imagrUrl = imageUrls.get(position);
 			// a single image is loaded without the part from "!" on
-			g_2
-					.a()
-					.a(imagrUrl.substring(0, imagrUrl.indexOf("!")),
+			ImageLoader.getInstance().displayImage(imagrUrl.substring(0, imagrUrl.indexOf("!")),
 							(ImageView) view, BaseApplication.gameDetail);
 
 		}

@@ -16,9 +16,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.garretix.R;
 import com.garretix.activitis.BaseApplication;
 import com.garretix.pojo.InvitationInfo;
 import com.garretix.util.ActivityStack;
@@ -31,6 +33,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import com.garretix.widget.CategoryGridView;
 
 /**
  * Adapter for the community post list; it binds each InvitationInfo row and owns the long-press
@@ -92,7 +95,7 @@ public class InvitationAdapter extends BaseAdapter {
             holder.nickname = (TextView) convertView.findViewById(R.id.txt_inviter_name);
             holder.userTypeTag = (TextView) convertView.findViewById(R.id.txt_user_type);
             holder.contentText = (TextView) convertView.findViewById(R.id.txt_content);
-            holder.thumbnailGrid = (GridViewShowAll) convertView.findViewById(R.id.img_gridview);
+            holder.thumbnailGrid = (CategoryGridView) convertView.findViewById(R.id.img_gridview);
             holder.timeText = (TextView) convertView.findViewById(R.id.txt_time);
             holder.praiseButton = (Button) convertView.findViewById(R.id.btn_praise);
             holder.replyButton = (Button) convertView.findViewById(R.id.btn_reply);
@@ -134,7 +137,7 @@ public class InvitationAdapter extends BaseAdapter {
 
         // 头像
         String uid = info.getUid();
-        String headImgUrl = ActivityStack.getAvatarUrl(context, uid);
+        String headImgUrl = ActivityStack.buildAvatarUrl(context, uid);
         ImageLoader.getInstance().displayImage(headImgUrl, holder.avatar, BaseApplication.user_select_info);
 
         // 昵称
@@ -161,7 +164,7 @@ public class InvitationAdapter extends BaseAdapter {
             holder.contentText.setVisibility(View.GONE);
         } else {
             holder.contentText.setVisibility(View.VISIBLE);
-            SpannableStringBuilder builder = ActivityStack.buildContentSpan(context, info.getContent());
+            SpannableStringBuilder builder = ActivityStack.highlightMentions(context, info.getContent());
             holder.contentText.setText(builder);
         }
 

@@ -16,17 +16,19 @@ import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.garretix.R;
 import com.garretix.activitis.BaseApplication;
 import com.garretix.pojo.InvitationInfo;
 import com.garretix.pojo.InvitationInfo.Channels;
 import com.garretix.util.DateFormatter;
 import com.garretix.util.DensityUtil;
-import com.garretix.util.ViewHolder;
+import com.garretix.util.ActivityStack;
 
 import java.util.Arrays;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import com.garretix.widget.CategoryGridView;
 
 /**
  * List adapter for invitation posts. It binds text, thumbnails, channel tags, relative time,
@@ -79,7 +81,7 @@ public class InvitationAdapter2 extends BaseAdapter {
 					.findViewById(R.id.toggle_channels_button);
 			holder.contentText = (TextView) convertView
 					.findViewById(R.id.content_text);
-			holder.thumbnailGrid = (GridViewShowAll) convertView
+			holder.thumbnailGrid = (CategoryGridView) convertView
 					.findViewById(R.id.thumbnail_grid);
 			holder.timeText = (TextView) convertView
 					.findViewById(R.id.time_text);
@@ -155,7 +157,7 @@ public class InvitationAdapter2 extends BaseAdapter {
 			holder.contentText.setVisibility(View.GONE);
 		} else {
 			holder.contentText.setVisibility(View.VISIBLE);
-			SpannableStringBuilder builder = ViewHolder.toSpannable(context,
+			SpannableStringBuilder builder = ActivityStack.highlightMentions(context,
 					invitation.getContent());
 			holder.contentText.setText(builder);
 		}

@@ -30,9 +30,11 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.garretix.R;
 import com.garretix.activitis.BaseActivity;
 import com.garretix.activitis.BaseApplication;
 import com.garretix.gameDetail.GameShareActivity;
+import com.garretix.network.ApiRequest;
 import com.garretix.network.RequestCallback;
 import com.garretix.pojo.InvitationInfo;
 import com.garretix.pojo.InvitationReplyInfo;
@@ -62,13 +64,14 @@ import java.util.regex.Pattern;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
+import com.garretix.widget.CategoryGridView;
 
 /**
  * Post detail screen. The post body sits in a list header above the replies. Server calls report
  * back through the handler, and each result is told apart by its request code.
  */
 @SuppressLint("NewApi")
-public class InvitationDetailActivity extends BaseActivity implements View.OnClickListener, AdapterView.OnItemClickListener, InputListener, Reloadable, ItemSelectListener, AdapterView.OnItemLongClickListener {
+public class InvitationDetailActivity extends BaseActivity implements View.OnClickListener, AdapterView.OnItemClickListener, TextInputCallback, ActionCallback, TextCallback, AdapterView.OnItemLongClickListener {
 	private ImageView backButton;
 	private ImageView shareButton;
 	private TextView titleView;
@@ -92,7 +95,7 @@ public class InvitationDetailActivity extends BaseActivity implements View.OnCli
 	private TextView nicknameView;
 	private TextView userTypeView;
 	private TextView contentView;
-	private GridViewShowAll thumbnailGrid;
+	private CategoryGridView thumbnailGrid;
 	private TextView timeView;
 	private TextView praiseView;
 	TextView commentCountView;
@@ -135,7 +138,7 @@ public class InvitationDetailActivity extends BaseActivity implements View.OnCli
 	private void initData() {
 		titleView.setText("详情页");
 		addHeaderView();
-		loadingDialog = (LoadingDialog) DialogUtils.createLoadingDialog(mContext, null, "正在获取", false, true);
+		loadingDialog = (LoadingDialog) DialogUtils.showProgressDialog(mContext, null, "正在获取", false, true);
 		loadPostDetail();
 		loadReplies();
 	}
@@ -182,7 +185,7 @@ public class InvitationDetailActivity extends BaseActivity implements View.OnCli
 		nicknameView = (TextView) headerView.findViewById(R.id.nickname_txv);
 		userTypeView = (TextView) headerView.findViewById(R.id.usertype_txv);
 		contentView = (TextView) headerView.findViewById(R.id.detail_content_txv);
-		thumbnailGrid = (GridViewShowAll) headerView.findViewById(R.id.detail_content_thumbnail_grid);
+		thumbnailGrid = (CategoryGridView) headerView.findViewById(R.id.detail_content_thumbnail_grid);
 		timeView = (TextView) headerView.findViewById(R.id.detail_time_txv);
 		praiseView = (TextView) headerView.findViewById(R.id.praise_txv);
 		commentCountView = (TextView) headerView.findViewById(R.id.comment_txv);
@@ -202,7 +205,7 @@ public class InvitationDetailActivity extends BaseActivity implements View.OnCli
 	 */
 	final void fillHeaderData() {
 		String uid = data.getUid();
-		ImageLoader.getInstance().displayImage(ActivityStack.getAvatarUrl(mContext, uid), avatarView, BaseApplication.user_select_info);
+		ImageLoader.getInstance().displayImage(ActivityStack.buildAvatarUrl(mContext, uid), avatarView, BaseApplication.user_select_info);
 		nicknameView.setText(data.getUser_nickname());
         InvitationInfo.User_type userTypeInfo = data.getUser_type();
 		if (TextUtils.isEmpty(userTypeInfo.getTitle())) {
@@ -222,7 +225,7 @@ public class InvitationDetailActivity extends BaseActivity implements View.OnCli
 			contentView.setVisibility(View.GONE);
 		} else {
 			contentView.setVisibility(View.VISIBLE);
-			SpannableStringBuilder ssb = ActivityStack.parseContent(mContext, data.getContent());
+			SpannableStringBuilder ssb = ActivityStack.highlightMentions(mContext, data.getContent());
 			contentView.setText(ssb);
 		}
 
@@ -326,7 +329,7 @@ public class InvitationDetailActivity extends BaseActivity implements View.OnCli
 	}
 
 	final void deletePost() {
-		loadingDialog = (LoadingDialog) DialogUtils.createLoadingDialog(mContext, null, "正在获取", false, true);
+		loadingDialog = (LoadingDialog) DialogUtils.showProgressDialog(mContext, null, "正在获取", false, true);
 		CreateIdRequest fr = new CreateIdRequest("Forum/Post/deletePost", deletePostRequestCode);
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("post_id", data.getId()));
@@ -339,7 +342,7 @@ public class InvitationDetailActivity extends BaseActivity implements View.OnCli
 	 */
 	private void sendReply(String content) {
 		this.replyContent = content;
-		loadingDialog = (LoadingDialog) DialogUtils.createLoadingDialog(mContext, null, "正在提交", false, true);
+		loadingDialog = (LoadingDialog) DialogUtils.showProgressDialog(mContext, null, "正在提交", false, true);
 		CreateIdRequest fr = new CreateIdRequest("Forum/PostReply/addReply", 391);
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("post_id", data.getId()));
@@ -390,7 +393,7 @@ public class InvitationDetailActivity extends BaseActivity implements View.OnCli
 	 * A tag of 0 means report; any other value means delete. pos is passed on to the confirm
 	 * listener.
 	 */
-	private void showConfirmDialog(final int pos, int tag) {
+	void showConfirmDialog(final int pos, int tag) {
 		String content;
 		if (tag == 0) {
 			content = "是否确认举报？";
@@ -437,12 +440,12 @@ public class InvitationDetailActivity extends BaseActivity implements View.OnCli
 			Intent gameDetailIntent = new Intent(mContext, GameShareActivity.class);
 			gameDetailIntent.putExtra("id", data.getId());
 			
-			String mAvatarUrl = ActivityStack.getAvatarUrl(mContext, data.getUid());
+			String mAvatarUrl = ActivityStack.buildAvatarUrl(mContext, data.getUid());
 			
 			// If the poster's avatar cannot be reached, the share card falls back to a fixed logo.
 			boolean isReachable = HttpUploader.isUrlReachable(mAvatarUrl);
 			if (isReachable == false) {
-				mAvatarUrl = "http://server.example/logo.png";
+				mAvatarUrl = ApiRequest.serverUrl("http://server.example/") + "logo.png";
         	}
 			
 			gameDetailIntent.putExtra("iconUrl", mAvatarUrl);
@@ -483,7 +486,7 @@ public class InvitationDetailActivity extends BaseActivity implements View.OnCli
 	 * picker returns.
 	 */
 	@Override
-	public void onInput(String content, EditText et) {
+	public void onTextInput(String content, EditText et) {
 		this.aiteContent = content;
 		this.aiteEditText = et;
 		Intent aiteIntent = new Intent(mContext, AiteFriendsActivity.class);
@@ -491,7 +494,7 @@ public class InvitationDetailActivity extends BaseActivity implements View.OnCli
 	}
 
 	@Override
-	public void onSelect(String content) {
+	public void onText(String content) {
 		InputUtil.hideKeyboard(mContext);
 		if (TextUtils.isEmpty(content)) {
 			showToast(mContext, "评论不能为空");
@@ -510,7 +513,7 @@ public class InvitationDetailActivity extends BaseActivity implements View.OnCli
 	}
 
 	@Override
-	public void reload() {
+	public void onAction() {
 		// Reload flips the praise state again and re-sends the matching request.
 		togglePraise();
 	}

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
+import com.garretix.R;
 import com.garretix.pojo.InvitationInfo;
 import com.garretix.pojo.InvitationReplyInfo;
 import com.garretix.pojo.InvitationReplyInfo.User_type;
@@ -56,8 +57,8 @@ class InvitationDetailHandler extends Handler {
 
 			// The comment count is kept by hand, +1 here and -1 on delete, and must match the
 			// changes made to the replies list.
-			activity.invitation.setReply(activity.invitation.getReply() + 1);
-			activity.commentCountView.setText("评论(" + activity.invitation.getReply() + ")");
+			activity.data.setReply(activity.data.getReply() + 1);
+			activity.commentCountView.setText("评论(" + activity.data.getReply() + ")");
 			activity.replies.add(0, reply);
 			activity.replyAdapter.notifyDataSetChanged();
 			activity.notifyCommunityRefresh();
@@ -73,15 +74,15 @@ class InvitationDetailHandler extends Handler {
 			break;
 		case 393:
 			// 获取指定ID数据
-			activity.invitation = (InvitationInfo) msg.obj;
+			activity.data = (InvitationInfo) msg.obj;
 			activity.fillHeaderData();
 			break;
 		case 291:
-			// Relies on selected_reply_position still pointing at the reply that was deleted when
+			// Relies on selectedCommentPosition still pointing at the reply that was deleted when
 			// this message arrives.
-			activity.replies.remove(activity.selected_reply_position);
-			activity.invitation.setReply(activity.invitation.getReply() - 1);
-			activity.commentCountView.setText("评论(" + activity.invitation.getReply() + ")");
+			activity.replies.remove(activity.selectedCommentPosition);
+			activity.data.setReply(activity.data.getReply() - 1);
+			activity.commentCountView.setText("评论(" + activity.data.getReply() + ")");
 			activity.replyAdapter.notifyDataSetChanged();
 			activity.notifyCommunityRefresh();
 			break;

@@ -23,7 +23,7 @@ import com.garretix.util.ActivityStack;
 import com.garretix.util.DateFormatter;
 import com.garretix.util.GradientDrawableFactory;
 import com.garretix.util.UserPrefs;
-import com.e.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 import java.util.regex.Matcher;
@@ -97,9 +97,9 @@ public class InvitationReplyAdapter extends BaseAdapter {
 		holder.nicknameView.setText(reply.getUser_nickname());
 
 		setUserTitle(reply.getUser_type(), holder.titleView);
-		String avatarUrl = new StringBuilder(String.valueOf(UserPrefs.getAvatarBaseUrl(context))).append(
-				ActivityStack.getAvatarPath(reply.getUid())).toString();
-		g_2.a().a(avatarUrl, holder.avatarView,
+		String avatarUrl = new StringBuilder(String.valueOf(UserPrefs.getAvatar(context))).append(
+				ActivityStack.formatAvatarPath(reply.getUid())).toString();
+		ImageLoader.getInstance().displayImage(avatarUrl, holder.avatarView,
 				BaseApplication.user_select_info);
 		// Both timestamps are parsed as longs, so a missing or non-numeric time throws
 		// NumberFormatException and the row fails to bind.
@@ -107,14 +107,14 @@ public class InvitationReplyAdapter extends BaseAdapter {
 		long then = Long.parseLong(reply.getCreate_time());
 
 		DateFormatter.getInstance();
-		String dateTime = DateFormatter.formatTime(now, then);
+		String dateTime = DateFormatter.formatRelativeTime(now, then);
 
 		holder.timeView.setText(dateTime);
 		// A reply uid of "0" marks a direct reply to the post, shown as plain parsed content; any
 		// other value is prefixed with the replied user's nickname.
 		if ("0".equals(reply.getReply_uid())) {
 			String content = reply.getContent();
-			SpannableStringBuilder s = ActivityStack.parseContent(context, content);
+			SpannableStringBuilder s = ActivityStack.highlightMentions(context, content);
 			holder.contentView.setText(s);
 		} else {
 			String replyUser = reply.getReply_nickname();

@@ -3,6 +3,7 @@ package com.garretix.community;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
+import com.garretix.widget.CategoryGridView;
 
 /**
  * Caches one invitation row's views. Listeners hold this holder, so they update whatever item the
@@ -19,7 +20,7 @@ final class InvitationViewHolder {
 	FlowLayout channelsLayout;
 	Button toggleChannelsButton;
 	TextView contentText;
-	GridViewShowAll thumbnailGrid;
+	CategoryGridView thumbnailGrid;
 	TextView timeText;
 	Button praiseButton;
 	Button commentButton;

@@ -24,6 +24,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.garretix.R;
 import com.garretix.activitis.BaseApplication;
 import com.garretix.pojo.AttentionMe;
 import com.garretix.pojo.FollowFriendDTO;
@@ -47,7 +48,7 @@ import com.garretix.util.StringUtils;
 import com.garretix.util.UserPrefs;
 import com.garretix.widget.CustomAlertDialog;
 import com.garretix.widget.LoadingDialog;
-import com.e.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.photoselector.c.b;
 import com.photoselector.ui.PhotoPreviewActivity;
@@ -56,19 +57,20 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
 public class PersonalHomepageActivity extends FragmentActivity implements
 		View.OnClickListener,
 
-		FollowItemClickListener,
+		OnItemClickListener,
 
-		FollowClickListener,
+		OnFollowClickListener,
 
-		ChannelManageListener,
+		OnManageClickListener,
 
-		PostPraiseListener,
-		PostDeleteListener, AttentionFollowListener, AttentionItemClickListener {
+		OnPraiseChangeListener,
+		OnReplyClickListener, OnFollowClickListener2, OnItemClickListener2 {
 	private ImageView backButton;
 	private ImageView moreButton;
 	InvitationAdapter2 postAdapter;
@@ -120,13 +122,13 @@ public class PersonalHomepageActivity extends FragmentActivity implements
 	 * Post pages are requested with code 401. responseHandler tells responses apart by these
 	 * codes, so each request kind keeps its own number.
 	 */
-	private void loadPosts(int pageNo, int pageSize) {
-		loadingDialog = (LoadingDialog) DialogUtils.showLoading(context, null,
+	void loadPosts(int pageNo, int pageSize) {
+		loadingDialog = (LoadingDialog) DialogUtils.showProgressDialog(context, null,
 				"正在获取", false, true);
 
 		UserPostListRequest request = new UserPostListRequest(context);
 
-		List<BasicNameValuePair> requestParams = new ArrayList<BasicNameValuePair>();
+		List<NameValuePair> requestParams = new ArrayList<NameValuePair>();
 		requestParams
 				.add(new BasicNameValuePair("page", String.valueOf(pageNo)));
 		requestParams.add(new BasicNameValuePair("rows",
@@ -147,7 +149,7 @@ public class PersonalHomepageActivity extends FragmentActivity implements
 		popupListView.setAdapter(popupAdapter);
 		popupListView.setItemsCanFocus(false);
 		popupListView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
-		popupListView.setOnItemClickListener(new PopupItemClickListener(this,
+		popupListView.setOnItemClickListener(new MenuItemClickListener(this,
 				texts));
 		createPopupWindow(texts, contentView);
 		popupWindow.setBackgroundDrawable(getResources().getDrawable(
@@ -228,11 +230,11 @@ public class PersonalHomepageActivity extends FragmentActivity implements
 		}
 	}
 
-	private void addFriend(String friendUserId, int requestFlag) {
+	void addFriend(String friendUserId, int requestFlag) {
 		CreateIdRequest request = new CreateIdRequest(
 				"Forum/Friend/addFriend", requestFlag);
 
-		List<BasicNameValuePair> requestParams = new ArrayList<BasicNameValuePair>();
+		List<NameValuePair> requestParams = new ArrayList<NameValuePair>();
 
 		requestParams.add(new BasicNameValuePair("friend_uid", friendUserId));
 		request.onPrepared(responseHandler, requestParams, 404, "post");
@@ -282,11 +284,11 @@ public class PersonalHomepageActivity extends FragmentActivity implements
 
 	}
 
-	private void deleteFriend(String friendUserId) {
+	void deleteFriend(String friendUserId) {
 		CreateIdRequest request = new CreateIdRequest(
 				"Forum/Friend/delFriend", 405);
 
-		List<BasicNameValuePair> requestParams = new ArrayList<BasicNameValuePair>();
+		List<NameValuePair> requestParams = new ArrayList<NameValuePair>();
 
 		requestParams.add(new BasicNameValuePair("friend_uid", friendUserId));
 		request.onPrepared(responseHandler, requestParams, 405, "post");
@@ -296,7 +298,7 @@ public class PersonalHomepageActivity extends FragmentActivity implements
 		CreateIdRequest request = new CreateIdRequest(
 				"Forum/Post/postPraises", 512);
 
-		List<BasicNameValuePair> requestParams = new ArrayList<BasicNameValuePair>();
+		List<NameValuePair> requestParams = new ArrayList<NameValuePair>();
 		InvitationInfo invitationInfo = postList.get(postIndex);
 		requestParams
 				.add(new BasicNameValuePair("post_id", invitationInfo.getId()));
@@ -310,7 +312,7 @@ public class PersonalHomepageActivity extends FragmentActivity implements
 	 * counts are set to "0" until loadUserInfo's response refills userInfo, and userInfo must
 	 * already be non-null.
 	 */
-	private void resetState(String selectedTab) {
+	void resetState(String selectedTab) {
 		if (getChannelList() != null) {
 			getChannelList().clear();
 		}
@@ -369,12 +371,12 @@ public class PersonalHomepageActivity extends FragmentActivity implements
 	 */
 	final void deletePost(int position) {
 		pendingDeletePosition = position;
-		loadingDialog = (LoadingDialog) DialogUtils.showLoading(context, null,
+		loadingDialog = (LoadingDialog) DialogUtils.showProgressDialog(context, null,
 				"正在获取", false, true);
 		CreateIdRequest request = new CreateIdRequest(
 				"Forum/Post/deletePost", 290);
 
-		List<BasicNameValuePair> requestParams = new ArrayList<BasicNameValuePair>();
+		List<NameValuePair> requestParams = new ArrayList<NameValuePair>();
 		InvitationInfo post = postList.get(position);
 		requestParams.add(new BasicNameValuePair("post_id", post.getId()));
 		request.onPrepared(responseHandler, requestParams, 290, "post");
@@ -449,19 +451,19 @@ public class PersonalHomepageActivity extends FragmentActivity implements
 	}
 
 	private void loadChannels() {
-		loadingDialog = (LoadingDialog) DialogUtils.showLoading(context, null,
+		loadingDialog = (LoadingDialog) DialogUtils.showProgressDialog(context, null,
 				"正在获取", false, true);
 		MyChannelRequest request = new MyChannelRequest(
 				"Forum/Channel/listsByUserChannel", 402, context);
 
-		List<BasicNameValuePair> requestParams = new ArrayList<BasicNameValuePair>();
+		List<NameValuePair> requestParams = new ArrayList<NameValuePair>();
 		requestParams.add(new BasicNameValuePair("uid", userId));
 		request.onPrepared(responseHandler, requestParams, 402, "get");
 	}
 
 	private void loadUserInfo() {
 		ForumDescribeRequest userDescribeRequest = new ForumDescribeRequest();
-		List<BasicNameValuePair> parameters = new ArrayList<BasicNameValuePair>();
+		List<NameValuePair> parameters = new ArrayList<NameValuePair>();
 		parameters.add(new BasicNameValuePair("uid", userId));
 		userDescribeRequest.onPrepared(responseHandler, parameters, 400, "get");
 	}
@@ -471,10 +473,10 @@ public class PersonalHomepageActivity extends FragmentActivity implements
 	 * pull-to-refresh is disabled for it.
 	 */
 	final void loadFollows() {
-		loadingDialog = (LoadingDialog) DialogUtils.showLoading(context, null,
+		loadingDialog = (LoadingDialog) DialogUtils.showProgressDialog(context, null,
 				"正在获取", false, true);
 		FriendListRequest friendListRequest = new FriendListRequest();
-		List<BasicNameValuePair> parameters = new ArrayList<BasicNameValuePair>();
+		List<NameValuePair> parameters = new ArrayList<NameValuePair>();
 		parameters.add(new BasicNameValuePair("uid", userId));
 		parameters.add(new BasicNameValuePair("page", "1"));
 		parameters.add(new BasicNameValuePair("rows", "999"));
@@ -485,10 +487,10 @@ public class PersonalHomepageActivity extends FragmentActivity implements
 	 * Like loadFollows, this fetches all fans in one page of up to 999.
 	 */
 	private void loadFans() {
-		loadingDialog = (LoadingDialog) DialogUtils.showLoading(context, null,
+		loadingDialog = (LoadingDialog) DialogUtils.showProgressDialog(context, null,
 				"正在获取", false, true);
 		AttentionFriendRequest attentionFriendRequest = new AttentionFriendRequest();
-		List<BasicNameValuePair> parameters = new ArrayList<BasicNameValuePair>();
+		List<NameValuePair> parameters = new ArrayList<NameValuePair>();
 		parameters.add(new BasicNameValuePair("uid", userId));
 		parameters.add(new BasicNameValuePair("page", "1"));
 		parameters.add(new BasicNameValuePair("rows", "999"));
@@ -504,7 +506,7 @@ public class PersonalHomepageActivity extends FragmentActivity implements
 		List<b> photos = new ArrayList<b>();
 		for (int j = 0; j < 1; j++) {
 			b pInfo = new b();
-			pInfo.a(ActivityStack.getAvatarUrl(context, userId));
+			pInfo.a(ActivityStack.buildAvatarUrl(context, userId));
 			photos.add(pInfo);
 		}
 		Intent intent = new Intent(context, PhotoPreviewActivity.class);
@@ -691,7 +693,7 @@ public class PersonalHomepageActivity extends FragmentActivity implements
 	 */
 	final void bindUserInfo() {
 
-		g_2.a().a(ActivityStack.getAvatarUrl(context, userId), avatarView,
+		ImageLoader.getInstance().displayImage(ActivityStack.buildAvatarUrl(context, userId), avatarView,
 				BaseApplication.user_select_info);
 		String genderString = userInfo.getGender();
 		genderView.setVisibility(View.VISIBLE);
@@ -705,7 +707,7 @@ public class PersonalHomepageActivity extends FragmentActivity implements
 			genderView.setImageResource(R.drawable.girl_selector);
 		}
 		String nickNameString = userInfo.getNickname();
-		nicknameView.setText(StringUtils.formatText(nickNameString));
+		nicknameView.setText(StringUtils.truncateName(nickNameString));
 
 		bindUserType(userInfo.getUser_type(), userTypeView);
 		signatureView
@@ -910,7 +912,7 @@ public class PersonalHomepageActivity extends FragmentActivity implements
 			// 273/289 is the profile editor returning. Nicknames longer than 8 characters are cut
 			// to 7 plus "...", so a 10-character name shows 7 characters followed by "...".
 			if (requestCode == 273 && resultCode == 289) {
-				g_2.a().a(ActivityStack.getAvatarUrl(context, userId),
+				ImageLoader.getInstance().displayImage(ActivityStack.buildAvatarUrl(context, userId),
 						avatarView, BaseApplication.user_select_info);
 				String strName = data.getStringExtra("nickName");
 				String strSing = data.getStringExtra("signature");

@@ -33,7 +33,7 @@ class PersonalHomepageHandler extends Handler
 	@Override
 	public void handleMessage(Message msg)
 	{
-		DialogUtils.dismiss(activity.loadingDialog);
+		DialogUtils.dismissDialog(activity.loadingDialog);
 		switch (msg.what)
 		{
 

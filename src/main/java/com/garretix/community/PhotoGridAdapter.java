@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
+import com.garretix.R;
 import com.garretix.activitis.BaseApplication;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.photoselector.model.PhotoItem;

@@ -3,6 +3,7 @@ package com.garretix.community;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
+import com.garretix.R;
 import com.garretix.pojo.InvitationInfo;
 import com.garretix.util.LoginPopup;
 import com.garretix.util.UserPrefs;

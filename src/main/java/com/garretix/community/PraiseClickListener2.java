@@ -4,6 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.Toast;
 
+import com.garretix.R;
 import com.garretix.util.UserPrefs;
 
 /**

@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.garretix.R;
 import com.garretix.pojo.SearchResultInfo;
 import com.garretix.request.CreateIdRequest;
 import com.garretix.request.SearchResultRequest;
@@ -79,7 +80,7 @@ public class SearchResultActivity extends Activity implements View.OnClickListen
 	private Handler handler = new SearchResultHandler(this);
 
 	private void searchFriends() {
-		loadingDialog = (LoadingDialog) DialogUtils.createLoadingDialog(context, null, "正在获取", false, true);
+		loadingDialog = (LoadingDialog) DialogUtils.showProgressDialog(context, null, "正在获取", false, true);
 		SearchResultRequest fr = new SearchResultRequest("Forum/Friend/searchFriend", searchRequestCode);
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("keyword", keyword));
@@ -115,7 +116,7 @@ public class SearchResultActivity extends Activity implements View.OnClickListen
 
 	@Override
 	public void onFollowClick(View view, int position) {
-		Button followBtn = (Button) view.findViewById(R.id.followState);
+		Button followBtn = (Button) view.findViewById(R.id.search_result_item_follow_btn);
 		// A user status of "0" means not yet followed. The button and status flip at once, without
 		// waiting for the server result, so a second tap only shows the toast.
 		if ("0".equals(results.get(position).getUser_status())) {

@@ -11,10 +11,11 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.garretix.R;
 import com.garretix.activitis.BaseApplication;
 import com.garretix.pojo.SearchResultInfo;
 import com.garretix.util.ActivityStack;
-import com.garretix.util.DrawableUtils;
+import com.garretix.util.GradientDrawableFactory;
 import com.garretix.util.UserPrefs;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -45,7 +46,7 @@ public class SearchResultAdapter extends BaseAdapter
 				label.setTextColor(Color.parseColor("#" + user_type.getTone()));
 				label.setText(user_type.getTitle());
 				label.setVisibility(View.VISIBLE);
-				label.setBackgroundDrawable(DrawableUtils.createShapeDrawable(1, 3, Color.parseColor("#" + user_type.getTone()), context.getResources()
+				label.setBackgroundDrawable(GradientDrawableFactory.createShapeDrawable(1, 3, Color.parseColor("#" + user_type.getTone()), context.getResources()
 						.getColor(R.color.wb)));
 			}
 		}
@@ -97,7 +98,7 @@ public class SearchResultAdapter extends BaseAdapter
 		}
 		// The random query suffix makes each bind a different URL, so the avatar is fetched anew
 		// rather than served from cache.
-		String imgUrl = UserPrefs.getAvatar(context)+ActivityStack.getAvatarPath(items.get(position).getUid())+"?"+(Math.random()*1000);
+		String imgUrl = UserPrefs.getAvatar(context)+ActivityStack.formatAvatarPath(items.get(position).getUid())+"?"+(Math.random()*1000);
 		ImageLoader.getInstance().displayImage(imgUrl, viewHolder.avatar, BaseApplication.user_select_info);
 		
 		viewHolder.nickname.setText(items.get(position).getNickname());

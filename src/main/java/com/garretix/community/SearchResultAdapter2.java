@@ -17,7 +17,7 @@ import com.garretix.pojo.SearchResultInfo.User_type;
 import com.garretix.util.ActivityStack;
 import com.garretix.util.GradientDrawableFactory;
 import com.garretix.util.UserPrefs;
-import com.e.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
@@ -70,7 +70,7 @@ public class SearchResultAdapter2 extends BaseAdapter{
 			holder = (SearchResultViewHolder2)convertView.getTag();
 		}
 		// The random suffix forces the avatar to reload on each bind.
-		g_2.a().a(UserPrefs.getAvatar(context)+ActivityStack.getUidPath(results.get(position).getUid()) +"?"+ Math.random() * 1000, holder.avatar, BaseApplication.user_select_info);
+		ImageLoader.getInstance().displayImage(UserPrefs.getAvatar(context)+ActivityStack.formatAvatarPath(results.get(position).getUid()) +"?"+ Math.random() * 1000, holder.avatar, BaseApplication.user_select_info);
 		bindUserType(results.get(position).getUser_type(), holder.userType);
 		holder.avatar.setOnClickListener(new SearchResultClickListener2(this,position));
 		holder.nickname.setText(results.get(position).getNickname());

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.util.List;
+import com.garretix.R;
 
 /**
  * A list of strings in which the item at selectedIndex is shown highlighted, with orange text, an

@@ -42,7 +42,7 @@ class SendClickListener implements View.OnClickListener
 		/*
 		 * 显示加载对话框
 		 */
-		activity.loadingDialog = (LoadingDialog)DialogUtils.showLoadingDialog(activity, null, "正在获取", false, true);
+		activity.loadingDialog = (LoadingDialog)DialogUtils.showProgressDialog(activity, null, "正在获取", false, true);
 		// With photos, posting waits for uploads; without, it is sent at once.
 		if(activity.photos != null && activity.photos.size() > 0)
 		{

@@ -21,6 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.garretix.R;
 import com.garretix.pojo.MyChannelInfo;
 import com.garretix.pojo.QiNiuImgConfigInfo;
 import com.garretix.request.CreateIdRequest;
@@ -38,7 +39,9 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
+import com.garretix.widget.CategoryGridView;
 
 /**
  * Screen for composing a forum post: text, up to nine photos, and either a fixed channel passed in
@@ -51,7 +54,7 @@ public class SendInvitationActivity extends Activity {
 	private Intent intent;
 	FlowLayout tagFlow;
 	private ImageView clearButton;
-	private GridViewShowAll imageGrid;
+	private CategoryGridView imageGrid;
 	private TextView sendTextView;
 	private Button sendButton;
 	private ImageView backButton;
@@ -102,7 +105,7 @@ public class SendInvitationActivity extends Activity {
 		}else{
 		  CreateIdRequest request = new CreateIdRequest(
 				"Forum/Post/addPost", 295);
-		List<BasicNameValuePair> pairList = new ArrayList<BasicNameValuePair>();
+		List<NameValuePair> pairList = new ArrayList<NameValuePair>();
 		if (channelId == null) {
 			// channelIdsBuilder holds ids each preceded by one separator character, so
 			// substring(1) drops the leading one; an empty builder throws here.
@@ -159,7 +162,7 @@ public class SendInvitationActivity extends Activity {
 	private void requestImageConfig() {
 		QiniuConfigRequest imgConfigRequest = new QiniuConfigRequest(
 				"Forum/Post/imageConfig", imageConfigRequestCode);
-		List<BasicNameValuePair> pairList = new ArrayList<BasicNameValuePair>();
+		List<NameValuePair> pairList = new ArrayList<NameValuePair>();
 		pairList.add(new BasicNameValuePair("uid", UserPrefs.getUid(context)));
 		imgConfigRequest.onPrepared(handler, pairList, imageConfigRequestCode,
 				"get");
@@ -174,11 +177,11 @@ public class SendInvitationActivity extends Activity {
 		// Any earlier loading dialog is closed first so two are never stacked; the handler is
 		// expected to dismiss this one when the channel list arrives.
 		DialogUtils.dismissDialog(loadingDialog);
-		loadingDialog = (LoadingDialog) DialogUtils.showLoadingDialog(SendInvitationActivity.this,
+		loadingDialog = (LoadingDialog) DialogUtils.showProgressDialog(SendInvitationActivity.this,
 				null, "正在获取", false, true);
 		MyChannelRequest request = new MyChannelRequest(
 				"Forum/Channel/listsByUserChannel", channelListRequestCode, context);
-		List<BasicNameValuePair> pairList = new ArrayList<BasicNameValuePair>();
+		List<NameValuePair> pairList = new ArrayList<NameValuePair>();
 		pairList.add(new BasicNameValuePair("uid", UserPrefs.getUid(context)));
 		request.onPrepared(handler, pairList, channelListRequestCode, "get");
 	}
@@ -223,7 +226,7 @@ public class SendInvitationActivity extends Activity {
 		contentEdit = (EditText) findViewById(R.id.et_msg);
 		sendTextView = (TextView) findViewById(R.id.send_btn);
 		sendButton = (Button) findViewById(R.id.bt_photo);
-		imageGrid = (GridViewShowAll) findViewById(R.id.nine_grid_view);
+		imageGrid = (CategoryGridView) findViewById(R.id.nine_grid_view);
 		tagFlow = (FlowLayout) findViewById(R.id.tag_flow);
 		channelFlow = (FlowLayout) findViewById(R.id.channel_flow);
 		containerLayout = (LinearLayout) findViewById(R.id.container_layout);

@@ -43,7 +43,6 @@ class SendInvitationHandler extends Handler
 				} else {
 					Intent intent = new Intent(activity, UnLoginPersonalHomePageActivity.class);
 					activity.startActivity(intent);
-					ActivityStack.applyTransition(activity);
 				}
 				break;
 			}

@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.garretix.R;
 import com.garretix.pojo.ShopSearchResultInfo;
 import com.garretix.request.CreateIdRequest;
 import com.garretix.request.ShopSearchRequest;
@@ -24,6 +25,7 @@ import com.garretix.widget.LoadingDialog;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
 /**
@@ -67,7 +69,7 @@ public class ShopSearchResultActivity extends Activity implements View.OnClickLi
 		} else {
 			CreateIdRequest request = new CreateIdRequest(
 					"Forum/Friend/addFriend", addFriendRequestCode);
-			List<BasicNameValuePair> pairList = new ArrayList<BasicNameValuePair>();
+			List<NameValuePair> pairList = new ArrayList<NameValuePair>();
 			pairList.add(new BasicNameValuePair("friend_uid", id));
 			request.onPrepared(handler, pairList, addFriendRequestCode, "post");
 		}
@@ -85,10 +87,10 @@ public class ShopSearchResultActivity extends Activity implements View.OnClickLi
 	 * @return void
 	 */
 	private void loadShopFriends() {
-		loadingDialog = (LoadingDialog) DialogUtils.showLoadingDialog(context,null, "正在获取", false, true);
+		loadingDialog = (LoadingDialog) DialogUtils.showProgressDialog(context,null, "正在获取", false, true);
 		ShopSearchRequest request = new ShopSearchRequest(
 				"Forum/Friend/listByShop", listRequestCode);
-		List<BasicNameValuePair> pairList = new ArrayList<BasicNameValuePair>();
+		List<NameValuePair> pairList = new ArrayList<NameValuePair>();
 		pairList.add(new BasicNameValuePair("shop_uid",
 				shopUid));
 		request.onPrepared(handler, pairList, listRequestCode, "get");
@@ -98,7 +100,7 @@ public class ShopSearchResultActivity extends Activity implements View.OnClickLi
 	public void onItemAction(View view, int position) {
 		// The button and the cached status are updated immediately without waiting for the server
 		// reply, so a failed request still shows the user as followed.
-		Button attentionButton = (Button) view.findViewById(R.id.attention_button);
+		Button attentionButton = (Button) view.findViewById(R.id.user_add_btn);
 		// Status "0" means not yet followed; any other value is taken as already followed.
 		if ("0".equals(searchResults.get(position).getUser_status())) {
 			addFriend(searchResults.get(position).getUid());

@@ -17,7 +17,7 @@ import com.garretix.pojo.ShopSearchResultInfo.User_type;
 import com.garretix.util.ActivityStack;
 import com.garretix.util.GradientDrawableFactory;
 import com.garretix.util.UserPrefs;
-import com.e.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
@@ -85,7 +85,7 @@ public class ShopSearchResultAdapter extends BaseAdapter{
 		}
 		// The random query suffix makes each bind request a distinct URL, so the avatar is fetched
 		// again instead of being served from cache.
-		g_2.a().a(UserPrefs.getAvatar(context)+ActivityStack.getUidPath(shops.get(position).getUid()) +"?"+ Math.random() * 1000, holder.avatar, BaseApplication.user_select_info);
+		ImageLoader.getInstance().displayImage(UserPrefs.getAvatar(context)+ActivityStack.formatAvatarPath(shops.get(position).getUid()) +"?"+ Math.random() * 1000, holder.avatar, BaseApplication.user_select_info);
 		holder.nickname.setText(shops.get(position).getNickname());
 		//alpha of 100 amounts to 39%
 		holder.container.getBackground().setAlpha(100);

@@ -28,9 +28,9 @@ import com.garretix.activitis.BaseApplication;
 import com.garretix.hall.CampaignWebViewActivity;
 import com.garretix.network.RequestCallback;
 import com.garretix.message.MessageCenterActivity;
-import com.garretix.net.ChannelPostsRequest;
+import com.garretix.request.PostListTask;
 import com.garretix.request.MyChannelRequest;
-import com.garretix.net.PostRequest;
+import com.garretix.request.CreateIdRequest;
 import com.garretix.request.PreferenceStore;
 import com.garretix.request.RecommendFriendRequest;
 import com.garretix.net.SimpleRequest;
@@ -42,11 +42,11 @@ import com.garretix.server.PushGeTuiReceiver;
 import com.garretix.server.PushMessageListener;
 import com.garretix.user.activities.LoginActivity;
 import com.garretix.util.ActivityStack;
-import com.garretix.util.DensityUtils;
+import com.garretix.util.DensityUtil;
 import com.garretix.util.DeviceInfo;
 import com.garretix.util.DialogUtils;
-import com.garretix.util.LoginHelper;
-import com.garretix.util.ShapeUtils;
+import com.garretix.util.LoginPopup;
+import com.garretix.util.GradientDrawableFactory;
 import com.garretix.util.StringUtils;
 import com.garretix.util.UserPrefs;
 import com.garretix.widget.LoadingDialog;
@@ -56,6 +56,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
 public class TABCommunityFragment extends Fragment implements OnClickListener,
@@ -142,7 +143,7 @@ public class TABCommunityFragment extends Fragment implements OnClickListener,
 			// the random query parameter keeps the image loader from serving a cached avatar
 			ImageLoader.getInstance()
 					.displayImage(UserPrefs.getAvatar(context)
-							+ ActivityStack.avatarPath(UserPrefs.getUid(context)) + "?"
+							+ ActivityStack.formatAvatarPath(UserPrefs.getUid(context)) + "?"
 							+ Math.random() * 1000, menuButton,
 							BaseApplication.user_select_info);
 		}
@@ -194,12 +195,12 @@ public class TABCommunityFragment extends Fragment implements OnClickListener,
 
 	final void loadChannels() {
 		String uid = UserPrefs.getUid(context);
-		loadingDialog = (LoadingDialog) DialogUtils.showLoadingDialog(context, null,
+		loadingDialog = (LoadingDialog) DialogUtils.showProgressDialog(context, null,
 				"正在获取", false, true);
 		MyChannelRequest request = new MyChannelRequest(
 				"Forum/Channel/listsByUserChannel",
 				386, context);
-		List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("page", "1"));
 		params.add(new BasicNameValuePair("rows", "99"));
 		params.add(new BasicNameValuePair("uid", uid));
@@ -209,7 +210,7 @@ public class TABCommunityFragment extends Fragment implements OnClickListener,
 
 	final void loadCampaigns() {
 		RequestCallback callback = new RecommendFriendRequest();
-		List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("platform", "0"));
 		callback.onPrepared(handler, params, 388,
 				"get");
@@ -219,31 +220,31 @@ public class TABCommunityFragment extends Fragment implements OnClickListener,
 		String uid = recommendFriends.get(0).getUid();
 		ImageLoader.getInstance()
 				.displayImage(UserPrefs.getAvatar(context)
-						+ ActivityStack.avatarPath(uid)
+						+ ActivityStack.formatAvatarPath(uid)
 						+ "?"
 						+ Math.random() * 1000, firstUserAvatar,
 						BaseApplication.user_select_info);
-		firstUserName.setText(StringUtils.safeText(recommendFriends.get(0)
+		firstUserName.setText(StringUtils.truncateName(recommendFriends.get(0)
 				.getNickname()));
 		showUserTypeTag(recommendFriends.get(0).getUser_type(), firstUserType);
 		uid = recommendFriends.get(1).getUid();
 		ImageLoader.getInstance()
 				.displayImage(UserPrefs.getAvatar(context)
-						+ ActivityStack.avatarPath(uid)
+						+ ActivityStack.formatAvatarPath(uid)
 						+ "?"
 						+ Math.random() * 1000, secondUserAvatar,
 						BaseApplication.user_select_info);
-		secondUserName.setText(StringUtils.safeText(recommendFriends.get(1)
+		secondUserName.setText(StringUtils.truncateName(recommendFriends.get(1)
 				.getNickname()));
 		showUserTypeTag(recommendFriends.get(1).getUser_type(), secondUserType);
 		uid = recommendFriends.get(2).getUid();
 		ImageLoader.getInstance()
 				.displayImage(UserPrefs.getAvatar(context)
-						+ ActivityStack.avatarPath(uid)
+						+ ActivityStack.formatAvatarPath(uid)
 						+ "?"
 						+ Math.random() * 1000, thirdUserAvatar,
 						BaseApplication.user_select_info);
-		thirdUserName.setText(StringUtils.safeText(recommendFriends.get(2)
+		thirdUserName.setText(StringUtils.truncateName(recommendFriends.get(2)
 				.getNickname()));
 		showUserTypeTag(recommendFriends.get(2).getUser_type(), thirdUserType);
 	}
@@ -273,7 +274,7 @@ public class TABCommunityFragment extends Fragment implements OnClickListener,
 
 	private void loadTopicIndex() {
 		SimpleRequest request = new SimpleRequest("Topic/topicIndex");
-		List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("platform", "0"));
 		request.onPrepared(handler, params, 290, "get");
 	}
@@ -323,7 +324,7 @@ public class TABCommunityFragment extends Fragment implements OnClickListener,
 		popupListView.setAdapter(popupAdapter);
 		popupListView.setItemsCanFocus(false);
 		popupListView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
-		popupListView.setOnItemClickListener(new PopupItemClickListener(this, titles, ids));
+		popupListView.setOnItemClickListener(new FilterItemClickListener(this, titles, ids));
 		createPopupWindow(titles, contentView, withManageButton);
 		popupWindow.setBackgroundDrawable(getResources().getDrawable(2130837750));
 		popupWindow.setOutsideTouchable(true);
@@ -346,7 +347,7 @@ public class TABCommunityFragment extends Fragment implements OnClickListener,
 				textView.setTextColor(Color.parseColor("#" + userType.getTone()));
 				textView.setText(userType.getTitle());
 				textView.setVisibility(View.VISIBLE);
-				textView.setBackgroundDrawable(ShapeUtils.createRoundedBorder(1, 3,
+				textView.setBackgroundDrawable(GradientDrawableFactory.createShapeDrawable(1, 3,
 						Color.parseColor("#" + userType.getTone()),
 						context.getResources().getColor(2131296270)));
 			}
@@ -364,13 +365,13 @@ public class TABCommunityFragment extends Fragment implements OnClickListener,
 				getActivity().startActivity(intent);
 			}
 		} else {
-			LoginHelper.requireLogin(getActivity());
+			LoginPopup.show(getActivity());
 		}
 	}
 
 	private void onFollowButtonClicked(String uid, int position) {
 		if ("0".equals(UserPrefs.getUid(context))) {
-			LoginHelper.requireLogin(context);
+			LoginPopup.show(context);
 		} else {
 			follow(uid);
 			pendingPosition = position;
@@ -378,19 +379,19 @@ public class TABCommunityFragment extends Fragment implements OnClickListener,
 	}
 
 	private void praisePost(String type, String postId) {
-		PostRequest request = new PostRequest("Forum/Post/postPraises", 408);
-		List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
+		CreateIdRequest request = new CreateIdRequest("Forum/Post/postPraises", 408);
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("post_id", postId));
 		params.add(new BasicNameValuePair("type", type));
 		request.onPrepared(handler, params, 408, "post");
 	}
 
-	private void loadChannelPosts(String page, String channelId, String type, int rows) {
+	void loadChannelPosts(String page, String channelId, String type, int rows) {
 		this.channelId = channelId;
-		loadingDialog = (LoadingDialog) DialogUtils.showLoadingDialog(context, null,
+		loadingDialog = (LoadingDialog) DialogUtils.showProgressDialog(context, null,
 				"正在获取", false, true);
-		RequestCallback callback = new ChannelPostsRequest(context);
-		List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
+		RequestCallback callback = new PostListTask(context);
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("page", page));
 		params.add(new BasicNameValuePair("rows", String.valueOf(rows)));
 		params.add(new BasicNameValuePair("channel_id", channelId));
@@ -411,7 +412,7 @@ public class TABCommunityFragment extends Fragment implements OnClickListener,
 		int width;
 		if (maxLength - 4 > 0) {
 			width = screenWidth * 220 / 720
-					+ (maxLength - 4) * DensityUtils.spToPx(16.0F, context);
+					+ (maxLength - 4) * DensityUtil.spToPx(16.0F, context);
 		} else {
 			width = screenWidth * 220 / 720;
 			if (width < 220) {
@@ -421,20 +422,20 @@ public class TABCommunityFragment extends Fragment implements OnClickListener,
 		// at most five rows are shown; the manage button takes one extra row
 		int rows = items.size() > 5 ? 5 : withManageButton ? items.size() + 1 : items.size();
 		popupWindow = new PopupWindow(contentView, width,
-				rows * DensityUtils.dipToPx(context, 49.0F)
-						+ DensityUtils.dipToPx(context, 15.0F), true);
+				rows * DensityUtil.dpToPx(context, 49.0F)
+						+ DensityUtil.dpToPx(context, 15.0F), true);
 	}
 
 	private void complainPost(int position) {
-		PostRequest request = new PostRequest("Forum/Complaint/post", 409);
-		List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
+		CreateIdRequest request = new CreateIdRequest("Forum/Complaint/post", 409);
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("post_id", invitations.get(position).getId()));
 		request.onPrepared(handler, params, 409, "post");
 	}
 
 	private void follow(String userId) {
-		PostRequest request = new PostRequest("Forum/Friend/addFriend", 389);
-		List<BasicNameValuePair> pairs = new ArrayList<BasicNameValuePair>();
+		CreateIdRequest request = new CreateIdRequest("Forum/Friend/addFriend", 389);
+		List<NameValuePair> pairs = new ArrayList<NameValuePair>();
 		pairs.add(new BasicNameValuePair("friend_uid", userId));
 		request.onPrepared(handler, pairs, 389, "post");
 	}
@@ -467,12 +468,12 @@ public class TABCommunityFragment extends Fragment implements OnClickListener,
 	}
 
 	@Override
-	public void onPraise(int position, String type) {
+	public void onPraiseChanged(int position, String type) {
 		praisePost(type, invitations.get(position).getId());
 	}
 
 	@Override
-	public void report(int position) {
+	public void onReport(int position) {
 		complainPost(position);
 	}
 

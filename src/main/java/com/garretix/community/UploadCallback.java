@@ -47,7 +47,7 @@ class UploadCallback implements UploadListener
 	 * 上传失败回调.
 	 */
 	@Override
-	public void onFailure(int statusCode, String msg)
+	public void onError(int statusCode, String msg)
 	{
 		/*
 		 * 处理失败的情况.

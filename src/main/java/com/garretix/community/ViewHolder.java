@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.garretix.widget.CategoryGridView;
 
 /**
  * Caches a row's child views so getView does not look them up again when the view is recycled.
@@ -17,7 +18,7 @@ final class ViewHolder {
     TextView userTypeTag;
     TextView contentText;
     // 帖子图片的网格视图
-    GridViewShowAll thumbnailGrid;
+    CategoryGridView thumbnailGrid;
     // 发布时间文本
     TextView timeText;
     // 赞按钮

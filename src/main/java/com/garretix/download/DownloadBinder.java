@@ -39,7 +39,7 @@ class DownloadBinder extends DownloadServiceStub {
 		
 		if (service.taskQueue != null && service.taskQueue.get(softId) != null) {
 			FileDownloader fileDownloader = service.taskQueue.get(softId);
-			if (!fileDownloader.isDownloading()) {
+			if (fileDownloader.paused) {
 				service.taskQueue.put(softId, null);
 				service.startDownload(softId, url);
 			}
@@ -146,7 +146,7 @@ class DownloadBinder extends DownloadServiceStub {
 			FileDownloader fileDownloader = service.taskQueue.get(softId);
 			Log.i("DownloadFileService", "当前运行的任务id为 fileDownloader：" + fileDownloader );
 			if(fileDownloader != null){
-				isTaskRun = !fileDownloader.stopped;
+				isTaskRun = !fileDownloader.paused;
 			}
 		
 		}

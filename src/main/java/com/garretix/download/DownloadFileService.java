@@ -127,8 +127,8 @@ public class DownloadFileService extends Service {
 	
 
 	final void openDownloadedFile(String url, String softId){
-		PackageInfo packageInfo = null;
-		String fileName = PathUtils.getFileName(url);
+		String packageInfo = null;
+		String fileName = PathUtils.extractFileName(url);
 		packageInfo = AppPackageHelper.saveApkInfo(this, fileName);
 		AppPackageHelper.saveApkPackage(this, packageInfo, softId);
 	}
@@ -161,7 +161,7 @@ public class DownloadFileService extends Service {
 		Log.i("DownloadFileService", "downloadService is Destroy!");	
 		
 		this.reporter = StatsReporter.getInstance(this);
-		this.reporter.reportEvent("8");
+		this.reporter.resetAllStatus("8");
 		
 		try {
 			String taskSoftId = taskInfo.get("softId");

@@ -55,7 +55,7 @@ public class DownloadTask implements Callable {
 		url = params.get("url");
 		softId = params.get("softId");
 
-		waitSeconds(PathUtils.waitBeforeStart);
+		waitSeconds(PathUtils.busy);
 		
 		boolean sdCardExist = DeviceInfo.isSdCardMounted();
 		
@@ -72,10 +72,10 @@ public class DownloadTask implements Callable {
 					
 					service.taskInfo.put("softId", queuedTask.getSoftId());
 					
-					service.totalSize = queuedTask.getFileSize();
+					service.totalSize = queuedTask.getContentLength();
 					
 					// 上报下载开始数据
-					service.reporter.reportDownloadStart(params.get("softId"), url, null, service.totalSize + "", null, null, null, null);
+					service.reporter.saveGame(params.get("softId"), url, null, service.totalSize + "", null, null, null, null);
 					
 					try {
 						queuedTask.download(listener);

@@ -179,7 +179,7 @@ public class FileDownloader {
 		}
 	}
 
-	public String getFileName() {
+	public String getSoftId() {
 		return fileName;
 	}
 }

@@ -58,7 +58,7 @@ public class PathUtils {
 
 	public static void startDownload(Context context, GamesInfo gamesInfo, long delay, DownloadServiceInterface downloadService) {
 		try {
-			downloadService.startDownload(gamesInfo.getId(), gamesInfo.getDown_url(), delay);
+			downloadService.addTask(gamesInfo.getId(), gamesInfo.getDown_url(), delay);
 			downloadDao = StatsReporter.getInstance(context);
 			downloadDao.saveGame(gamesInfo.getId(), gamesInfo.getDown_url(), gamesInfo.getGame_logo(), gamesInfo.getSize(), gamesInfo.getVersion(),
 					gamesInfo.getName(), gamesInfo.getGame_score(), "1");
@@ -139,7 +139,7 @@ public class PathUtils {
 	private static void deleteDownloads(List<GamesInfo> games, DownloadServiceInterface downloadService, Context context) {
 		try {
 			for (GamesInfo gameInfo : games) {
-				downloadService.cancelDownload(gameInfo.getId());
+				downloadService.cancelTask(gameInfo.getId());
 				// 下载未完成时减少下载计数
 				if (downloadDao.getProcess(gameInfo.getId()) < 100) {
 					int downloadGameNumber = UserPrefs.getGameNumber(context);
@@ -240,7 +240,7 @@ public class PathUtils {
 	 * @param downloadServiceConnection
 	 */
 	public static boolean bindDownloadService(Context context, ServiceConnection downloadServiceConnection) {
-		Intent intent = new Intent(serviceAction);
+		Intent intent = new Intent(serviceAction).setPackage(context.getPackageName());
 		return context == null ? false : context.getApplicationContext().bindService(intent, downloadServiceConnection,
 				Context.BIND_AUTO_CREATE);
 	}
@@ -251,7 +251,7 @@ public class PathUtils {
 	 * @param mContext
 	 */
 	public static void stopDownloadService(Context mContext) {
-		Intent stopIntent = new Intent(serviceAction);
+		Intent stopIntent = new Intent(serviceAction).setPackage(mContext.getPackageName());
 		mContext.stopService(stopIntent);
 	}
 
@@ -261,7 +261,7 @@ public class PathUtils {
 	 * @param mContext
 	 */
 	public static void startDownloadService(Context mContext) {
-		Intent startIntent = new Intent(serviceAction);
+		Intent startIntent = new Intent(serviceAction).setPackage(mContext.getPackageName());
 		mContext.startService(startIntent); // 启动下载服务
 	}
 
@@ -362,7 +362,7 @@ public class PathUtils {
 
 	private static void queueDownload(Context context, GamesInfo gamesInfo, DownloadServiceInterface downloadService) {
 		try {
-			downloadService.replaceFile(gamesInfo.getId(), gamesInfo.getDown_url());
+			downloadService.startDownload(gamesInfo.getId(), gamesInfo.getDown_url());
 			downloadDao = StatsReporter.getInstance(context);
 			downloadDao.saveGame(gamesInfo.getId(), gamesInfo.getDown_url(), gamesInfo.getGame_logo(), gamesInfo.getSize(),
 					gamesInfo.getVersion(), gamesInfo.getName(), gamesInfo.getGame_score(), "1");

@@ -56,7 +56,7 @@ public class ServiceCallback extends DownloadCallbackStub {
 			handler.sendMessage(msg);
 			
 			// 上报数据
-			StatsReporter.getInstance(context).reportProgress((int)status, softId);
+			StatsReporter.getInstance(context).updateProcess((int)status, softId);
 		}
 
 		// 版本检测

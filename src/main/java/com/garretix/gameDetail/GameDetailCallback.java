@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Passes loaded game details to the fragment: the score first, then the reviews.
  */
-class GameDetailCallback implements com.garretix.callback.GameDetailListener {
+class GameDetailCallback implements com.garretix.callback.GameDetailCallback {
 
 	final GameDetailFragment fragment;
 

@@ -20,10 +20,10 @@ import com.garretix.R;
 import com.garretix.activitis.BaseApplication;
 import com.garretix.request.PreferenceStore;
 import com.garretix.pojo.GamesInfo;
-import com.garretix.util.AvatarUtils;
+import com.garretix.util.ActivityStack;
 import com.garretix.util.DateFormatter;
 import com.garretix.util.DensityUtil;
-import com.garretix.util.DrawableUtils;
+import com.garretix.util.GradientDrawableFactory;
 import com.garretix.util.UserPrefs;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -89,7 +89,7 @@ public class GameDetailFragment extends Fragment {
 
 		final String fromId = items.get(position).getGameName();
 		final String fromUrl = UserPrefs.getAvatar(getActivity())
-				+ AvatarUtils.buildAvatarPath(fromId);
+				+ ActivityStack.formatAvatarPath(fromId);
 
 		ImageLoader.getInstance().displayImage(fromUrl, icon, BaseApplication.user_select_info);// 加载player图标
 
@@ -139,7 +139,7 @@ public class GameDetailFragment extends Fragment {
 				tag.setText(infoListener.getValue());
 				tag.setVisibility(View.VISIBLE);
 
-				tag.setBackgroundDrawable(DrawableUtils.createShapeDrawable(
+				tag.setBackgroundDrawable(GradientDrawableFactory.createShapeDrawable(
 						1, 3,
 						Color.parseColor("#" + infoListener.getKey()),
 						container.getResources().getColor(R.color.white)));
@@ -183,7 +183,7 @@ public class GameDetailFragment extends Fragment {
 
 			// 加载头像，附加随机参数避免缓存
 			final String fromUrl = UserPrefs.getAvatar(getActivity())
-					+ AvatarUtils.buildAvatarPath(fromId) + "?" + Math.random() * 1000;
+					+ ActivityStack.formatAvatarPath(fromId) + "?" + Math.random() * 1000;
 
 			ImageLoader.getInstance().displayImage(fromUrl, icon, BaseApplication.user_select_info);
 
@@ -220,7 +220,7 @@ public class GameDetailFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View rootView = inflater.inflate(R.layout.fragment_game_details,
+		View rootView = inflater.inflate(R.layout.fragment_players_comments,
 				container, false);
 		bindViews(rootView);
 		if (getActivity() != null) {
@@ -265,8 +265,7 @@ public class GameDetailFragment extends Fragment {
 				scoreIntegerView.setText(score);
 				scoreDecimalView.setText(".0");
 			} else {
-				// This calls the string-resource overload with id 5, not the text "5".
-				scoreIntegerView.setText(5);
+				scoreIntegerView.setText("5");
 				scoreDecimalView.setText(".0");
 			}
 			ratingBar.setRating(Float.parseFloat(info.getGame_score()));
@@ -296,7 +295,7 @@ public class GameDetailFragment extends Fragment {
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		((GameDetailsActivity) getActivity())
-				.setInfoListener(new GameDetailCallback(this));
+				.setRelatedListener(new GameDetailCallback(this));
 		((GameDetailsActivity) getActivity())
 				.setCommentInputListener(new CommentCallback(this));
 	}

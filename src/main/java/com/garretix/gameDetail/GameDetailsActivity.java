@@ -41,7 +41,7 @@ import com.garretix.widget.LoadingDialog;
 import com.garretix.widget.MyProgressBar;
 import com.garretix.widget.TabPagerAdapter;
 import com.garretix.widget.viewpagerindicator.TabPageIndicator;
-import com.g.a.StatisticsAgent;
+import com.statistics.agent.StatisticsAgent;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.umeng.analytics.MobclickAgent;
 
@@ -109,7 +109,7 @@ public class GameDetailsActivity extends android.support.v4.app.FragmentActivity
 
     private ImageView shareButton;
 
-    private android.support.v4.app.t pagerAdapter;
+    private android.support.v4.app.FragmentPagerAdapter pagerAdapter;
 
     private GameInfoFragment gameInfoFragment;
 
@@ -176,7 +176,7 @@ public class GameDetailsActivity extends android.support.v4.app.FragmentActivity
      */
     final void downloadGame(GamesInfo g) {
         if (downloadService != null) {
-            DownloadUtils.startDownload(context, g, handler, downloadService);
+            DownloadUtils.checkNetworkAndDownload(context, g, handler, downloadService);
         } else {
             ensureDownloadService();
             Toast.makeText(context, "请稍后重试", Toast.LENGTH_SHORT).show();
@@ -206,7 +206,7 @@ public class GameDetailsActivity extends android.support.v4.app.FragmentActivity
         params.add(new BasicNameValuePair("id", id));
         params.add(new BasicNameValuePair("uid", uid));
         // The handler receives the result under message code 291.
-        gameInfoLoader.execute(handler, params, 291, "get");
+        gameInfoLoader.onPrepared(handler, params, 291, "get");
     }
 
     final String getDownloadStatus() {
@@ -247,7 +247,7 @@ public class GameDetailsActivity extends android.support.v4.app.FragmentActivity
                 ServerTimeRequest request = new ServerTimeRequest("Game/collectGame", 310);
                 request.addParam(new BasicNameValuePair("game_id", game.getId()));
                 request.addParam(new BasicNameValuePair("type", collectType));
-                request.execute(handler, null, 0, "post");
+                request.onPrepared(handler, null, 0, "post");
             }
         }
     }
@@ -271,20 +271,20 @@ public class GameDetailsActivity extends android.support.v4.app.FragmentActivity
     private void onActionButtonClick() {
         // Taps within 800 ms of the previous one are ignored, so one tap cannot queue two
         // downloads or installs.
-        if (ActivityStack.isFastDoubleClick(800L)) {
+        if (ActivityStack.isWithinInterval(800L)) {
             return;
         }
-        // The button label is the state: the same strings set in handleGameMessage select the
+        // The button label is the state: the same strings set in setInfo select the
         // branch here, so both places must change together.
         if (actionButton.getText().equals("安装")) {
-            downloadingGame = this.gameDbHelper.queryGame(game.getId());
+            downloadingGame = this.gameDbHelper.getGame(game.getId());
             DownloadUtils.installApk(context, downloadingGame);
 
         } else if (actionButton.getText().equals("启动")) {
             String pkg = AppPackageHelper.findPackageByLabel(context,
                     game.getName());
             if (TextUtils.isEmpty(pkg)
-                    || !DownloadUtils.launchApp(context, pkg)) {
+                    || !DownloadUtils.launchGame(context, pkg)) {
                 Toast.makeText(context, "启动失败！", Toast.LENGTH_SHORT).show();
             }
 
@@ -312,7 +312,7 @@ public class GameDetailsActivity extends android.support.v4.app.FragmentActivity
             }
 
         } else if (actionButton.getText().equals("继续")) {
-            downloadingGame = this.gameDbHelper.queryGame(game.getId());
+            downloadingGame = this.gameDbHelper.getGame(game.getId());
             actionButton.setText("等待中");
             this.resumeDownload(downloadingGame);
             progressBar.setVisibility(View.VISIBLE);
@@ -339,7 +339,7 @@ public class GameDetailsActivity extends android.support.v4.app.FragmentActivity
     public void startDownload(GamesInfo gameInfo) {
         downloadEnabled = true;
         if (downloadService != null) {
-            DownloadUtils.addDownload(gameInfo, context, handler, 317);
+            DownloadUtils.downloadGame(gameInfo, context, handler, 317);
         } else {
             Toast.makeText(context, "请稍后重试", Toast.LENGTH_SHORT).show();
         }
@@ -361,7 +361,7 @@ public class GameDetailsActivity extends android.support.v4.app.FragmentActivity
         downloadEnabled = true;
         if (downloadService != null) {
             // The handler receives resume results under code 318.
-            DownloadUtils.resumeDownload(game, context, handler, 318, downloadService);
+            DownloadUtils.downloadWithNetworkCheck(game, context, handler, 318, downloadService);
         }
     }
 
@@ -445,10 +445,10 @@ public class GameDetailsActivity extends android.support.v4.app.FragmentActivity
         // The scroll view is handed to both tabs so their content can cooperate with the outer
         // scrolling.
         gameInfoFragment = GameInfoFragment.newInstance(tabTitles[0]);
-        gameInfoFragment.setScrollView(scrollView);
+        gameInfoFragment.setParentScrollView(scrollView);
         commentFragment = GameDetailFragment.newInstance(tabTitles[1]);
-        commentFragment.setScrollView(scrollView);
-        gameInfoFragment.setOnGameSelectedListener(this);
+        commentFragment.setParentScrollView(scrollView);
+        gameInfoFragment.setRelatedGameListener(this);
 
         pagerAdapter = new GameDetailsPagerAdapter(getSupportFragmentManager(),
                 gameInfoFragment, commentFragment);
@@ -476,12 +476,12 @@ public class GameDetailsActivity extends android.support.v4.app.FragmentActivity
 
     }
 
-    private void handleGameMessage(Message msg) {
+    void setInfo(Message msg) {
         // The loaded game is matched with any stored download record by id; that record decides
         // the button state below.
         game = (GamesInfo) msg.obj;
         this.downloadingGame = gameDbHelper
-                .queryGame(game.getId());
+                .getGame(game.getId());
         setGame(game);
         if (infoListener != null) {
             infoListener.onGamesLoaded(game, receiveWeb,
@@ -506,7 +506,7 @@ public class GameDetailsActivity extends android.support.v4.app.FragmentActivity
         int a = Integer.parseInt(game.getDownloadCount());
         int weight = Integer.parseInt(game.getDownload_weight());
         int b = a + weight;
-        downloadCountView.setText(ActivityStack.formatCount(b));
+        downloadCountView.setText(ActivityStack.formatDownloadCount(b));
 
         // 游戏版本
         versionView.setText("版本号: " + game.getVersion());
@@ -589,7 +589,7 @@ public class GameDetailsActivity extends android.support.v4.app.FragmentActivity
                 actionButton.setVisibility(View.VISIBLE);
             }
         } else if (v == progressBar) {
-            downloadingGame = this.gameDbHelper.queryGame(game
+            downloadingGame = this.gameDbHelper.getGame(game
                     .getId());
             pauseDownload(downloadingGame);
         } else if (v == collectButton) {
@@ -647,7 +647,7 @@ public class GameDetailsActivity extends android.support.v4.app.FragmentActivity
         intent = getIntent();
         gameDbHelper = DownloadManager2.getInstance(context);
         initViews();
-        MobclickAgent.a(false);
+        MobclickAgent.openActivityDurationTrack(false);
         // Views must exist before loading, since the result handler fills them; listeners are
         // attached afterwards.
         loadGameDetail(gameId);
@@ -659,7 +659,7 @@ public class GameDetailsActivity extends android.support.v4.app.FragmentActivity
     public void onDestroy() {
         try {
             // Failures during cleanup are caught so super.onDestroy always runs.
-            ImageLoader.getInstance().b();
+            ImageLoader.getInstance().clearMemoryCache();
             if (downloadServiceHelper != null) {
                 downloadServiceHelper.onTaskRemoved("GameDetailsActivity");
             }
@@ -681,7 +681,7 @@ public class GameDetailsActivity extends android.support.v4.app.FragmentActivity
         this.intent = intent;
         gameDbHelper = DownloadManager2.getInstance(context);
         initViews();
-        MobclickAgent.a(false);
+        MobclickAgent.openActivityDurationTrack(false);
         // The scroll restore is delayed like the initial scroll so it runs after layout.
         scrollView.postDelayed(new ScrollRestoreRunnable(this), 200);
         loadGameDetail(gameId);

@@ -16,8 +16,8 @@ import com.garretix.util.DialogUtils;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
+import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
 /**
@@ -42,7 +42,7 @@ class GameDetailsHandler extends Handler {
         // Every message closes the loading dialog, even those unrelated to loading.
         DialogUtils.dismissDialog(activity.loadingDialog);
         GradeListRequest gradeListRequest;
-        List<BasicNameValuePair> params;
+        List<NameValuePair> params;
 
         switch (msg.what) {
             // The comment request is sent only after the details arrive. Its reply comes back to
@@ -50,7 +50,7 @@ class GameDetailsHandler extends Handler {
             case 291: // 游戏详情已加载，接着请求评论列表
                 activity.setInfo(msg);
                 gradeListRequest = new GradeListRequest(activity.context);
-                params = new ArrayList<BasicNameValuePair>();
+                params = new ArrayList<NameValuePair>();
                 params.add(new BasicNameValuePair("game_id", activity.gameId));
                 params.add(new BasicNameValuePair("page", "1"));
                 // Asks for the first page of up to 50 comments.
@@ -113,9 +113,9 @@ class GameDetailsHandler extends Handler {
                     // handed to the finish handling.
                     if (downloadProgress >= 100) {
                         Context context = activity.context;
-                        GamesInfo gamesInfo = activity.gameDbHelper.findGame(gameId
+                        GamesInfo gamesInfo = activity.gameDbHelper.getGame(gameId
                                 + "");
-                        DownloadUtils.handleDownloadFinished(context,
+                        DownloadUtils.installApk(context,
                                 gamesInfo);
                         activity.progressBar.setVisibility(View.GONE);
                         activity.actionButton.setVisibility(View.VISIBLE);
@@ -154,7 +154,7 @@ class GameDetailsHandler extends Handler {
             // The comment list is stored and passed to the listener before the related-games
             // request is sent. That request replies as what=292.
             case 309: // 评论列表，接着请求相关游戏
-                activity.listItems = (List<Map<String, Object>>) msg.obj;
+                activity.listItems = (List<GameDetailInfo>) msg.obj;
                 if (activity.relatedListener != null) {
                     activity.relatedListener.onDetailLoaded(activity.getGame(),
                             activity.listItems);

@@ -2,12 +2,12 @@ package com.garretix.gameDetail;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.t;
+import android.support.v4.app.FragmentPagerAdapter;
 
 /**
  * Two fixed pages: page 0 is game info and page 1 is player comments.
  */
-public class GameDetailsPagerAdapter extends t {
+public class GameDetailsPagerAdapter extends FragmentPagerAdapter {
 
     /**
      * The number of titles sets the page count, so adding a title needs a matching case in

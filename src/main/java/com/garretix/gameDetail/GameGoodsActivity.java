@@ -33,13 +33,14 @@ import com.garretix.widget.FlowIndicator;
 import com.garretix.widget.LoadingDialog;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.stats.agent.StatisticsAgent;
+import com.statistics.agent.StatisticsAgent;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
 /**
@@ -82,13 +83,13 @@ public class GameGoodsActivity extends Activity {
 	 * Page 1 drops the current adapter so the reply is shown as a fresh list and not appended;
 	 * each request asks for 10 rows.
 	 */
-	private void loadPage(int page) {
+	void loadPage(int page) {
 		if (page == 1) {
 			goodsLoader = null;
 		}
 
 		MallGoodsListTask task = new MallGoodsListTask(context);
-		List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("channel_code", DeviceInfo.getChannel(this, "CHANNEL")));
 		params.add(new BasicNameValuePair("game_id", gameId));
 		params.add(new BasicNameValuePair("type",  "1"));
@@ -121,7 +122,7 @@ public class GameGoodsActivity extends Activity {
 		context = this;
 		// Called before any page statistics are recorded, the same way every activity in this
 		// package does it.
-		MobclickAgent.a(false);
+		MobclickAgent.openActivityDurationTrack(false);
 		Intent intent = getIntent();
 		gameId = intent.getStringExtra("gameinfos_id");
 		gameName = intent.getStringExtra("gameinfos_name");
@@ -132,9 +133,9 @@ public class GameGoodsActivity extends Activity {
 		setupListeners();
 	}
 
-	private void handleAdClick(int position) {
+	void handleAdClick(int position) {
 		StatisticsAgent.onEvent(context, "ADClick");
-		MobclickAgent.a(context,"ADClick");
+		MobclickAgent.onEvent(context,"ADClick");
 		// The position is taken modulo the item count because the gallery can report positions
 		// past the end of the list; an empty carouselItems makes this a division by zero. A "type"
 		// that is not a number throws NumberFormatException here.
@@ -219,7 +220,7 @@ public class GameGoodsActivity extends Activity {
 	}
 
 	/** 全局变量exchangeInfos添加信息 */
-	private void addExchangeInfos(List<MaketCreditsExchangeInfo.MaketInfo> sub) {
+	void addExchangeInfos(List<MaketCreditsExchangeInfo.MaketInfo> sub) {
 		exchangeInfos.addAll(sub);
 	}
 
@@ -292,13 +293,13 @@ public class GameGoodsActivity extends Activity {
 			titleView.setText("礼包");
 		}
 		// The dialog is shown before loadPage so it covers the first request.
-		loadingDialog = (LoadingDialog) DialogUtils.showLoadingDialog(context, null, "正在获取", false, true);
+		loadingDialog = (LoadingDialog) DialogUtils.showProgressDialog(context, null, "正在获取", false, true);
 		loadPage(1);
 
 	}
 
 	private void setupListeners() {
-		backButton.setOnClickListener(new GoodsCloseClickListener(this));
+		backButton.setOnClickListener(new CloseClickListener2(this));
 		refreshListView.setOnItemClickListener(new GiftItemClickListener(this));
 		refreshListView.setOnRefreshListener(new GoodsRefreshListener(this));
 
@@ -318,16 +319,16 @@ public class GameGoodsActivity extends Activity {
 	@Override
 	public void onPause() {
 		 super.onPause();
-		 MobclickAgent.b("游戏名称礼包");
-		 MobclickAgent.a(this);
+		 MobclickAgent.onPageEnd("游戏名称礼包");
+		 MobclickAgent.onPause(this);
 		StatisticsAgent.onPause(this);
 	}
 
 	@Override
 	protected void onResume() {
 		 super.onResume();
-		 MobclickAgent.a("游戏名称礼包");
-		 MobclickAgent.b(this);
+		 MobclickAgent.onPageStart("游戏名称礼包");
+		 MobclickAgent.onResume(this);
 		StatisticsAgent.onResume(this);
 		
 	}

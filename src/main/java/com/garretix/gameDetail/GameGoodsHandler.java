@@ -25,7 +25,7 @@ class GameGoodsHandler extends Handler {
 	public void handleMessage(Message msg) {
 		// Every message first dismisses the loading dialog, so any reply, success or failure, ends
 		// the spinner.
-		DialogUtils.dismiss(activity.loadingDialog);
+		DialogUtils.dismissDialog(activity.loadingDialog);
 		switch (msg.what) {
 		case 312:// ------------------兑换信息返回
 			MaketCreditsExchangeInfo exchangeInfo = (MaketCreditsExchangeInfo) msg.obj;

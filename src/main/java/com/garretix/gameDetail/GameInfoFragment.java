@@ -17,6 +17,7 @@ import android.widget.ProgressBar;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.garretix.R;
 import com.garretix.activitis.BaseApplication;
 import com.garretix.callback.GamesInfoCallback;
 import com.garretix.callback.RelateGamesCallback;
@@ -120,7 +121,7 @@ public class GameInfoFragment extends Fragment implements View.OnClickListener {
         GameInfoFragment fragment = new GameInfoFragment();
         Bundle args = new Bundle();
         args.putString("title", title);
-        fragment.b(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -294,9 +295,9 @@ public class GameInfoFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
-        ((GameDetailsActivity) b())
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        ((GameDetailsActivity) getActivity())
         .setInfoListener(new GamesInfoCallback() {
             @Override
             public void onGamesLoaded(GamesInfo info,
@@ -305,7 +306,7 @@ public class GameInfoFragment extends Fragment implements View.OnClickListener {
             }
         });
 
-        ((GameDetailsActivity) b()).setRelatedListener(
+        ((GameDetailsActivity) getActivity()).setShareListener(
                 new RelateGamesCallback() {
                     @Override
                     public void onRelatedLoaded(List<RelateGameInfo> data) {
@@ -314,7 +315,7 @@ public class GameInfoFragment extends Fragment implements View.OnClickListener {
                         if (data.size() != 0) {
                             GameInfoFragment.this.relatedContainer
                             .setVisibility(View.VISIBLE);
-                            RelateGameAdapter adapter = new RelateGameAdapter(b(), data);
+                            RelateGameAdapter adapter = new RelateGameAdapter(getActivity(), data);
                             // Keeps the grid from taking focus, which would make the scroll view
                             // jump to it.
                             GameInfoFragment.this.relatedGrid.setFocusable(false);
@@ -362,7 +363,7 @@ public class GameInfoFragment extends Fragment implements View.OnClickListener {
         } else if (v == goodsClickView) {
             // Opens the goods page for this game. gameInfo must already be set by showGameInfo.
             Intent intent = new Intent();
-            intent.setClass(b(), GameGoodsActivity.class);
+            intent.setClass(getActivity(), GameGoodsActivity.class);
             intent.putExtra("gameinfos_name", gameInfo.getName());
             intent.putExtra("gameinfos_id", gameInfo.getId());
             intent.putExtra("gameinfos_category_id",
@@ -370,7 +371,7 @@ public class GameInfoFragment extends Fragment implements View.OnClickListener {
             startActivity(intent);
         } else if (v == tasksContainer) {
             Intent intent = new Intent();
-            intent.setClass(b(), GameTasksActivity.class);
+            intent.setClass(getActivity(), GameTasksActivity.class);
             intent.putExtra("gameinfos_id_for_task", gameInfo.getId());
             intent.putExtra("gameinfos_name_for_task", gameInfo.getName());
             startActivity(intent);

@@ -11,7 +11,7 @@ import com.garretix.R;
 import com.garretix.util.DeviceInfo;
 import com.garretix.util.StringUtils;
 import com.garretix.util.UserPrefs;
-import com.stats.agent.StatisticsAgent;
+import com.statistics.agent.StatisticsAgent;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.mm.sdk.openapi.WXMediaMessage;
@@ -53,7 +53,7 @@ public class GameShareActivity extends Activity implements View.OnClickListener 
         wxApi = WXAPIFactory.createWXAPI(this, appId);
         wxApi.registerApp(appId);
         // Set once in onCreate; both share methods read this flag and do not look again.
-        isWxAvailable = wxApi.a();
+        isWxAvailable = wxApi.isWXAppInstalled();
     }
 
     private void setupListeners() {
@@ -70,7 +70,7 @@ public class GameShareActivity extends Activity implements View.OnClickListener 
                 UserPrefs.setGameShareType(this,"1");
                 
                 StatisticsAgent.onEvent(this,"ShareFriendsCircle");
-                MobclickAgent.a(this,"ShareFriendsCircle");
+                MobclickAgent.onEvent(this,"ShareFriendsCircle");
                 
                 String iconUrl=intent.getStringExtra("iconUrl");
                 String gameName=intent.getStringExtra("gameName");
@@ -78,7 +78,7 @@ public class GameShareActivity extends Activity implements View.OnClickListener 
                 String htmlUrl=intent.getStringExtra("htmlUrl");
                 // A fallback title of at most 20 characters, used when no shortDescription is
                 // given.
-                String shareTitle = StringUtils.truncate(description,20);
+                String shareTitle = StringUtils.stripHtmlAndTruncate(description,20);
 
                 WXWebpageObject webpage = new WXWebpageObject();
                 webpage.webpageUrl=htmlUrl;
@@ -102,7 +102,7 @@ public class GameShareActivity extends Activity implements View.OnClickListener 
                 }
                 
                 String des = intent.getStringExtra("description");
-                des = StringUtils.truncate(des, 100);
+                des = StringUtils.stripHtmlAndTruncate(des, 100);
                 msg.description = des;
                // The share runs on a worker thread because the icon is loaded from iconUrl;
                // finish() then closes this screen without waiting for it.
@@ -123,13 +123,13 @@ public class GameShareActivity extends Activity implements View.OnClickListener 
                 UserPrefs.setGameShareId(this,intent.getStringExtra("id"));
                 UserPrefs.setGameShareType(this,"0");
                 StatisticsAgent.onEvent(this,"ShareFriends");
-                MobclickAgent.a(this,"ShareFriends");
+                MobclickAgent.onEvent(this,"ShareFriends");
                 
                 String iconUrl=intent.getStringExtra("iconUrl");
                 String gameName=intent.getStringExtra("gameName");
                 String description=intent.getStringExtra("description");
                 String htmlUrl=intent.getStringExtra("htmlUrl");
-                String shareTitle = StringUtils.truncate(description,20);
+                String shareTitle = StringUtils.stripHtmlAndTruncate(description,20);
                 
                 WXWebpageObject webpage = new WXWebpageObject();
                 webpage.webpageUrl=htmlUrl;
@@ -145,7 +145,7 @@ public class GameShareActivity extends Activity implements View.OnClickListener 
                     msg.title=gameName+":"+shareTitle;
                 }
                 String des = intent.getStringExtra("description");
-                des = StringUtils.truncate(des, 100);
+                des = StringUtils.stripHtmlAndTruncate(des, 100);
                 msg.description = des;
                 new Thread(new ShareToSessionTask(this, msg, iconUrl)).start();
                 finish();
@@ -173,7 +173,7 @@ public class GameShareActivity extends Activity implements View.OnClickListener 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_game_share_show);
         
-        MobclickAgent.a(false);
+        MobclickAgent.openActivityDurationTrack(false);
 
         initViews();
         initWeChat();
@@ -184,14 +184,14 @@ public class GameShareActivity extends Activity implements View.OnClickListener 
 	public void onPause() {
     	 super.onPause();
     	StatisticsAgent.onPause(this);
-    	MobclickAgent.b("分享到微信界面");
-    	MobclickAgent.a(this);
+    	MobclickAgent.onPageEnd("分享到微信界面");
+    	MobclickAgent.onPause(this);
     }
 	@Override
 	protected void onResume() {
 		super.onResume();
 		StatisticsAgent.onResume(this);
-		MobclickAgent.a("分享到微信界面");
-		MobclickAgent.b(this);
+		MobclickAgent.onPageStart("分享到微信界面");
+		MobclickAgent.onResume(this);
 	}
 }

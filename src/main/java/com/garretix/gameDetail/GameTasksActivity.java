@@ -16,7 +16,7 @@ import com.garretix.request.MyTaskRequest;
 import com.garretix.util.DialogUtils;
 import com.garretix.util.UserPrefs;
 import com.garretix.widget.LoadingDialog;
-import com.stats.agent.StatisticsAgent;
+import com.statistics.agent.StatisticsAgent;
 import com.umeng.analytics.MobclickAgent;
 
 import org.apache.http.message.BasicNameValuePair;
@@ -53,7 +53,7 @@ public class GameTasksActivity extends Activity {
 	private void initTitle(){
         // A missing name extra shows as "null任务".
         titleView.setText(gameName+"任务");
-        loadingDialog = (LoadingDialog) DialogUtils.showLoadingDialog(context, null, "正在获取", false, true);
+        loadingDialog = (LoadingDialog) DialogUtils.showProgressDialog(context, null, "正在获取", false, true);
         loadTasks();
 	}
 	
@@ -86,7 +86,7 @@ public class GameTasksActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_tasks_for_game);
 		context = this;
-		MobclickAgent.a(false);
+		MobclickAgent.openActivityDurationTrack(false);
 		Intent intent = getIntent();
 		gameId = intent.getStringExtra("gameinfos_id_for_task");
 		gameName = intent.getStringExtra("gameinfos_name_for_task");
@@ -101,15 +101,15 @@ public class GameTasksActivity extends Activity {
 	@Override
 	public void onPause() {
 		 super.onPause();
-		 MobclickAgent.b("游戏任务");
-		 MobclickAgent.a(this);
+		 MobclickAgent.onPageEnd("游戏任务");
+		 MobclickAgent.onPause(this);
 		StatisticsAgent.onPause(this);
 	}
 	@Override
 	protected void onResume() {
 		 super.onResume();
-		 MobclickAgent.a("游戏任务");
-		 MobclickAgent.b(this);
+		 MobclickAgent.onPageStart("游戏任务");
+		 MobclickAgent.onResume(this);
 		StatisticsAgent.onResume(this);
 		
 	}

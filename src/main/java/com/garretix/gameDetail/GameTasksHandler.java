@@ -22,7 +22,7 @@ class GameTasksHandler extends Handler {
 	
 	@Override
 	public void handleMessage(Message msg) {
-		DialogUtils.dismiss(activity.loadingDialog);
+		DialogUtils.dismissDialog(activity.loadingDialog);
 		switch (msg.what) {
 
 		// 0 means a connection error and 20 means a failed request.

@@ -33,20 +33,20 @@ class InvitationUserClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         // A uid of "0" counts the same as having no uid.
-        if("0".equals(UserPrefs.getUid(owner.b()))||UserPrefs.getUid(owner.b())==null){
-            LoginPopup.show(owner.b());
+        if("0".equals(UserPrefs.getUid(owner.getActivity()))||UserPrefs.getUid(owner.getActivity())==null){
+            LoginPopup.show(owner.getActivity());
         }else{
             // A target user id of "0" marks a banned user, so a toast is shown instead of opening
             // the page.
             if("0".equals(userId)){
-                Toast.makeText(owner.b(), "该用户被封了",
+                Toast.makeText(owner.getActivity(), "该用户被封了",
                         Toast.LENGTH_LONG).show();
             }else {
                 Intent intent = new Intent(
-                        owner.b(), PersonalHomepageActivity.class);
+                        owner.getActivity(), PersonalHomepageActivity.class);
                 // The homepage activity reads the target user from this extra key.
                 intent.putExtra("send_invitation_user_id",userId);
-                owner.b().startActivity(intent);
+                owner.getActivity().startActivity(intent);
             }
         }
 

@@ -20,7 +20,7 @@ import com.garretix.request.ServerTimeRequest;
 import com.garretix.util.DialogUtils;
 import com.garretix.util.UserPrefs;
 import com.garretix.widget.LoadingDialog;
-import com.stats.agent.StatisticsAgent;
+import com.statistics.agent.StatisticsAgent;
 import com.umeng.analytics.MobclickAgent;
 
 import org.apache.http.message.BasicNameValuePair;
@@ -62,7 +62,7 @@ public class SendCommentsActivity extends Activity implements View.OnClickListen
             if(gameId!=null){
                 if(grade!=0){
                     String uid=UserPrefs.getUid(context);
-                    loadingDialog = (LoadingDialog) DialogUtils.showLoadingDialog(context, null, "正在获取", false, true);
+                    loadingDialog = (LoadingDialog) DialogUtils.showProgressDialog(context, null, "正在获取", false, true);
                     ServerTimeRequest gradeRequest = new ServerTimeRequest("Game/grade",310);
                     gradeRequest.addParam(new BasicNameValuePair("game_id",gameId));
                     gradeRequest.addParam(new BasicNameValuePair("uid", uid));
@@ -93,7 +93,7 @@ public class SendCommentsActivity extends Activity implements View.OnClickListen
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_send_comments);
         context = this;
-        MobclickAgent.a(false);
+        MobclickAgent.openActivityDurationTrack(false);
         // initViews runs before gameId is read from the intent, which is fine because gameId is
         // checked only when submit is clicked.
         initViews();
@@ -107,15 +107,15 @@ public class SendCommentsActivity extends Activity implements View.OnClickListen
 	 @Override
 	 public void onPause() {
 	 	 super.onPause();
-	 	MobclickAgent.b("玩家评论页面");
-	 	MobclickAgent.a(this);
+	 	MobclickAgent.onPageEnd("玩家评论页面");
+	 	MobclickAgent.onPause(this);
 	 	StatisticsAgent.onPause(this);
 	 }
 	@Override
 	protected void onResume() {
 	 	 super.onResume();
-	 	 MobclickAgent.a("玩家评论页面");
-	 	 MobclickAgent.b(this);
+	 	 MobclickAgent.onPageStart("玩家评论页面");
+	 	 MobclickAgent.onResume(this);
 	 	StatisticsAgent.onResume(this);
 	 	
 	 }

@@ -21,7 +21,7 @@ class ShareToSessionTask implements Runnable {
 	
 	@Override
 	public void run() {
-		message.thumbData = ThumbnailLoader.loadThumbnail(thumbUrl);
+		message.thumbData = ThumbnailLoader.downloadBytes(thumbUrl);
 		SendMessageToWX.Req req1 = new SendMessageToWX.Req();
 		req1.transaction = activity.appendTimestamp("webpage");
 		req1.message = message;

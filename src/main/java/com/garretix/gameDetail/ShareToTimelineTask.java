@@ -23,7 +23,7 @@ class ShareToTimelineTask implements Runnable {
 	@Override
 	public void run() {
 		// The thumbnail is filled in on the shared message object just before sending.
-		message.thumbData = ThumbnailLoader.loadThumbnail(thumbUrl);
+		message.thumbData = ThumbnailLoader.downloadBytes(thumbUrl);
 		SendMessageToWX.Req req2 = new SendMessageToWX.Req();
 		req2.transaction = activity.appendTimestamp("webpage");
 		req2.message = message;

@@ -2,7 +2,7 @@ package com.garretix.hall;
 
 import android.view.View;
 
-import com.garretix.download.DownloadUtils;
+import com.garretix.download.PathUtils;
 import com.garretix.hall.downloadView.DownloadCallback;
 import com.garretix.pojo.GamesInfo;
 import com.garretix.util.ActivityStack;
@@ -27,8 +27,8 @@ class DownloadProgressCallback implements DownloadCallback {
             holder.actionText.setText("安装");
             // The download record is read again so installation uses the stored record, not the
             // list entry.
-            GamesInfo localGamesInfo = adapter.downloadManager.getDownloadInfo(game.getId());
-            DownloadUtils.installGame(adapter.context, localGamesInfo);
+            GamesInfo localGamesInfo = adapter.downloadManager.getGame(game.getId());
+            PathUtils.installApk(adapter.context, localGamesInfo);
             holder.actionButton
                     .setVisibility(View.VISIBLE);
             holder.progressLayout
@@ -37,7 +37,7 @@ class DownloadProgressCallback implements DownloadCallback {
                     .setBackgroundResource(R.drawable.btn_install);
         } else {
 
-            String monitorSpeed = ActivityStack.formatSpeed(speed);
+            String monitorSpeed = ActivityStack.formatKilobytes(speed);
             this.holder.progressBar.setProgress(int1);
             // The status line shows the formatted speed followed by "KB/s".
             String statusStr = new StringBuilder(String.valueOf(monitorSpeed)).append("KB/s").toString();

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
-import com.garretix.download.DownloadUtils;
+import com.garretix.download.PathUtils;
 import com.garretix.pojo.GamesInfo;
 import com.garretix.util.ActivityStack;
 import com.garretix.util.AppPackageHelper;
@@ -28,14 +28,14 @@ class GameButtonClickListener implements View.OnClickListener {
   public void onClick(View paramView)
   {
     // Clicks within 1000 ms of the previous one are ignored to stop repeated starts or toggles.
-    if (!ActivityStack.isFastClick(1000L)) {
+    if (!ActivityStack.isWithinInterval(1000L)) {
       GamesInfo localGame = this.owner.gameStore.getGame(this.game.getId());
       String curButtonText = holder.actionText.getText().toString();
       String sTextStatus = "继续";
       String sButtonText = "暂停中";
       if (curButtonText.equals("启动")) {
-        String playGamePkg = AppPackageHelper.findPackageName(this.owner.context, game.getName());
-        if ((TextUtils.isEmpty(playGamePkg)) || (!DownloadUtils.launchApp(this.owner.context, playGamePkg))) {
+        String playGamePkg = AppPackageHelper.findPackageByLabel(this.owner.context, game.getName());
+        if ((TextUtils.isEmpty(playGamePkg)) || (!PathUtils.launchGame(this.owner.context, playGamePkg))) {
           Toast.makeText(this.owner.context, "启动失败！", Toast.LENGTH_SHORT).show();
         }
         sTextStatus = "启动";
@@ -43,7 +43,7 @@ class GameButtonClickListener implements View.OnClickListener {
         // A record that already reached 100 percent is installed instead of being downloaded
         // again.
         if ((!TextUtils.isEmpty(localGame.getId())) && (localGame.getProcess() >= 100))
-          DownloadUtils.installGame(this.owner.context, localGame);
+          PathUtils.installApk(this.owner.context, localGame);
         else {
           this.owner.downloader.startDownload(game);
           holder.progressLayout.setVisibility(0);
@@ -53,7 +53,7 @@ class GameButtonClickListener implements View.OnClickListener {
         sTextStatus = "等待中";
       } else if (curButtonText.equals("更新")) {
         if ((!TextUtils.isEmpty(localGame.getId())) && (localGame.getProcess() >= 100))
-          DownloadUtils.installGame(this.owner.context, localGame);
+          PathUtils.installApk(this.owner.context, localGame);
         else {
           this.owner.downloader.startDownload(game);
           holder.progressLayout.setVisibility(0);
@@ -66,7 +66,7 @@ class GameButtonClickListener implements View.OnClickListener {
         {
         	curButtonText.equals("下载");
         }else {
-          DownloadUtils.installGame(this.owner.context, localGame);
+          PathUtils.installApk(this.owner.context, localGame);
         }
         sButtonText = "安装";
       } else if (curButtonText.equals("暂停")) {

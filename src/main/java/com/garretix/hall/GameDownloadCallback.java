@@ -1,6 +1,6 @@
 package com.garretix.hall;
 
-import com.garretix.download.DownloadUtils;
+import com.garretix.download.PathUtils;
 import com.garretix.hall.downloadView.DownloadCallback;
 import com.garretix.pojo.GamesInfo;
 import com.garretix.util.ActivityStack;
@@ -27,9 +27,9 @@ class GameDownloadCallback implements DownloadCallback
     if (paramInt == 100) {
       this.holder.actionText.setText("安装");
       GamesInfo localObject = this.owner.gameStore.getGame(this.game.getId());
-      DownloadUtils.installGame(this.owner.context, (GamesInfo)localObject);
+      PathUtils.installApk(this.owner.context, (GamesInfo)localObject);
     } else {
-      String speed = ActivityStack.formatSpeed(size);
+      String speed = ActivityStack.formatKilobytes(size);
       this.holder.progressBar.setProgress(paramInt);
       this.holder.statusText.setText(speed + "KB/s");
       this.holder.actionText.setText("暂停");

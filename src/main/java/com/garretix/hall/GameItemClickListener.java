@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
-import com.garretix.download.DownloadUtils;
+import com.garretix.download.PathUtils;
 import com.garretix.pojo.GamesInfo;
 import com.garretix.util.ActivityStack;
 import com.garretix.util.AppPackageHelper;
@@ -27,9 +27,9 @@ class GameItemClickListener implements View.OnClickListener {
     public void onClick(View paramView) {
         // Clicks within 800 ms of the previous one are ignored, so a double tap cannot queue or
         // toggle twice.
-        if (!ActivityStack.isFastClick(800L))
+        if (!ActivityStack.isWithinInterval(800L))
         {
-            GamesInfo downloadInfo = adapter.downloadManager.getDownloadInfo(game.getId());
+            GamesInfo downloadInfo = adapter.downloadManager.getGame(game.getId());
             // The action is picked from the button's current label, so these labels must match the
             // ones set during binding and in the callbacks.
             String text = holder.actionText.getText().toString();
@@ -37,11 +37,11 @@ class GameItemClickListener implements View.OnClickListener {
             String actionText = "暂停中";
             if (text.equals("启动"))
             {
-                String packageName = AppPackageHelper.findPackageName(adapter.context,
+                String packageName = AppPackageHelper.findPackageByLabel(adapter.context,
                         game.getName());
                 // Launching needs a package name found from the game name; a toast appears if it
                 // is empty or the launch fails.
-                if ((!TextUtils.isEmpty(packageName)) && (DownloadUtils.launchApp(adapter.context, packageName)));
+                if ((!TextUtils.isEmpty(packageName)) && (PathUtils.launchGame(adapter.context, packageName)));
                 else
                     Toast.makeText(adapter.context, "启动失败！",
                             Toast.LENGTH_SHORT).show();
@@ -52,7 +52,7 @@ class GameItemClickListener implements View.OnClickListener {
                 // If a finished download already exists it is installed rather than fetched again.
                 if ((!TextUtils.isEmpty(downloadInfo.getId()))
                         && (downloadInfo.getProcess() >= 100))
-                    DownloadUtils.installGame(adapter.context, downloadInfo);
+                    PathUtils.installApk(adapter.context, downloadInfo);
                 else {
                     adapter.host.queueDownload(game);
                     holder.progressLayout.setVisibility(View.VISIBLE);
@@ -64,7 +64,7 @@ class GameItemClickListener implements View.OnClickListener {
             } else if (text.equals("更新")) {
                 if ((!TextUtils.isEmpty(downloadInfo.getId()))
                         && (downloadInfo.getProcess() >= 100))
-                    DownloadUtils.installGame(adapter.context, downloadInfo);
+                    PathUtils.installApk(adapter.context, downloadInfo);
                 else {
                     adapter.host.queueDownload(game);
                     holder.progressLayout.setVisibility(View.VISIBLE);
@@ -77,7 +77,7 @@ class GameItemClickListener implements View.OnClickListener {
                 if (TextUtils.isEmpty(downloadInfo.getId()))
                     text.equals("下载");
                 else
-                    DownloadUtils.installGame(adapter.context, downloadInfo);
+                    PathUtils.installApk(adapter.context, downloadInfo);
                 actionText = "安装";
             } else if (text.equals("暂停"))
             {

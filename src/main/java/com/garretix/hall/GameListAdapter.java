@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.garretix.activitis.BaseApplication;
-import com.garretix.download.DownloadManager2;
+import com.garretix.download.StatsReporter;
 import com.garretix.pojo.GamesInfo;
 import com.garretix.recommend.RoundProgressBar;
 import com.garretix.util.ActivityStack;
@@ -38,7 +38,7 @@ public class GameListAdapter extends BaseAdapter
      * holder for the adapter's lifetime.
      */
     private SparseArray<View> viewCache;
-    DownloadManager2 downloadManager;
+    StatsReporter downloadManager;
     private List<GamesInfo> games = new ArrayList<GamesInfo>();
     GameListPresenter host;
     private LayoutInflater inflater;
@@ -51,7 +51,7 @@ public class GameListAdapter extends BaseAdapter
         this.games = paramGameListPresenter.getGames();
         this.context = paramGameListPresenter.getContext();
         this.inflater = ((Activity) this.context).getLayoutInflater();
-        this.downloadManager = DownloadManager2.getInstance(this.context);
+        this.downloadManager = StatsReporter.getInstance(this.context);
     }
 
 
@@ -78,7 +78,7 @@ public class GameListAdapter extends BaseAdapter
         GamesInfo localGamesInfo1 = this.games.get(paramInt);
         // Local download record for this game; rows with an empty id are treated as not
         // downloaded.
-        GamesInfo localGamesInfo2 = downloadManager.getDownloadInfo(localGamesInfo1.getId());
+        GamesInfo localGamesInfo2 = downloadManager.getGame(localGamesInfo1.getId());
         GameItemViewHolder localViewHolder;
         if (viewCache == null)
             this.viewCache = new SparseArray<View>();
@@ -122,7 +122,7 @@ public class GameListAdapter extends BaseAdapter
         if (("".equals(localGamesInfo1.getSize())) || (localGamesInfo1.getSize() == null) || ("0".equals(localGamesInfo1.getSize())))
             localViewHolder.size.setText("0MB");
         else
-            localViewHolder.size.setText(ActivityStack.formatSize(localGamesInfo1.getSize()) + "MB");
+            localViewHolder.size.setText(ActivityStack.formatMegabytes(localGamesInfo1.getSize()) + "MB");
         // Install status: 0 means not installed, 2 means an update exists, and any other value
         // shows a launch button.
         int n = localGamesInfo1.getGameInstallStatus();

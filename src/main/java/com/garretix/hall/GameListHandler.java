@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.garretix.download.DownloadUtils;
+import com.garretix.download.PathUtils;
 import com.garretix.pojo.GamesInfo;
 import com.garretix.util.DialogUtils;
 
@@ -89,12 +89,12 @@ class GameListHandler extends Handler {
 		case 317:
 			// A task prepared by queueDownload is added to the remote service here.
 			GamesInfo sectionDownloadInfo = (GamesInfo) msg.obj;
-			DownloadUtils.addTask(owner.context, sectionDownloadInfo,
+			PathUtils.checkNetworkAndDownload(owner.context, sectionDownloadInfo,
 					owner.handler, owner.remoteService);
 			break;
 		case 318:
 			GamesInfo sectionOrdinaryInfo = (GamesInfo) msg.obj;
-			DownloadUtils.resumeTask(sectionOrdinaryInfo, owner.context,
+			PathUtils.downloadWithNetworkCheck(sectionOrdinaryInfo, owner.context,
 					owner.handler, 318,
 					owner.remoteService);
 			break;

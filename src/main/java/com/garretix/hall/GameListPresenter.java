@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.garretix.download.DownloadServiceConnection;
-import com.garretix.download.DownloadUtils;
+import com.garretix.download.PathUtils;
 import com.garretix.hall.downloadView.DownloadCallback;
 import com.garretix.hall.downloadView.ProgressListener;
 import com.garretix.network.RequestCallback;
@@ -158,7 +158,7 @@ public class GameListPresenter {
 
 		try {
 			if (remoteService != null)
-				token = remoteService.getToken();
+				token = remoteService.getSoftId();
 		} catch (RemoteException ex) {
 			ex.printStackTrace();
 
@@ -168,10 +168,10 @@ public class GameListPresenter {
 	}
 
 	public void init() {
-		DownloadUtils.startDownloadService(context);
+		PathUtils.startDownloadService(context);
 		downloadService = new DownloadServiceConnection(context, handler,
 				"GameContorller");
-		DownloadUtils.bindDownloadService(context, downloadService);
+		PathUtils.bindDownloadService(context, downloadService);
 		initService();
 	}
 
@@ -206,7 +206,7 @@ public class GameListPresenter {
 	public void startDownload(GamesInfo gamesInfo) {
 		// Without a bound service the start is queued until flushPending runs.
 		if (remoteService != null) {
-			DownloadUtils.resumeTask(gamesInfo, context, handler,
+			PathUtils.downloadWithNetworkCheck(gamesInfo, context, handler,
 					318, remoteService);
 		} else {
 			if (pendingStarts == null)
@@ -254,7 +254,7 @@ public class GameListPresenter {
 	}
 
 	public void queueDownload(GamesInfo gamesInfo) {
-		DownloadUtils.prepareTask(gamesInfo, context, handler,
+		PathUtils.downloadGame(gamesInfo, context, handler,
 				317);
 	}
 
@@ -313,7 +313,7 @@ public class GameListPresenter {
 		try {
 			// This throws a NullPointerException if called before the remote service is bound;
 			// only RemoteException is caught.
-			isConnected = remoteService.isRunning();
+			isConnected = remoteService.isIdle();
 		} catch (RemoteException ex) {
 
 			ex.printStackTrace();
@@ -331,7 +331,7 @@ public class GameListPresenter {
 		// Without a bound service the pause does nothing and is not queued.
 		if (remoteService != null) {
 			try {
-				remoteService.pauseTask(gamesInfo.getId());
+				remoteService.isDownloading(gamesInfo.getId());
 			} catch (RemoteException ex) {
 				ex.printStackTrace();
 			}

@@ -14,13 +14,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.garretix.activitis.BaseApplication;
-import com.garretix.download.DownloadManager2;
+import com.garretix.download.StatsReporter;
 import com.garretix.hall.downloadView.DownloadCallback;
 import com.garretix.hall.downloadView.ProgressListener;
 import com.garretix.pojo.GamesInfo;
 import com.garretix.recommend.RoundProgressBar;
 import com.garretix.util.ActivityStack;
-import com.e.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,14 +34,14 @@ public class GamesAdapter extends BaseAdapter{
 	Context context;
 	private List<GamesInfo> games = new ArrayList<GamesInfo>();
 	HallController downloader;
-	DownloadManager2 gameStore;
+	StatsReporter gameStore;
 	private boolean iconsEnabled = false;
 	
 	public GamesAdapter(final HallController gamesDownloader, Context paramContext, List<GamesInfo> paramList) {
 		this.context = paramContext;
 		this.games = paramList;
 		this.downloader = gamesDownloader;
-		this.gameStore = DownloadManager2.getInstance(this.context);
+		this.gameStore = StatsReporter.getInstance(this.context);
 	}
 
 	/**
@@ -211,17 +211,17 @@ public class GamesAdapter extends BaseAdapter{
 		// With icons disabled the logo loads and the URL is kept as a tag; once tagged, the
 		// following check loads it on every bind, even after icons are enabled.
 		if (!this.iconsEnabled) {
-			g_2.a().a(localGame.getGame_logo(), localViewHolder.logo, BaseApplication.options);
+			ImageLoader.getInstance().displayImage(localGame.getGame_logo(), localViewHolder.logo, BaseApplication.options);
 			localViewHolder.logo.setTag(localGame.getGame_logo());
 		}
 		if (localViewHolder.logo.getTag() != null)
-			g_2.a().a(localGame.getGame_logo(), localViewHolder.logo, BaseApplication.options);
+			ImageLoader.getInstance().displayImage(localGame.getGame_logo(), localViewHolder.logo, BaseApplication.options);
 		
 		// Displayed count is downloads plus weight, e.g. "120" and "30" show as the formatted
 		// value of 150.
 		int count = Integer.parseInt(localGame.getDownloadCount())
 				+ Integer.parseInt(localGame.getDownload_weight());
-		localViewHolder.countText.setText(ActivityStack.formatCount(count));
+		localViewHolder.countText.setText(ActivityStack.formatDownloadCount(count));
 		// Button state must be applied before new callbacks are registered so progress events
 		// overwrite a correct base state.
 		applyButtonState(localGame, localViewHolder, szGame);

@@ -10,7 +10,7 @@ import android.widget.AdapterView;
 import android.widget.Toast;
 
 import com.garretix.download.DownloadServiceConnection;
-import com.garretix.download.DownloadUtils;
+import com.garretix.download.PathUtils;
 import com.garretix.gameDetail.GameDetailsActivity;
 import com.garretix.hall.downloadView.DownloadCallback;
 import com.garretix.hall.downloadView.ProgressListener;
@@ -221,7 +221,7 @@ public class HallController {
 			if(DeviceInfo.isNetworkAvailable(context)){
 				secondList.setVisibility(View.VISIBLE);
 				// The rising list shows the loading dialog; the handler for 294 dismisses it.
-				loadingDialog = (LoadingDialog) DialogUtils.showLoadingDialog(context, null,
+				loadingDialog = (LoadingDialog) DialogUtils.showProgressDialog(context, null,
 						"正在获取", false, true);
 				requestGameList(0,
 						"Game/gameRankingList",
@@ -323,9 +323,9 @@ public class HallController {
 	 * reads downloadClient.
 	 */
 	public void initDownloads() {
-		DownloadUtils.init(context);
+		PathUtils.startDownloadService(context);
 		downloadClient = new DownloadServiceConnection(context, handler, tag);
-		DownloadUtils.bindService(context, downloadClient);
+		PathUtils.bindDownloadService(context, downloadClient);
 		connectDownloadService();
 	}
 	/**
@@ -457,7 +457,7 @@ public class HallController {
 	 */
 	public void startDownload(GamesInfo game) {
 		// The result comes back on handler as 317, which continues the download.
-		DownloadUtils.startDownload(game, context,handler, 317);
+		PathUtils.downloadGame(game, context,handler, 317);
 	}
 
 	/**
@@ -467,7 +467,7 @@ public class HallController {
 	public void downloadGame(GamesInfo game) {
 		// If the service is not bound yet, the game is queued until flushPendingDownloads runs.
 		if (downloadService != null) {
-			DownloadUtils.downloadGame(game, context, handler, 318, downloadService);
+			PathUtils.downloadWithNetworkCheck(game, context, handler, 318, downloadService);
 		} else {
 			if (pendingDownloads == null) {
 				pendingDownloads = new ArrayList<HashMap<String, GamesInfo>>();
@@ -487,7 +487,7 @@ public class HallController {
 		// and the method returns false.
 		boolean status = false;
 		try {
-			status = downloadService.isConnected();
+			status = downloadService.isIdle();
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
@@ -614,7 +614,7 @@ public class HallController {
 		String gameId = null;
 		try {
 			if (downloadService != null) {
-				gameId = downloadService.getCurrentDownloadId();
+				gameId = downloadService.getSoftId();
 			}
 		} catch (RemoteException e) {
 			e.printStackTrace();
@@ -632,7 +632,7 @@ public class HallController {
 	public void cancelDownload(GamesInfo game) {
 		if (downloadService != null) {
 			try {
-				downloadService.cancelDownload(game.getId());
+				downloadService.cancelTask(game.getId());
 			} catch (RemoteException e) {
 				e.printStackTrace();
 			}
@@ -647,7 +647,7 @@ public class HallController {
 		try {
 			String[] alreadyDownload = null;
 			if (downloadService != null) {
-				alreadyDownload = downloadService.getDownloadedIds();
+				alreadyDownload = downloadService.getRunningTaskIds();
 			}
 
 			// If the service is missing or returns no ids, the game counts as not downloaded.

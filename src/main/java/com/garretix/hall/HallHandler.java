@@ -5,7 +5,7 @@ import android.os.Message;
 import android.view.View;
 import android.widget.Toast;
 
-import com.garretix.download.DownloadUtils;
+import com.garretix.download.PathUtils;
 import com.garretix.pojo.GamesInfo;
 import com.garretix.util.DialogUtils;
 
@@ -150,13 +150,13 @@ class HallHandler extends Handler {
 		case 317:
 			GamesInfo during = (GamesInfo) msg.obj;
 			// Follow-up to startDownload, which posts code 317.
-			DownloadUtils.continueDownload(controller.context, during,
+			PathUtils.checkNetworkAndDownload(controller.context, during,
 					controller.handler, controller.downloadService);
 			break;
 		case 318:
 			GamesInfo current = (GamesInfo) msg.obj;
 			// Handling 318 sends another 318 request for the same game.
-			DownloadUtils.downloadGame(current, controller.context,
+			PathUtils.downloadWithNetworkCheck(current, controller.context,
 					controller.handler, 318, controller.downloadService);
 			break;
 		default:

@@ -27,8 +27,8 @@ class LoginSelectReceiver extends BroadcastReceiver {
             // The random query suffix changes the URL on every login, so the image loader fetches
             // the avatar again instead of reusing a cached copy.
             StringBuilder localStringBuilder = new StringBuilder()
-                    .append(UserPrefs.getImageBaseUrl(paramContext))
-                    .append(ActivityStack.getAvatarPath(UserPrefs.getUserId(paramContext)))
+                    .append(UserPrefs.getAvatar(paramContext))
+                    .append(ActivityStack.formatAvatarPath(UserPrefs.getUid(paramContext)))
                     .append("?").append(Math.random() * 1000.0D);
             ImageLoader.getInstance().displayImage(localStringBuilder.toString(), fragment.userCenterIcon, BaseApplication.user_select_info);
         }

@@ -9,7 +9,7 @@ import com.garretix.util.DeviceInfo;
 import com.garretix.util.DialogUtils;
 import com.garretix.util.UserPrefs;
 import com.garretix.widget.LoadingDialog;
-import com.e.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 class ReloadClickListener implements View.OnClickListener {
 	final HallController controller;
@@ -22,7 +22,7 @@ class ReloadClickListener implements View.OnClickListener {
 	public void onClick(View arg0) {
 		// Without a network nothing is requested, and only a toast is shown.
 		if (DeviceInfo.isNetworkAvailable(controller.context)) {
-			controller.loadingDialog = (LoadingDialog) DialogUtils.showLoadingDialog(
+			controller.loadingDialog = (LoadingDialog) DialogUtils.showProgressDialog(
 					controller.context, null, "正在获取", false, true);
 			// 飙升榜请求
 			controller.requestGameList(0,
@@ -44,10 +44,10 @@ class ReloadClickListener implements View.OnClickListener {
 			// A uid of "0" is skipped. The random query value changes the avatar URL each time,
 			// which avoids a cached image.
 			if (!UserPrefs.getUid(controller.context).equals("0"))
-				g_2
-						.a()
-						.a(UserPrefs.getAvatar(controller.context)
-								+ ActivityStack.getAvatarPath(UserPrefs.getUid(controller.context))
+				ImageLoader
+						.getInstance()
+						.displayImage(UserPrefs.getAvatar(controller.context)
+								+ ActivityStack.formatAvatarPath(UserPrefs.getUid(controller.context))
 								+ "?" + (Math.random() * 1000),
 								controller.hallFragment.getAvatarView(),
 								BaseApplication.user_select_info);

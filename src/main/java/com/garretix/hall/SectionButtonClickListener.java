@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
-import com.garretix.download.DownloadUtils;
+import com.garretix.download.PathUtils;
 import com.garretix.pojo.GamesInfo;
 import com.garretix.util.ActivityStack;
 import com.garretix.util.AppPackageHelper;
@@ -26,23 +26,23 @@ class SectionButtonClickListener implements View.OnClickListener {
 
 	public void onClick(View paramView) {
 		// Clicks within 1000 ms of the previous one are ignored.
-		if (!ActivityStack.isFastClick(1000L)) {
+		if (!ActivityStack.isWithinInterval(1000L)) {
 			String text = "继续";
 			String buttonText = "暂停中";
 			GamesInfo localeGame = this.owner.gameStore.getGame(game.getId());
 
 			String buttonStatus = this.holder.actionText.getText().toString();
 			if (buttonStatus.equals("启动")) {
-				String playGamePkg = AppPackageHelper.findPackageName(owner.context, game.getName());
+				String playGamePkg = AppPackageHelper.findPackageByLabel(owner.context, game.getName());
 				if (TextUtils.isEmpty(playGamePkg)
-						|| !DownloadUtils.launchApp(owner.context, playGamePkg))
+						|| !PathUtils.launchGame(owner.context, playGamePkg))
 					Toast.makeText(owner.context, "启动失败！", Toast.LENGTH_SHORT).show();
 				text = "启动";
 			} 
 			else if (buttonStatus.equals("下载")) {
 				// A finished record is installed directly instead of starting another download.
 				if (!TextUtils.isEmpty(localeGame.getId())	&& localeGame.getProcess() >= 100)
-					DownloadUtils.installGame(owner.context, localeGame);
+					PathUtils.installApk(owner.context, localeGame);
 				else{
 					owner.recommendManager.startDownload(game);
 					holder.progressLayout.setVisibility(0);
@@ -53,7 +53,7 @@ class SectionButtonClickListener implements View.OnClickListener {
 			} 
 			else if (buttonStatus.equals("更新")) {
 				if (!TextUtils.isEmpty(localeGame.getId())	&& localeGame.getProcess() >= 100)
-					DownloadUtils.installGame(owner.context, localeGame);
+					PathUtils.installApk(owner.context, localeGame);
 				else{
 					owner.recommendManager.startDownload(game);
 					holder.progressLayout.setVisibility(0);
@@ -66,7 +66,7 @@ class SectionButtonClickListener implements View.OnClickListener {
 				if (TextUtils.isEmpty(localeGame.getId())) {
 					buttonStatus.equals("下载");
 				} else
-					DownloadUtils.installGame(owner.context, localeGame);
+					PathUtils.installApk(owner.context, localeGame);
 				buttonText = "安装";
 			}
 			else if (buttonStatus.equals("暂停")){

@@ -1,6 +1,6 @@
 package com.garretix.hall;
 
-import com.garretix.download.DownloadUtils;
+import com.garretix.download.PathUtils;
 import com.garretix.hall.downloadView.DownloadCallback;
 import com.garretix.pojo.GamesInfo;
 import com.garretix.util.ActivityStack;
@@ -27,12 +27,12 @@ class SectionDownloadCallback implements DownloadCallback{
 			this.holder.actionText.setText("安装");
 			GamesInfo localeGame = this.owner.gameStore.getGame(this.game
 					.getId());
-			DownloadUtils.installGame(((SectionedGameAdapter) this.owner).context, localeGame);
+			PathUtils.installApk(((SectionedGameAdapter) this.owner).context, localeGame);
 			this.holder.actionButton.setBackgroundResource(R.drawable.install_selector);
 			this.holder.actionButton.setVisibility(0);
 			this.holder.progressLayout.setVisibility(8);
 		} else {
-			String str = ActivityStack.formatSpeed(speed);
+			String str = ActivityStack.formatKilobytes(speed);
 			this.holder.progressBar.setProgress(paramInt);
 			this.holder.statusText.setText(str + "KB/s");
 			this.holder.actionText.setText("暂停");

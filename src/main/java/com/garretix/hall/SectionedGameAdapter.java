@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.garretix.activitis.BaseApplication;
-import com.garretix.download.DownloadManager2;
+import com.garretix.download.StatsReporter;
 import com.garretix.hall.downloadView.DownloadCallback;
 import com.garretix.hall.downloadView.ProgressListener;
 import com.garretix.pojo.GamesInfo;
@@ -21,7 +21,7 @@ import com.garretix.pojo.GetNewGame;
 import com.garretix.recommend.NewGamesController;
 import com.garretix.recommend.RoundProgressBar;
 import com.garretix.util.ActivityStack;
-import com.e.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +31,7 @@ import java.util.List;
  * draw the header.
  */
 public abstract class SectionedGameAdapter extends BaseAdapter { 
-  DownloadManager2 gameStore;
+  StatsReporter gameStore;
   Context context;
   private List<GetNewGame> sections = new ArrayList<GetNewGame>();
   NewGamesController recommendManager;
@@ -41,7 +41,7 @@ public abstract class SectionedGameAdapter extends BaseAdapter {
   {
     this.context = context;
     this.recommendManager = recommendManager;
-    this.gameStore = DownloadManager2.getInstance(context);
+    this.gameStore = StatsReporter.getInstance(context);
     this.sections = sections;
   }
 
@@ -81,20 +81,20 @@ public abstract class SectionedGameAdapter extends BaseAdapter {
 
     // An empty or "0" size shows as "0MB" rather than being formatted.
     if (!TextUtils.isEmpty(game.getSize()) && !"0".equals(game.getSize())) {
-      String size = ActivityStack.formatSize(game.getSize());
+      String size = ActivityStack.formatMegabytes(game.getSize());
       localViewHolder.size.setText(new StringBuilder().append(size).append("MB").toString());
     } else {
       localViewHolder.size.setText("0MB");
     }
     int count = Integer.parseInt(game.getDownloadCount()) + Integer.parseInt(game.getDownload_weight());
-    localViewHolder.downloadCount.setText(ActivityStack.formatCount(count));
+    localViewHolder.downloadCount.setText(ActivityStack.formatDownloadCount(count));
 
     if (!this.iconsEnabled) {
-    	g_2.a().a(game.getGame_logo(), localViewHolder.icon, BaseApplication.options);
+    	ImageLoader.getInstance().displayImage(game.getGame_logo(), localViewHolder.icon, BaseApplication.options);
     	localViewHolder.icon.setTag(game.getGame_logo());
     }
     if (localViewHolder.icon.getTag() != null){
-    	g_2.a().a(game.getGame_logo(), localViewHolder.icon, BaseApplication.options);
+    	ImageLoader.getInstance().displayImage(game.getGame_logo(), localViewHolder.icon, BaseApplication.options);
     }
     int mInstallStatus = game.getGameInstallStatus();
     String statusText = "";

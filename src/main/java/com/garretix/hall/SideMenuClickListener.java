@@ -20,7 +20,7 @@ class SideMenuClickListener implements  View.OnClickListener {
     public void onClick(View v) {
         // The side menu opens only when a network is available; otherwise the user gets a toast
         // and no broadcast is sent.
-        if (DeviceInfo.isNetworkConnected(fragment.context)) {
+        if (DeviceInfo.isNetworkAvailable(fragment.context)) {
             Intent localIntent = new Intent("com.garretix.openSideMenu");
             // The "left" extra travels with the broadcast to whoever opens the menu.
             localIntent.putExtra("left", "left");

@@ -1,5 +1,6 @@
 package com.garretix.market;
 
+import com.garretix.R;
 import android.view.View;
 
 /**

@@ -1,5 +1,6 @@
 package com.garretix.market;
 
+import com.garretix.R;
 import android.view.View;
 
 //充值金额 50元或500元点击事件

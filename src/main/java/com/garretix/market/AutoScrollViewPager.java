@@ -63,7 +63,7 @@ public class AutoScrollViewPager extends ViewPager {
 	 * Clearing pending messages first keeps at most one scheduled scroll, so repeated starts do
 	 * not stack up and speed the paging.
 	 */
-	private void scheduleNext(long delay) {
+	void scheduleNext(long delay) {
 		scrollHandler.removeMessages(0);
 		scrollHandler.sendEmptyMessageDelayed(0, delay);
 	}
@@ -80,9 +80,9 @@ public class AutoScrollViewPager extends ViewPager {
 	 */
 	private void installScroller() {
 		try {
-			Field scrollerField = ViewPager.class.getDeclaredField("m");
+			Field scrollerField = ViewPager.class.getDeclaredField("mScroller");
 			scrollerField.setAccessible(true);
-			Field interpolatorField = ViewPager.class.getDeclaredField("d");
+			Field interpolatorField = ViewPager.class.getDeclaredField("sInterpolator");
 			interpolatorField.setAccessible(true);
 			// The interpolator field is static, hence get(null).
 			scroller = new ScaledScroller(getContext(), (Interpolator) interpolatorField.get(null));
@@ -159,14 +159,14 @@ public class AutoScrollViewPager extends ViewPager {
 		// Example: count 5, current 4, moving right gives 5, so it goes to page 0.
 		if (position < 0) {
 			if (cycle) {
-				a(count - 1, borderAnimation);
+				setCurrentItem(count - 1, borderAnimation);
 			}
 		} else if (position == count) {
 			if (cycle) {
-				a(0, borderAnimation);
+				setCurrentItem(0, borderAnimation);
 			}
 		} else {
-			a(position, true);
+			setCurrentItem(position, true);
 		}
 	}
 
@@ -199,7 +199,7 @@ public class AutoScrollViewPager extends ViewPager {
 					if (pageCount > 1) {
 						// Cycle mode jumps to the mirrored page, for example position 0 of 5 pages
 						// goes to page 4.
-						a(pageCount - position - 1, borderAnimation);
+						setCurrentItem(pageCount - position - 1, borderAnimation);
 					}
 					getParent().requestDisallowInterceptTouchEvent(true);
 				}

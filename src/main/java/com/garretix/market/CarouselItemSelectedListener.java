@@ -20,14 +20,14 @@ class CarouselItemSelectedListener implements AdapterView.OnItemSelectedListener
 	 @Override
 	 public void onItemSelected(AdapterView adapterview, View view, int i, long l)
      {
-         List<HashMap<String, String>> list = fragment.bannerAdapter.getData();
+         List<HashMap<String, String>> list = fragment.carouselAdapter.getData();
          // Folds the raw gallery position into banner range; 502 with 5 banners gives 2.
          if(list != null)
              i %= list.size();
-         fragment.indicator.setSeletion(i);
+         fragment.flowIndicator.setSeletion(i);
          // Rotation and refresh follow the selection so the indicator redraws at the new index.
-         fragment.indicator.setRotation(true);
-         fragment.indicator.refresh();
+         fragment.flowIndicator.setRotation(true);
+         fragment.flowIndicator.refresh();
      }
 
      @Override

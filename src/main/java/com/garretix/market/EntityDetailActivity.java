@@ -1,5 +1,8 @@
 package com.garretix.market;
 
+import com.garretix.R;
+import com.statistics.agent.StatisticsAgent;
+import com.umeng.analytics.MobclickAgent;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -18,7 +21,7 @@ import com.garretix.util.UserPrefs;
 import com.garretix.widget.CustomAlertDialog;
 import com.garretix.widget.LoadingDialog;
 import com.garretix.widget.OnCancelListener;
-import com.e.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,8 +53,8 @@ public class EntityDetailActivity extends Activity {
 	void initViews(){
 		// Dismissing any earlier dialog first keeps a second loading dialog from being stacked
 		// over it.
-		DialogUtils.dismiss(loadingDialog);
-		loadingDialog = (LoadingDialog) DialogUtils.showLoading(this, null, "正在获取详细信息",false, true);
+		DialogUtils.dismissDialog(loadingDialog);
+		loadingDialog = (LoadingDialog) DialogUtils.showProgressDialog(this, null, "正在获取详细信息",false, true);
 		titleView = (TextView) findViewById(R.id.ui_title_text);
 		titleView.setText("礼包详情");
 		Intent intent = getIntent();
@@ -74,7 +77,7 @@ public class EntityDetailActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_entity_detail);
-		com.umeng.a.b.a(false);
+		MobclickAgent.openActivityDurationTrack(false);
 		ActivityStack.activities.add(this);
 		initViews();
 	}
@@ -82,23 +85,23 @@ public class EntityDetailActivity extends Activity {
 	@Override  
 	protected void onDestroy() {  
 		super.onDestroy();  
-		g_2.a().b();
+		ImageLoader.getInstance().clearMemoryCache();
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
-		com.g.a.a_2.b(this);
-		com.umeng.a.b.b("线下礼包详情");
-		com.umeng.a.b.a(this);
+		StatisticsAgent.onPause(this);
+		MobclickAgent.onPageEnd("线下礼包详情");
+		MobclickAgent.onPause(this);
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		com.g.a.a_2.a(this);
-		com.umeng.a.b.a("线下礼包详情");
-		com.umeng.a.b.b(this);
+		StatisticsAgent.onResume(this);
+		MobclickAgent.onPageStart("线下礼包详情");
+		MobclickAgent.onResume(this);
 		// The detail request runs in onResume, so the page reloads each time it returns to the
 		// foreground.
 		requestDetail("Mall/getGoodsInfo",290,sgid);

@@ -23,17 +23,17 @@ class ExchangeConfirmCallback implements OnCancelListener{
         public void onCancel()
         {
             // Any earlier loading dialog is dismissed first so only one is left on screen.
-            DialogUtils.dismiss(exchangeListener.activity.loadingDialog);
-            exchangeListener.activity.loadingDialog = (LoadingDialog)DialogUtils.showLoading(exchangeListener.activity, null, "\u52A0\u8F7D\u4E2D", false, true);
+            DialogUtils.dismissDialog(exchangeListener.activity.loadingDialog);
+            exchangeListener.activity.loadingDialog = (LoadingDialog)DialogUtils.showProgressDialog(exchangeListener.activity, null, "\u52A0\u8F7D\u4E2D", false, true);
             // The request is stored on the activity, whose handler receives the reply tagged with
             // 289.
-            exchangeListener.activity.exchangeRequest = new IdResultRequest("Mall/exchange", 289);
+            exchangeListener.activity.requestTask = new IdResultRequest("Mall/exchange", 289);
             // The uid is read again here instead of reusing the value from the login check.
             BasicNameValuePair basicnamevaluepair = new BasicNameValuePair("uid", UserPrefs.getUid(exchangeListener.activity));
-            exchangeListener.activity.exchangeRequest.addParam(basicnamevaluepair);
+            exchangeListener.activity.requestTask.addParam(basicnamevaluepair);
             BasicNameValuePair basicnamevaluepair1 = new BasicNameValuePair("goods_id", exchangeListener.activity.goodsId);
-            exchangeListener.activity.exchangeRequest.addParam(basicnamevaluepair1);
+            exchangeListener.activity.requestTask.addParam(basicnamevaluepair1);
             // Posts the request; the reply goes to the activity's handler.
-            exchangeListener.activity.exchangeRequest.onPrepared(exchangeListener.activity.handler, null, 0, "post");
+            exchangeListener.activity.requestTask.onPrepared(exchangeListener.activity.handler, null, 0, "post");
         }
 }

@@ -1,5 +1,6 @@
 package com.garretix.market;
 
+import com.garretix.R;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
@@ -15,7 +16,7 @@ import com.garretix.util.DialogUtils;
 import com.garretix.util.LoginPopup;
 import com.garretix.util.PointFormatter;
 import com.garretix.widget.CustomAlertDialog;
-import com.e.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 class ExchangeHandler extends Handler {
 	final InventedGiftDetailActivity activity;
@@ -109,20 +110,20 @@ class ExchangeHandler extends Handler {
 			if (activity.giftInfo.getSkus() != null) {
 				// Only the first SKU is shown; newlines become <br> so the HTML keeps line breaks,
 				// and links stay clickable.
-				Spanned text =Html.fromHtml((((SkuInfo) activity.giftInfo.getSkus().get(0)).getText().replace("\n", "<br>")));
+				Spanned text =Html.fromHtml((((ImageTextItem) activity.giftInfo.getSkus().get(0)).getText().replace("\n", "<br>")));
 				
 				activity.priceView.setText(text);
 				activity.priceView.setMovementMethod(LinkMovementMethod.getInstance());
 			}
 			
 			if (!"".equals(activity.giftInfo.getImages()) && activity.giftInfo.getImages() != null) {
-				g_2.a().a(
+				ImageLoader.getInstance().displayImage(
 						(String) activity.giftInfo.getImages().get(0),
 						activity.bannerView, BaseApplication.taskDetailDefaultImg);
 			} else {
 				activity.bannerView.setVisibility(View.GONE);
 			}
-			g_2.a().a(activity.giftInfo.getCoverImage(), activity.iconView, BaseApplication.giftDetail);
+			ImageLoader.getInstance().displayImage(activity.giftInfo.getCoverImage(), activity.iconView, BaseApplication.giftDetail);
 			
 			// getAddress must be numeric or parseInt throws, and the whole handler aborts before
 			// the button is shown.

@@ -13,7 +13,7 @@ import com.garretix.R;
 import com.garretix.activitis.BaseApplication;
 import com.garretix.pojo.MaketCreditsExchangeInfo;
 import com.garretix.util.DateFormatter;
-import com.e.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
@@ -99,7 +99,7 @@ public class GiftAdapter extends BaseAdapter {
         String s3 = stringbuilder2.toString();
         textview.setText(s3);
         // The image is loaded with the shared default image as a placeholder.
-        g_2.a().a(maketinfo.getImage(), viewholder.iconView, BaseApplication.taskDetailDefaultImg);
+        ImageLoader.getInstance().displayImage(maketinfo.getImage(), viewholder.iconView, BaseApplication.taskDetailDefaultImg);
         return view;
     }
 

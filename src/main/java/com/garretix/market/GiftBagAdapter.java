@@ -1,5 +1,6 @@
 package com.garretix.market;
 
+import com.garretix.R;
 import android.content.Context;
 import android.graphics.Paint;
 import android.view.View;
@@ -11,7 +12,7 @@ import android.widget.TextView;
 import com.garretix.activitis.BaseApplication;
 import com.garretix.pojo.MaketCreditsExchangeInfo;
 import com.garretix.util.PointFormatter;
-import com.e.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Grid adapter for the exchangeable gifts in one MaketCreditsExchangeInfo.
@@ -62,7 +63,7 @@ public class GiftBagAdapter extends BaseAdapter {
 
 		String iconUrl = exchangeInfo.getMaketInfo().get(index)
 				.getAndroid_icon();
-		g_2.a().a(iconUrl,
+		ImageLoader.getInstance().displayImage(iconUrl,
 				giftBagViewHolder.iconView,BaseApplication.taskDetailDefaultImg);
 
 		String title = exchangeInfo.getMaketInfo().get(index).getTitle();

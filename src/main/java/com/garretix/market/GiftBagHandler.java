@@ -1,5 +1,6 @@
 package com.garretix.market;
 
+import com.garretix.R;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -9,7 +10,7 @@ import android.widget.Toast;
 import com.garretix.activitis.BaseApplication;
 import com.garretix.pojo.MaketCreditsExchangeInfo;
 import com.garretix.util.DialogUtils;
-import com.e.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Handles replies for the gift bag screen; the loading dialog is dismissed on every message.
@@ -41,7 +42,7 @@ class GiftBagHandler extends Handler {
 				activity.giftAdapter = new GiftBagAdapter(activity.context,activity.exchangeInfo);
 				if(!TextUtils.isEmpty(activity.exchangeInfo.getBanner())){
 					activity.footerButton.setVisibility(View.VISIBLE);
-					g_2.a().a(activity.exchangeInfo.getBanner(), activity.footerButton,BaseApplication.taskDetailDefaultImg);
+					ImageLoader.getInstance().displayImage(activity.exchangeInfo.getBanner(), activity.footerButton,BaseApplication.taskDetailDefaultImg);
 				}else{
 					activity.footerButton.setVisibility(View.GONE);
 				}

@@ -1,5 +1,8 @@
 package com.garretix.market;
 
+import com.garretix.R;
+import com.statistics.agent.StatisticsAgent;
+import com.umeng.analytics.MobclickAgent;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -36,7 +39,7 @@ public class GoodsCategoryActivity extends Activity {
 	LoadingDialog loadingDialog;
 	Context context;
 	CategoryAdapter adapter;
-	List<CategoryItem> categories;
+	List<CategoryInfo> categories;
 	private void findViews() {
 		titleView = (TextView) findViewById(R.id.ui_title_text);
 		backButton = (ImageView) findViewById(R.id.ui_back_button);
@@ -51,7 +54,7 @@ public class GoodsCategoryActivity extends Activity {
 			noNetworkView.setVisibility(View.GONE);
 			// The loading dialog is shown only when a request actually goes out.
 			loadingDialog = (LoadingDialog) DialogUtils
-					.showLoading(context, null, "正在获取",false,true);
+					.showProgressDialog(context, null, "正在获取",false,true);
 			requestCategories();
 		}else{
 			categoryList.setVisibility(View.GONE);
@@ -75,7 +78,7 @@ public class GoodsCategoryActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_goods_category);
-		com.umeng.a.b.a(false);
+		MobclickAgent.openActivityDurationTrack(false);
 		ActivityStack.activities.add(this);
 		// context must be set before setupContent, which uses it to show the loading dialog.
 		context = this;
@@ -87,16 +90,16 @@ public class GoodsCategoryActivity extends Activity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.g.a.a_2.b(this);
-		com.umeng.a.b.b("商品分类界面");
-		com.umeng.a.b.a(this);
+		StatisticsAgent.onPause(this);
+		MobclickAgent.onPageEnd("商品分类界面");
+		MobclickAgent.onPause(this);
 	}
 	
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.g.a.a_2.a(this);
-		com.umeng.a.b.a("商品分类界面");
-		com.umeng.a.b.b(this);
+		StatisticsAgent.onResume(this);
+		MobclickAgent.onPageStart("商品分类界面");
+		MobclickAgent.onResume(this);
 	}
 }

@@ -24,7 +24,7 @@ class GoodsCategoryHandler extends Handler{
         public void handleMessage(Message message)
         {
             // The loading dialog is dismissed for every message, whatever its code.
-            DialogUtils.dismiss(activity.loadingDialog);
+            DialogUtils.dismissDialog(activity.loadingDialog);
             switch (message.what) {
             case 0:
                 // Code 0 means no network; toast only, the list is left as it was.
@@ -37,14 +37,14 @@ class GoodsCategoryHandler extends Handler{
 
             // Code 305 carries the category list in message.obj.
             case 305:
-                activity.listView.setVisibility(0);
-                activity.errorLayout.setVisibility(8);
+                activity.categoryList.setVisibility(0);
+                activity.noNetworkView.setVisibility(8);
                 // The adapter is built on the first reply only; later replies reuse it.
                 if(activity.adapter == null)
                 {
                     activity.categories = (ArrayList)message.obj;
                     activity.adapter = new CategoryAdapter(activity.context, activity.categories);
-                    activity.listView.setAdapter(activity.adapter);
+                    activity.categoryList.setAdapter(activity.adapter);
                     return;
                 } else
                 {

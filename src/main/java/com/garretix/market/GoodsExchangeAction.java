@@ -24,7 +24,7 @@ class GoodsExchangeAction implements OnCancelListener {
         // Any dialog already shown is dismissed first, so that only one loading dialog is
         // referenced at a time.
         DialogUtils.dismissDialog(owner.activity.loadingDialog);
-        owner.activity.loadingDialog = (LoadingDialog) DialogUtils.showLoadingDialog(owner.activity, null, "加载中...",
+        owner.activity.loadingDialog = (LoadingDialog) DialogUtils.showProgressDialog(owner.activity, null, "加载中...",
                 false, true);
         owner.activity.requestTask = new IdResultRequest("Mall/exchange",
                 289);

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.ImageView.ScaleType;
 
 import com.garretix.activitis.BaseApplication;
-import com.e.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**ImagePagerAdapter,展示商品图片
  */
@@ -43,7 +43,7 @@ class ImagePagerAdapter extends PagerAdapter {
 		if(activity.goods!=null){
 			// Position 5 with 3 images loads image 2; pageCount must not be 0 and must not exceed
 			// the image count.
-			g_2.a().a(activity.goods.getImages().get(position%activity.pageCount), view, BaseApplication.taskDetailDefaultImg);
+			ImageLoader.getInstance().displayImage(activity.goods.getImages().get(position%activity.pageCount), view, BaseApplication.taskDetailDefaultImg);
 			((ViewPager) container).addView(view);		
 			// Passes the wrapped index so the preview opens on the same image.
 			view.setOnClickListener(new  PhotoPreviewClickListener(activity,position%activity.pageCount));

@@ -1,5 +1,6 @@
 package com.garretix.market;
 
+import com.garretix.R;
 import android.content.Context;
 import android.text.Html;
 import android.text.TextUtils;
@@ -11,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.garretix.activitis.BaseApplication;
-import com.e.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
@@ -50,7 +51,7 @@ public class ImageTextAdapter extends BaseAdapter {
 		String imageUrl = items.get(position).getImageUrl();
 		if (!TextUtils.isEmpty(imageUrl)) {
 			vh.imageView.setVisibility(View.VISIBLE);
-			g_2.a().a(imageUrl, vh.imageView,BaseApplication.taskDetailDefaultImg);
+			ImageLoader.getInstance().displayImage(imageUrl, vh.imageView,BaseApplication.taskDetailDefaultImg);
 		} else {
 			vh.imageView.setVisibility(View.GONE);
 		}

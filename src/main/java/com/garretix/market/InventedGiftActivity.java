@@ -1,5 +1,8 @@
 package com.garretix.market;
 
+import com.garretix.R;
+import com.statistics.agent.StatisticsAgent;
+import com.umeng.analytics.MobclickAgent;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -44,7 +47,7 @@ public class InventedGiftActivity extends Activity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		com.umeng.a.b.a(false);
+		MobclickAgent.openActivityDurationTrack(false);
 		setContentView(R.layout.activity_gift_main);
 		ActivityStack.activities.add(this);
 		context = this;
@@ -56,17 +59,17 @@ public class InventedGiftActivity extends Activity {
 		listView = (PullToRefreshListView) findViewById(R.id.gift_list);
 		listView.setOnRefreshListener(new GiftRefreshListener(this));
 		listView.setOnItemClickListener(new GiftItemClickListener2(this));
-		DialogUtils.dismiss(loadingDialog);
-		loadingDialog = (LoadingDialog)DialogUtils.showLoading(this, null, "正在获取", false,true);
+		DialogUtils.dismissDialog(loadingDialog);
+		loadingDialog = (LoadingDialog)DialogUtils.showProgressDialog(this, null, "正在获取", false,true);
 		loadFirstPage();
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
-		com.g.a.a_2.b(this);
-		com.umeng.a.b.b("游戏礼包页列表");
-		com.umeng.a.b.a(this);
+		StatisticsAgent.onPause(this);
+		MobclickAgent.onPageEnd("游戏礼包页列表");
+		MobclickAgent.onPause(this);
 	}
 
 	@Override
@@ -75,9 +78,9 @@ public class InventedGiftActivity extends Activity {
 		List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 		nameValuePairs.add(new BasicNameValuePair("uid", UserPrefs.getUid(this)));
 		userInfoRequest.onPrepared(handler, nameValuePairs,292, "get");
-		com.g.a.a_2.a(this);
-		com.umeng.a.b.a("游戏礼包页列表");
-		com.umeng.a.b.b(this);
+		StatisticsAgent.onResume(this);
+		MobclickAgent.onPageStart("游戏礼包页列表");
+		MobclickAgent.onResume(this);
 		super.onResume();
 	}
 

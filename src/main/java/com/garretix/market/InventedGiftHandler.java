@@ -24,7 +24,7 @@ class InventedGiftHandler extends Handler{
         {
 
             // The loading dialog is dismissed for every message.
-            DialogUtils.dismiss(activity.loadingDialog);
+            DialogUtils.dismissDialog(activity.loadingDialog);
             switch (message.what) {
             case 0:
                 Toast.makeText(activity.context, activity.getString(R.string.no_network), 0).show();
@@ -35,20 +35,20 @@ class InventedGiftHandler extends Handler{
                 activity.exchangeInfo = (MaketCreditsExchangeInfo)message.obj;
                 if(activity.listView != null)
                 {
-                    // The first reply builds the adapter over activity.gifts; later replies update
+                    // The first reply builds the adapter over activity.giftList; later replies update
                     // that list in place and notify.
                     if(activity.adapter == null)
                     {
-                        activity.initGiftList(activity.exchangeInfo);
-                        activity.adapter = new GiftAdapter(activity.gifts, activity);
+                        activity.setGifts(activity.exchangeInfo);
+                        activity.adapter = new GiftAdapter(activity.giftList, activity);
                         activity.listView.setAdapter(activity.adapter);
                     } else
                     {
-                        activity.updateGiftList(activity.exchangeInfo);
+                        activity.appendGifts(activity.exchangeInfo);
                         activity.adapter.notifyDataSetChanged();
                     }
                     // Called here and again after the switch on every path.
-                    activity.listView.k();
+                    activity.listView.onRefreshComplete();
                 }
                 break;
 
@@ -72,7 +72,7 @@ class InventedGiftHandler extends Handler{
                 break;
             }
             // This runs for every code and assumes listView is non-null.
-            activity.listView.k();
+            activity.listView.onRefreshComplete();
         }
 
 }

@@ -36,7 +36,7 @@ class MarketFragmentHandler extends Handler {
                 break;
             }
             case 0:
-                Toast.makeText(fragment.context, fragment.a(2131165274), Toast.LENGTH_LONG)
+                Toast.makeText(fragment.context, fragment.getString(2131165274), Toast.LENGTH_LONG)
                         .show();
                 break;
             case 297:
@@ -55,11 +55,11 @@ class MarketFragmentHandler extends Handler {
                     fragment.homeAdapter.notifyDataSetChanged();
                 }
                 if (fragment.refreshListView != null) {
-                    fragment.refreshListView.k();
+                    fragment.refreshListView.onRefreshComplete();
                 }
                 break;
             case 20:
-                Toast.makeText(fragment.context, fragment.a(2131165275), Toast.LENGTH_LONG)
+                Toast.makeText(fragment.context, fragment.getString(2131165275), Toast.LENGTH_LONG)
                         .show();
                 break;
             default:

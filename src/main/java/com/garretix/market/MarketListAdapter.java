@@ -1,5 +1,6 @@
 package com.garretix.market;
 
+import com.garretix.R;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Paint;

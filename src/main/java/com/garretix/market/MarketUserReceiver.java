@@ -1,11 +1,12 @@
 package com.garretix.market;
 
+import com.garretix.R;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
 import com.garretix.activitis.BaseApplication;
-import com.garretix.util.QCloudHelper;
+import com.garretix.util.ActivityStack;
 import com.garretix.util.UserPrefs;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -21,8 +22,8 @@ class MarketUserReceiver extends BroadcastReceiver {
         // A null action throws here. The login broadcast reloads the avatar.
         if (intent != null && intent.getAction().equals("TAB_MarketActivity.login_user_select")) {
             // 追加随机参数，避免使用缓存的头像
-            ImageLoader.getInstance().displayImage(UserPrefs.getMyHeaderImage(context)
-                    + QCloudHelper.makeFilepath(UserPrefs.getUid(context)) + "?" + (Math.random() * 1000.0),
+            ImageLoader.getInstance().displayImage(UserPrefs.getAvatar(context)
+                    + ActivityStack.formatAvatarPath(UserPrefs.getUid(context)) + "?" + (Math.random() * 1000.0),
                     fragment.reloadButton, BaseApplication.user_select_info);
         }
 

@@ -1,5 +1,7 @@
 package com.garretix.market;
 
+import com.garretix.R;
+import com.umeng.analytics.MobclickAgent;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -19,7 +21,7 @@ import com.garretix.util.UserPrefs;
 import com.garretix.widget.LoadingDialog;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.stats.agent.StatisticsAgent;
+import com.statistics.agent.StatisticsAgent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,7 +57,7 @@ public class MyGoodsActivity extends Activity {
      * the old one.
      */
     final void requestGoods(){
-        loadingDialog = (LoadingDialog) DialogUtils.createLoadingDialog(context, null, "正在获取", false, true);
+        loadingDialog = (LoadingDialog) DialogUtils.showProgressDialog(context, null, "正在获取", false, true);
         goodsAdapter = null;
         String userId = UserPrefs.getUid(context);
         request = new GoodsListTask("Mall/getGoodsListByUser", context);
@@ -153,7 +155,7 @@ public class MyGoodsActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(2130903053);
         context = this;
-        com.umeng.a.b.a(false);
+        MobclickAgent.openActivityDurationTrack(false);
         titleText = getIntent().getStringExtra("my_good_from_menu");
         initViews();
         // Order matters: initViews must find titleView before initTitle writes to it and starts
@@ -166,16 +168,16 @@ public class MyGoodsActivity extends Activity {
     protected void onPause() {
         super.onPause();
         StatisticsAgent.onPause(this);
-        com.umeng.a.b.b("我的商品界面");
-        com.umeng.a.b.a(this);
+        MobclickAgent.onPageEnd("我的商品界面");
+        MobclickAgent.onPause(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         StatisticsAgent.onResume(this);
-        com.umeng.a.b.a("我的商品界面");
-        com.umeng.a.b.b(this);
+        MobclickAgent.onPageStart("我的商品界面");
+        MobclickAgent.onResume(this);
     }
 
 

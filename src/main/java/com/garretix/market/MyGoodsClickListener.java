@@ -1,5 +1,7 @@
 package com.garretix.market;
 
+import com.statistics.agent.StatisticsAgent;
+import com.umeng.analytics.MobclickAgent;
 import android.content.Intent;
 import android.view.View;
 
@@ -25,12 +27,12 @@ class MyGoodsClickListener implements android.view.View.OnClickListener{
                 LoginPopup.show(fragment.context);
             } else
             {
-                com.g.a.a_2.c(fragment.context, "MarketMyGoods");
-                com.umeng.a.b.a(fragment.context, "MarketMyGoods");
+                StatisticsAgent.onEvent(fragment.context, "MarketMyGoods");
+                MobclickAgent.onEvent(fragment.context, "MarketMyGoods");
                 Intent intent = new Intent();
                 intent.setClass(fragment.context, MyGoodsActivity.class);
                 // Starts the screen through the fragment's own method rather than startActivity.
-                fragment.a(intent);
+                fragment.startActivity(intent);
             }
         }
 }

@@ -1,5 +1,6 @@
 package com.garretix.market;
 
+import com.statistics.agent.StatisticsAgent;
 import android.content.Intent;
 import android.view.View;
 
@@ -15,10 +16,10 @@ class OpenCategoryListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The event is logged to two analytics calls before the category screen opens.
-        com.g.a.a_2.c(fragment.context, "MarketGoodsCategory");
+        StatisticsAgent.onEvent(fragment.context, "MarketGoodsCategory");
         MobclickAgent.onEvent(fragment.context, "MarketGoodsCategory");
         Intent goodsCategoryIntent = new Intent();
         goodsCategoryIntent.setClass(fragment.context, GoodsCategoryActivity.class);
-        fragment.a(goodsCategoryIntent);
+        fragment.startActivity(goodsCategoryIntent);
     }
 }

@@ -18,7 +18,7 @@ class PageSelectListener implements OnPositionChangedListener{
         public void onPositionChanged(int i)
         {
             // jump into the middle of the looping gallery
-            fragment.gallery.setSelection(i + fragment.bannerAdapter.getData().size() * 100, true);
+            fragment.gallery.setSelection(i + fragment.carouselAdapter.getData().size() * 100, true);
         }
 
 }

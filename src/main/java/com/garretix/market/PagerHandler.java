@@ -19,7 +19,7 @@ class PagerHandler extends Handler {
             // Each tick re-arms itself with the pager interval, so scrolling continues until
             // messages stop.
             pager.scrollToNext();
-            AutoScrollViewPager.access$1200(pager, pager.interval);
+            pager.scheduleNext(pager.interval);
             break;
         default:
             break;

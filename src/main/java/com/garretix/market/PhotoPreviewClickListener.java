@@ -1,5 +1,6 @@
 package com.garretix.market;
 
+import com.photoselector.model.PhotoModel;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -23,14 +24,13 @@ class PhotoPreviewClickListener implements View.OnClickListener{
 	}
 	@Override
 	public void onClick(View v) {
-		// Calls k() on the banner pager before leaving the screen.
-		activity.bannerPager.k();
-		List<com.photoselector.c.b> photos = new ArrayList<com.photoselector.c.b>();
+		activity.bannerPager.stopAutoScroll();
+		List<PhotoModel> photos = new ArrayList<PhotoModel>();
 		// Wraps every image URL of the goods in order, so the list index matches the position
 		// passed below.
 		for (int i = 0; i < activity.goods.getImages().size(); i++) {
-			com.photoselector.c.b photo = new com.photoselector.c.b();
-			photo.a(activity.goods.getImages().get(i));
+			PhotoModel photo = new PhotoModel();
+			photo.setOriginalPath(activity.goods.getImages().get(i));
 			photos.add(photo);
 		}
 		Intent intent = new Intent(activity.context, PhotoPreviewActivity.class);

@@ -1,5 +1,7 @@
 package com.garretix.market;
 
+import com.garretix.R;
+import com.umeng.analytics.MobclickAgent;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -23,9 +25,9 @@ import com.garretix.util.LoginPopup;
 import com.garretix.util.PointFormatter;
 import com.garretix.util.UserPrefs;
 import com.garretix.widget.CustomAlertDialog;
-import com.garretix.widget.DialogClickListener;
+import com.garretix.widget.OnCancelListener;
 import com.garretix.widget.LoadingDialog;
-import com.stats.agent.StatisticsAgent;
+import com.statistics.agent.StatisticsAgent;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -69,7 +71,7 @@ public class PhysicalCommodityActivity extends Activity implements View.OnClickL
      * dialog. code must not be null, since equals is called on it.
      */
     final void showExchangeError(String code) {
-        DialogClickListener onCancelListener;
+        OnCancelListener onCancelListener;
         String message;
         String button;
         if (code.equals("300020")) {
@@ -86,7 +88,7 @@ public class PhysicalCommodityActivity extends Activity implements View.OnClickL
     }
 
     private void initViews() {
-        loadingDialog = (LoadingDialog) DialogUtils.createLoadingDialog(context, null, "正在获取", false, true);
+        loadingDialog = (LoadingDialog) DialogUtils.showProgressDialog(context, null, "正在获取", false, true);
         goodsId = getIntent().getStringExtra("maket_id");
         listView = (ListView) findViewById(R.id.physi_commo_info_list);
         titleView = (TextView) findViewById(R.id.middle_title);
@@ -229,7 +231,7 @@ public class PhysicalCommodityActivity extends Activity implements View.OnClickL
         super.onCreate(savedInstanceState);
         this.setContentView(2130903058);
         context = this;
-        com.umeng.a.b.a(false);
+        MobclickAgent.openActivityDurationTrack(false);
         // Registered in ActivityStack so other code can find or close this screen.
         ActivityStack.activities.add(this);
         // indicators is created before any response can call initIndicators, which adds to it.
@@ -241,16 +243,16 @@ public class PhysicalCommodityActivity extends Activity implements View.OnClickL
     @Override
     protected void onPause() {
         super.onPause();
-        com.umeng.a.b.b("实物商品");
-        com.umeng.a.b.a(this);
+        MobclickAgent.onPageEnd("实物商品");
+        MobclickAgent.onPause(this);
         StatisticsAgent.onPause(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        com.umeng.a.b.a("实物商品");
-        com.umeng.a.b.b(this);
+        MobclickAgent.onPageStart("实物商品");
+        MobclickAgent.onResume(this);
         StatisticsAgent.onResume(this);
         // Auto-scroll restarts on every resume and is then stopped again for single-image goods.
         // Before the response arrives goods is null, so scrolling stays on.

@@ -22,7 +22,7 @@ class PhysicalCommodityExchangeAction implements OnCancelListener {
     @Override
     public void onCancel() {
         DialogUtils.dismissDialog(owner.loadingDialog);
-        owner.loadingDialog = (LoadingDialog) DialogUtils.showLoadingDialog(owner.context, null,
+        owner.loadingDialog = (LoadingDialog) DialogUtils.showProgressDialog(owner.context, null,
                 "加载中...", false, true);
         owner.request = new IdResultRequest("Mall/exchange",
                 307);

@@ -1,5 +1,7 @@
 package com.garretix.market;
 
+import com.garretix.R;
+import com.umeng.analytics.MobclickAgent;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -18,7 +20,7 @@ import com.garretix.util.DeviceInfo;
 import com.garretix.util.DialogUtils;
 import com.garretix.widget.CategoryGridView;
 import com.garretix.widget.LoadingDialog;
-import com.stats.agent.StatisticsAgent;
+import com.statistics.agent.StatisticsAgent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,7 +65,7 @@ public class RealGiftBagActivity extends Activity {
         
         // The loading dialog is created here, before loadGiftInfo sends a request that may need
         // it.
-        loadingDialog = (LoadingDialog) DialogUtils.createLoadingDialog(context, null, "正在获取", false, true); 
+        loadingDialog = (LoadingDialog) DialogUtils.showProgressDialog(context, null, "正在获取", false, true); 
     }
 
     private void loadGiftInfo(){
@@ -97,7 +99,7 @@ public class RealGiftBagActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(2130903059);
-        com.umeng.a.b.a(false);
+        MobclickAgent.openActivityDurationTrack(false);
         ActivityStack.activities.add(this);
         context = this;
         initViews();
@@ -108,16 +110,16 @@ public class RealGiftBagActivity extends Activity {
     @Override
     protected void onPause() {
         super.onPause();
-        com.umeng.a.b.b("实物礼包界面");
-        com.umeng.a.b.a(this);
+        MobclickAgent.onPageEnd("实物礼包界面");
+        MobclickAgent.onPause(this);
         StatisticsAgent.onPause(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        com.umeng.a.b.a("实物礼包界面");
-        com.umeng.a.b.b(this);
+        MobclickAgent.onPageStart("实物礼包界面");
+        MobclickAgent.onResume(this);
         StatisticsAgent.onResume(this);
     }
 

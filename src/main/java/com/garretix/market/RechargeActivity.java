@@ -1,5 +1,7 @@
 package com.garretix.market;
 
+import com.garretix.R;
+import com.umeng.analytics.MobclickAgent;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
@@ -7,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.stats.agent.StatisticsAgent;
+import com.statistics.agent.StatisticsAgent;
 
 /**
  * Payment-method picker with three options, each with its own listener.
@@ -24,7 +26,7 @@ public class RechargeActivity extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(2130903222);
-        com.umeng.a.b.a(false);
+        MobclickAgent.openActivityDurationTrack(false);
         ImageView backButton = (ImageView)findViewById(R.id.left_menu_back);
         TextView  titleTextView = (TextView)findViewById(R.id.middle_title);
         titleTextView.setText("充值");
@@ -45,16 +47,16 @@ public class RechargeActivity extends Activity {
     @Override
     protected void onPause() {
         super.onPause();
-        com.umeng.a.b.b("充值方式选择页面");
-        com.umeng.a.b.a(this);
+        MobclickAgent.onPageEnd("充值方式选择页面");
+        MobclickAgent.onPause(this);
         StatisticsAgent.onPause(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        com.umeng.a.b.a("充值方式选择页面");
-        com.umeng.a.b.b(this);
+        MobclickAgent.onPageStart("充值方式选择页面");
+        MobclickAgent.onResume(this);
         StatisticsAgent.onResume(this);
     }
 }

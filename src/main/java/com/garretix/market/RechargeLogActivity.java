@@ -1,5 +1,7 @@
 package com.garretix.market;
 
+import com.garretix.R;
+import com.umeng.analytics.MobclickAgent;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -12,7 +14,7 @@ import com.garretix.util.UserPrefs;
 import com.garretix.widget.LoadingDialog;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.stats.agent.StatisticsAgent;
+import com.statistics.agent.StatisticsAgent;
 
 public class RechargeLogActivity extends Activity {
     PullToRefreshListView listView;
@@ -28,7 +30,7 @@ public class RechargeLogActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(2130903223);
         context = this;
-        com.umeng.a.b.a(false);
+        MobclickAgent.openActivityDurationTrack(false);
         ImageView backButton = (ImageView) findViewById(R.id.left_menu_back);
         TextView titleTextView = (TextView) findViewById(R.id.middle_title);
         titleTextView.setText("充值记录");
@@ -38,14 +40,14 @@ public class RechargeLogActivity extends Activity {
         // Pull-to-refresh is disabled, so the refresh listener is not triggered by pulling.
         listView.setMode(PullToRefreshBase.Mode.DISABLED);
         listView.setOnRefreshListener(new RechargeLogRefreshListener(this));
-        loadingDialog = (LoadingDialog) DialogUtils.createLoadingDialog(this, null, "正在获取", false, true); 
+        loadingDialog = (LoadingDialog) DialogUtils.showProgressDialog(this, null, "正在获取", false, true); 
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        com.umeng.a.b.b("充值记录");
-        com.umeng.a.b.a(this);
+        MobclickAgent.onPageEnd("充值记录");
+        MobclickAgent.onPause(this);
         StatisticsAgent.onPause(this);
     }
 
@@ -56,8 +58,8 @@ public class RechargeLogActivity extends Activity {
         userId = UserPrefs.getUid(context);
         logLoader.requestRechargeLog(userId, handler, 291);
         super.onResume();
-        com.umeng.a.b.a("充值记录");
-        com.umeng.a.b.b(this);
+        MobclickAgent.onPageStart("充值记录");
+        MobclickAgent.onResume(this);
         StatisticsAgent.onResume(this);
     }
 

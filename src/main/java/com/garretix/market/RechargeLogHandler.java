@@ -1,5 +1,6 @@
 package com.garretix.market;
 
+import com.garretix.R;
 import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
@@ -36,7 +37,7 @@ class RechargeLogHandler extends Handler {
 			break;
 		}
 		// Runs for every code, so the pull-to-refresh indicator never stays stuck.
-		activity.listView.k();
+		activity.listView.onRefreshComplete();
 
 	}
 

@@ -23,6 +23,6 @@ class RechargeLogRefreshListener implements PullToRefreshBase.OnRefreshListener2
 
 	@Override
 	public void onPullUpToRefresh(final PullToRefreshBase<ListView> refreshView) {
-		activity.listView.k();
+		activity.listView.onRefreshComplete();
 	}
 }

@@ -1,5 +1,7 @@
 package com.garretix.market;
 
+import com.garretix.R;
+import com.umeng.analytics.MobclickAgent;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -15,7 +17,7 @@ import com.garretix.gamespays.activitis.PayRequests;
 import com.garretix.util.DialogUtils;
 import com.garretix.util.UserPrefs;
 import com.garretix.widget.LoadingDialog;
-import com.stats.agent.StatisticsAgent;
+import com.statistics.agent.StatisticsAgent;
 
 /**
  * Account screen showing the user's balance and points, with links to recharge, the recharge log
@@ -38,7 +40,7 @@ public class RechargeNowActivity extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(2130903221);
-        com.umeng.a.b.a(false);
+        MobclickAgent.openActivityDurationTrack(false);
         context = this;
         TextView titleTextView = (TextView)findViewById(R.id.middle_title);
         titleTextView.setText("我的帐户");
@@ -53,7 +55,7 @@ public class RechargeNowActivity extends Activity {
         RelativeLayout customLayout = (RelativeLayout)findViewById(R.id.custom_push);
         customLayout.setOnClickListener(new OpenCustomRecordsListener(this));
         
-        loadingDialog = (LoadingDialog) DialogUtils.createLoadingDialog(this, null, "正在获取", false, true); 
+        loadingDialog = (LoadingDialog) DialogUtils.showProgressDialog(this, null, "正在获取", false, true); 
         
     }
     
@@ -62,8 +64,8 @@ public class RechargeNowActivity extends Activity {
     @Override
     protected void onPause() {
         super.onPause();
-        com.umeng.a.b.b("充值入口");
-        com.umeng.a.b.a(this);
+        MobclickAgent.onPageEnd("充值入口");
+        MobclickAgent.onPause(this);
         StatisticsAgent.onPause(this);
     }
 
@@ -78,13 +80,13 @@ public class RechargeNowActivity extends Activity {
             String userId = UserPrefs.getUid(context);
             // The request is repeated on every resume, and its result comes back to handler with
             // code 291.
-            PayRequests.sendExchangeRequest(context, handler, 291, userId);
+            PayRequests.requestAccountInfo(context, handler, 291, userId);
         } else {
             rechargeButton.setVisibility(View.GONE);
         }
         super.onResume();
-        com.umeng.a.b.a("充值入口");
-        com.umeng.a.b.b(this);
+        MobclickAgent.onPageStart("充值入口");
+        MobclickAgent.onResume(this);
         StatisticsAgent.onResume(this);
     }
 

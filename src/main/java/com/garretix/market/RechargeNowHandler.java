@@ -1,5 +1,6 @@
 package com.garretix.market;
 
+import com.garretix.R;
 import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
@@ -30,13 +31,13 @@ class RechargeNowHandler extends Handler {
 			activity.pointsView.setText(balance + "友币");
 			break;
 		case 5:
-			// On a token failure the uid and token are cleared, and ActivityStack opens target 3.
+			// On a token failure the uid and token are cleared, and the login screen opens with request 3.
 			// Other errors show the server's text.
 			if ("token验证失败".equals(msg.obj.toString())) {
 				Toast.makeText(activity.context, activity.context.getResources().getString(R.string.notice_token_error), 1).show();
 				UserPrefs.setUid(activity.context, null);
 				UserPrefs.setToken(activity.context, null);
-				ActivityStack.open(activity.context,
+				ActivityStack.startLoginForResult(activity.context,
 						3);
 			} else {
 				Toast.makeText(activity.context, msg.obj.toString(), Toast.LENGTH_LONG).show();

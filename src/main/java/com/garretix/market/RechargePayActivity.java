@@ -1,5 +1,8 @@
 package com.garretix.market;
 
+import com.garretix.R;
+import com.statistics.agent.StatisticsAgent;
+import com.umeng.analytics.MobclickAgent;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -79,8 +82,8 @@ public class RechargePayActivity extends Activity {
 	HashMap<String, String> payParams;
 	Handler callbackHandler;
 	String orderNumber;
-	String orderCode;
-	String statusText;
+	String tradeUrl;
+	String payStatus;
 	
 
 	public RechargePayActivity() {
@@ -147,7 +150,7 @@ public class RechargePayActivity extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.popup_recharge_pay);
-		com.umeng.a.b.a(false);
+		MobclickAgent.openActivityDurationTrack(false);
 		
 		userId = UserPrefs.getUid(this);
 
@@ -156,7 +159,7 @@ public class RechargePayActivity extends Activity {
 		ImageView btnBack = (ImageView) findViewById(R.id.recharge_pay_back);
 		btnBack.setOnClickListener(new FinishOnClickListener(this));
 
-		TextView titleView = (TextView) findViewById(R.id.recharge_pay_title);
+		titleView = (TextView) findViewById(R.id.recharge_pay_title);
 
 		btnAmount10 = (Button) findViewById(R.id.bt_10);
 		btnAmount20 = (Button) findViewById(R.id.bt_20);
@@ -203,7 +206,7 @@ public class RechargePayActivity extends Activity {
 	 * 通过回调Handler发送支付结果
 	 * @param payStatus
 	 */
-	private void sendPayResult(int payStatus){
+	void sendPayResult(int payStatus){
 		// Without a callback handler the result is dropped and paid stays false; message what 4
 		// carries the status in arg1.
 		if (callbackHandler != null) {
@@ -261,7 +264,7 @@ public class RechargePayActivity extends Activity {
 	 * 发起支付
 	 * @param orderInfo
 	 */
-	private void requestPay(String orderInfo){
+	void requestPay(String orderInfo){
 		PayHelper payHelper = new PayHelper(this);
 		// When the helper reports unavailable, nothing is sent and no response reaches
 		// responseHandler.
@@ -383,17 +386,17 @@ public class RechargePayActivity extends Activity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.umeng.a.b.b("充值金额选择");
-		com.umeng.a.b.a(this);
-		com.g.a.a_2.b(this);
+		MobclickAgent.onPageEnd("充值金额选择");
+		MobclickAgent.onPause(this);
+		StatisticsAgent.onPause(this);
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		com.umeng.a.b.a("充值金额选择");
-		com.umeng.a.b.b(this);
-		com.g.a.a_2.a(this);
+		MobclickAgent.onPageStart("充值金额选择");
+		MobclickAgent.onResume(this);
+		StatisticsAgent.onResume(this);
 	}
 
 }

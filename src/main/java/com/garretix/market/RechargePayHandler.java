@@ -203,7 +203,7 @@ class RechargePayHandler extends Handler {
 			activity.titleView.setText(balance);
 			break;	
 		case 294: {
-			 String message = (String)msg.obj;
+			 String message = String.valueOf(msg.obj);
 			 // Empty, "0" or "1" from the order lookup means failure, and this returns before
 			 // resultStatus is read.
 			 if(TextUtils.isEmpty(message)||message.equals("0")

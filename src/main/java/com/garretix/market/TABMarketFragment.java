@@ -1,5 +1,8 @@
 package com.garretix.market;
 
+import com.garretix.R;
+import com.statistics.agent.StatisticsAgent;
+import com.umeng.analytics.MobclickAgent;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
@@ -35,7 +38,7 @@ import com.garretix.util.UserPrefs;
 import com.garretix.widget.CustomGallery;
 import com.garretix.widget.FlowIndicator;
 import com.garretix.widget.LoadingDialog;
-import com.e.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.util.ArrayList;
@@ -75,10 +78,10 @@ public class TABMarketFragment extends Fragment {
 	private List<MarketInfo> marketInfos;
 
 	private View rootView; 
-	private ImageView reloadButton;
+	ImageView reloadButton;
 	private TextView titleView;
 	
-	private ImageView networkErrorView;//用户没有网络提示
+	ImageView networkErrorView;//用户没有网络提示
 	
 	Context context;
 	
@@ -95,8 +98,8 @@ public class TABMarketFragment extends Fragment {
 
 		// "0" is the logged-out uid. The random query suffix makes each avatar load a new URL.
 		if(!UserPrefs.getUid(context).equals("0")){
-			g_2.a().a(UserPrefs.getAvatar(context) +
-					ActivityStack.buildSuffix(UserPrefs.getUid(context)) +"?"
+			ImageLoader.getInstance().displayImage(UserPrefs.getAvatar(context) +
+					ActivityStack.formatAvatarPath(UserPrefs.getUid(context)) +"?"
 					+ Math.random()*1000,reloadButton,BaseApplication.user_select_info);
 		}
 
@@ -119,7 +122,7 @@ public class TABMarketFragment extends Fragment {
 			refreshListView.setVisibility(View.VISIBLE);
 			networkErrorView.setVisibility(View.GONE);
 			
-			loadingDialog = (LoadingDialog) DialogUtils.showLoading(context,
+			loadingDialog = (LoadingDialog) DialogUtils.showProgressDialog(context,
 					null, "正在获取", false, true);
 			requestHomeData();
 		}else{
@@ -238,10 +241,10 @@ public class TABMarketFragment extends Fragment {
 	 * 处理轮播广告点击
 	 * @param position
 	 */
-	private void onCarouselClick(int position) {
+	void onCarouselClick(int position) {
 		// 广告条点击事件
-		com.g.a.a_2.c(context, "ADClick");
-		com.umeng.a.b.a(context, "ADClick");
+		StatisticsAgent.onEvent(context, "ADClick");
+		MobclickAgent.onEvent(context, "ADClick");
 		
 		//0 游戏内页 1 活动链接 2 任务首页 3 分类页（游戏列表） 4 游戏列表 5 商品 6 虚拟商品详情页 7 任务页面（游戏任务列表页）8 任务详情页 9 每日任务
 		int type = Integer.parseInt(carouselItems.get(position % carouselItems.size()).get("type"));
@@ -343,7 +346,7 @@ public class TABMarketFragment extends Fragment {
 		rootView = inflater.inflate(R.layout.fragment_tab_market, container,
 				false);
 		// context must be set before the receiver, views and data that use it.
-		context = b();
+		context = getActivity();
 		registerLoginReceiver();
 		initViews();
 		loadData();

@@ -17,7 +17,7 @@ import com.garretix.pojo.MessageFollowMe;
 import com.garretix.pojo.MessageFollowMe.User_type;
 import com.garretix.util.ActivityStack;
 import com.garretix.util.GradientDrawableFactory;
-import com.e.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
@@ -74,7 +74,7 @@ public class FollowMeAdapter extends BaseAdapter {
 
 	private void bindFollowItem(int arg0, View arg1, MessageActionHolder holder) {
 		MessageFollowMe c = followList.get(arg0);
-		g_2.a().a(ActivityStack.getAvatarUrl(context, c.getFriend_uid()), holder.icon,
+		ImageLoader.getInstance().displayImage(ActivityStack.buildAvatarUrl(context, c.getFriend_uid()), holder.icon,
 				BaseApplication.user_select_info);
 		holder.titleView.setText(c.getNickname());
 		holder.container.getBackground().setAlpha(100);

@@ -43,7 +43,7 @@ public class MessageAtMeActivity extends BaseActivity implements View.OnClickLis
 		rightButton = (ImageView) findViewById(R.id.header_right);
 	}
 	final void loadPage(String page,int perSize){
-		loadingDialog = (LoadingDialog) DialogUtils.createDialog(context, null, "正在获取", false, true);
+		loadingDialog = (LoadingDialog) DialogUtils.showProgressDialog(context, null, "正在获取", false, true);
 		RequestCallback loadRequest = new AtMeMessageRequest();
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("page", page));

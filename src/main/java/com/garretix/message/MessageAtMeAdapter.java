@@ -16,7 +16,7 @@ import com.garretix.pojo.MessageAtMe;
 import com.garretix.util.ActivityStack;
 import com.garretix.util.DateFormatter;
 import com.garretix.util.GradientDrawableFactory;
-import com.e.a.b.g;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
@@ -100,13 +100,13 @@ public class MessageAtMeAdapter extends BaseAdapter {
 		// hidden.
 		if (replyContent.getPost_id() == null) {
 			messageAtMeViewHolder.toUserLayout.setVisibility(View.GONE);
-			String originalImage = ActivityStack.getAvatarUrl(context,
+			String originalImage = ActivityStack.buildAvatarUrl(context,
 					postContent.getPost_uid());
-			g.a().a(originalImage,
+			ImageLoader.getInstance().displayImage(originalImage,
 					messageAtMeViewHolder.userPhoto,
 					BaseApplication.user_select_info);
 			messageAtMeViewHolder.userName.setText(postContent.getNickname());
-			SpannableStringBuilder sb = ActivityStack.formatContent(context,
+			SpannableStringBuilder sb = ActivityStack.highlightMentions(context,
 					postContent.getPost_content());
 			messageAtMeViewHolder.userContent.setText(sb);
 			applyUserStatus(postContent.getUser_status(),
@@ -115,21 +115,21 @@ public class MessageAtMeAdapter extends BaseAdapter {
 			// Otherwise the reply fills the main area and the post it answers fills the quoted
 			// block.
 			messageAtMeViewHolder.toUserLayout.setVisibility(View.VISIBLE);
-			String originalImage = ActivityStack.getAvatarUrl(context,
+			String originalImage = ActivityStack.buildAvatarUrl(context,
 					replyContent.getReply_uid());
-			g.a().a(originalImage,
+			ImageLoader.getInstance().displayImage(originalImage,
 					messageAtMeViewHolder.userPhoto,
 					BaseApplication.user_select_info);
 			messageAtMeViewHolder.userName.setText(replyContent.getNickname());
-			SpannableStringBuilder sb = ActivityStack.formatContent(context,
+			SpannableStringBuilder sb = ActivityStack.highlightMentions(context,
 					replyContent.getReply_content());
 			messageAtMeViewHolder.userContent.setText(sb);
 			applyUserStatus(replyContent.getUser_status(),
 					messageAtMeViewHolder.userTitle);
 
-			String originalImage2 = ActivityStack.getAvatarUrl(context,
+			String originalImage2 = ActivityStack.buildAvatarUrl(context,
 					postContent.getPost_uid());
-			g.a().a(originalImage2,
+			ImageLoader.getInstance().displayImage(originalImage2,
 					messageAtMeViewHolder.toUserPhoto,
 					BaseApplication.user_select_info);
 			messageAtMeViewHolder.toUserName.setText(postContent.getNickname());
@@ -139,11 +139,11 @@ public class MessageAtMeAdapter extends BaseAdapter {
 			// A null images value also takes this branch, since only the empty string counts as no
 			// images.
 			if (!"".equals(imgs)) {
-				SpannableStringBuilder sb2 = ActivityStack.formatContent(
+				SpannableStringBuilder sb2 = ActivityStack.highlightMentions(
 						context, postContent.getPost_content() + "[图片]");
 				messageAtMeViewHolder.toUserContent.setText(sb2);
 			} else {
-				SpannableStringBuilder sb2 = ActivityStack.formatContent(
+				SpannableStringBuilder sb2 = ActivityStack.highlightMentions(
 						context, postContent.getPost_content());
 				messageAtMeViewHolder.toUserContent.setText(sb2);
 			}

@@ -21,7 +21,7 @@ class MessageAtMeHandler extends Handler {
 	public void handleMessage(Message paramMessage) {
 		// The loading dialog is dismissed before any branch, so every result, including errors,
 		// ends the spinner.
-		DialogUtils.dismissLoading(this.owner.loadingDialog);
+		DialogUtils.dismissDialog(this.owner.loadingDialog);
 		switch (paramMessage.what) {
 		case 0:
 			Toast.makeText(this.owner.context,

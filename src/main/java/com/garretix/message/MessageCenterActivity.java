@@ -63,7 +63,7 @@ public class MessageCenterActivity extends Activity implements View.OnClickListe
 		
 	}
 	private void loadCount() {
-		loadingDialog = (LoadingDialog) DialogUtils.createDialog(context, null, "正在获取", false, true);
+		loadingDialog = (LoadingDialog) DialogUtils.showProgressDialog(context, null, "正在获取", false, true);
 		RequestCallback loadRequest = new MessageCountRequest();
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("platform","0"));

@@ -19,7 +19,7 @@ class MessageCenterHandler extends Handler {
 	}
 
 	public void handleMessage(Message paramMessage) {
-		DialogUtils.dismissLoading(this.owner.loadingDialog);
+		DialogUtils.dismissDialog(this.owner.loadingDialog);
 		switch (paramMessage.what) {
 
 		case 0:

@@ -20,7 +20,7 @@ import com.garretix.pojo.MessageCommentMe.User_status;
 import com.garretix.util.ActivityStack;
 import com.garretix.util.DateFormatter;
 import com.garretix.util.GradientDrawableFactory;
-import com.e.a.b.g;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
@@ -84,13 +84,13 @@ public class MessageCommentMeAdapter extends BaseAdapter {
 		Reply_content replyContent = message.getReply_content();
 		Re_content reContent = message.getRe_content();
 		// 评论者数据
-		String originalImage = ActivityStack.getAvatarUrl(context,
+		String originalImage = ActivityStack.buildAvatarUrl(context,
 				replyContent.getReply_uid());
-		g.a().a(originalImage,
+		ImageLoader.getInstance().displayImage(originalImage,
 				messageCommentMeViewHolder.userPhoto,
 				BaseApplication.user_select_info);
 		messageCommentMeViewHolder.userName.setText(replyContent.getNickname());
-		SpannableStringBuilder sb = ActivityStack.formatContent(context,
+		SpannableStringBuilder sb = ActivityStack.highlightMentions(context,
 				replyContent.getReply_content());
 		messageCommentMeViewHolder.userContent.setText(sb);
 		applyUserStatus(replyContent.getUser_status(),
@@ -99,9 +99,9 @@ public class MessageCommentMeAdapter extends BaseAdapter {
 		// 该评论引用原帖数据
 		if (reContent.getRe_id() == null) {
 			messageCommentMeViewHolder.toUserPhoto.setVisibility(View.VISIBLE);
-			String originalImage2 = ActivityStack.getAvatarUrl(context,
+			String originalImage2 = ActivityStack.buildAvatarUrl(context,
 					postContent.getPost_uid());
-			g.a().a(originalImage2,
+			ImageLoader.getInstance().displayImage(originalImage2,
 					messageCommentMeViewHolder.toUserPhoto,
 					BaseApplication.user_select_info);
 			messageCommentMeViewHolder.toUserName.setText(postContent.getNickname());
@@ -110,11 +110,11 @@ public class MessageCommentMeAdapter extends BaseAdapter {
 			String imgs = postContent.getPost_images();
 			// A null images value is also treated as having images.
 			if (!"".equals(imgs)) {
-				SpannableStringBuilder sb2 = ActivityStack.formatContent(
+				SpannableStringBuilder sb2 = ActivityStack.highlightMentions(
 						context, postContent.getPost_content() + "[图片]");
 				messageCommentMeViewHolder.toUserContent.setText(sb2);
 			} else {
-				SpannableStringBuilder sb2 = ActivityStack.formatContent(
+				SpannableStringBuilder sb2 = ActivityStack.highlightMentions(
 						context, postContent.getPost_content());
 				messageCommentMeViewHolder.toUserContent.setText(sb2);
 			}
@@ -125,7 +125,7 @@ public class MessageCommentMeAdapter extends BaseAdapter {
 			messageCommentMeViewHolder.toUserName.setText(reContent.getNickname());
 			applyUserStatus(reContent.getUser_status(),
 					messageCommentMeViewHolder.toUserTitle);
-			SpannableStringBuilder sb2 = ActivityStack.formatContent(context,
+			SpannableStringBuilder sb2 = ActivityStack.highlightMentions(context,
 					reContent.getReply_content());
 			messageCommentMeViewHolder.toUserContent.setText(sb2);
 		}

@@ -20,7 +20,7 @@ class MessageCommentMeHandler extends Handler {
 
 	public void handleMessage(Message paramMessage) {
 		// The dialog is dismissed before the branch, so errors also end the loading state.
-		DialogUtils.dismissLoading(this.owner.loadingDialog);
+		DialogUtils.dismissDialog(this.owner.loadingDialog);
 		switch (paramMessage.what) {
 		case 0:
 			Toast.makeText(this.owner.context,

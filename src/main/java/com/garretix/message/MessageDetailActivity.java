@@ -49,7 +49,7 @@ public class MessageDetailActivity extends Activity{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);	
 		setContentView(R.layout.message_detail_activity);
-		com.umeng.a.b.a(false);
+		com.umeng.analytics.MobclickAgent.openActivityDurationTrack(false);
 		ActivityStack.activities.add(this);
 		Intent intent = getIntent();
 		messageId = intent.getStringExtra("id");
@@ -64,7 +64,7 @@ public class MessageDetailActivity extends Activity{
 		container = (RelativeLayout) findViewById(R.id.main_panel);
 		actionButton = (Button) findViewById(R.id.actionButton);
 		actionButton.setOnClickListener(new MessageDetailTagListener(this));
-		loadingDialog = (LoadingDialog) DialogUtils.createDialog(this, null, "加载中", false, true);
+		loadingDialog = (LoadingDialog) DialogUtils.showProgressDialog(this, null, "加载中", false, true);
 		loadDetail("Message/message_detail", 257);
 	}
 	@Override
@@ -74,16 +74,16 @@ public class MessageDetailActivity extends Activity{
 	@Override 
 	public void onPause() {
 	    super.onPause();
-	    com.g.a.a_2.b(this);
-	    com.umeng.a.b.b("消息详情");
-	    com.umeng.a.b.a(this);
+	    com.statistics.agent.StatisticsAgent.onPause(this);
+	    com.umeng.analytics.MobclickAgent.onPageEnd("消息详情");
+	    com.umeng.analytics.MobclickAgent.onPause(this);
 	}
 	
 	@Override
 	protected void onResume(){
-		com.g.a.a_2.a(this);
-		com.umeng.a.b.a("消息详情");
-		com.umeng.a.b.b(this);
+		com.statistics.agent.StatisticsAgent.onResume(this);
+		com.umeng.analytics.MobclickAgent.onPageStart("消息详情");
+		com.umeng.analytics.MobclickAgent.onResume(this);
 		super.onResume();	
 	}
 }

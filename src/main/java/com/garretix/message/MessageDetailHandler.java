@@ -8,7 +8,7 @@ import com.garretix.activitis.BaseApplication;
 import com.garretix.pojo.Messages;
 import com.garretix.util.DateFormatter;
 import com.garretix.util.DialogUtils;
-import com.e.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * 消息详情消息处理
@@ -42,7 +42,7 @@ class MessageDetailHandler extends Handler {
                 if (!"".equals(activity.message.getMessageImage())) {
                     activity.avatarView.setVisibility(View.VISIBLE);
                     System.out.println(activity.message.getMessageImage());
-                    g_2.a().a(activity.message.getMessageImage(),
+                    ImageLoader.getInstance().displayImage(activity.message.getMessageImage(),
                             activity.avatarView,
                             BaseApplication.taskDetailDefaultImg);
                 }

@@ -26,7 +26,7 @@ class MessageDetailTagListener implements View.OnClickListener {
             Intent intent = new Intent();
             intent.setAction("com.garretix.market.TAB_MarketActivity");
             activity.sendBroadcast(intent);
-            ActivityStack.finishActivity(activity);
+            ActivityStack.finishActivities(activity);
         } else if ("activity".equals(activity.label)) {// 活动跳转到活动页面
             Intent intent = new Intent(activity, CampaignWebViewActivity.class);
             activity.startActivity(intent);

@@ -181,7 +181,7 @@ public class MessageListActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_message_list);
-		com.umeng.a.b.a(false);
+		com.umeng.analytics.MobclickAgent.openActivityDurationTrack(false);
 		context = this;
 		ActivityStack.activities.add(this);
 		listView = (PullToRefreshListView) findViewById(R.id.messagelist_listview);
@@ -204,7 +204,7 @@ public class MessageListActivity extends Activity {
 		listView.setOnRefreshListener(new MessageListRefreshListener(this));
 		listView.setOnItemClickListener(new MessageListItemClickListener(this));
 		listView.setOnItemLongClickListener(new MessageListItemLongClickListener(this));
-		loadingDialog = (LoadingDialog) DialogUtils.createDialog(this, null, "加载中", false, true);
+		loadingDialog = (LoadingDialog) DialogUtils.showProgressDialog(this, null, "加载中", false, true);
 	}
 	@Override  
 	public boolean onKeyDown(int keyCode, KeyEvent event) {  
@@ -224,18 +224,18 @@ public class MessageListActivity extends Activity {
 	@Override 
 	public void onPause() {
 	    super.onPause();
-	    com.g.a.a_2.b(this);
-	    com.umeng.a.b.b("消息列表");
-	    com.umeng.a.b.a(this);
+	    com.statistics.agent.StatisticsAgent.onPause(this);
+	    com.umeng.analytics.MobclickAgent.onPageEnd("消息列表");
+	    com.umeng.analytics.MobclickAgent.onPause(this);
 	}
 	
 	@Override
 	protected void onResume(){
 		super.onResume();
 		loadMessages();
-		com.g.a.a_2.a(this);
-		com.umeng.a.b.a("消息列表");
-		com.umeng.a.b.b(this);
+		com.statistics.agent.StatisticsAgent.onResume(this);
+		com.umeng.analytics.MobclickAgent.onPageStart("消息列表");
+		com.umeng.analytics.MobclickAgent.onResume(this);
 	}
 	
 }

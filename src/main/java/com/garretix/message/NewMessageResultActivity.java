@@ -79,7 +79,7 @@ public class NewMessageResultActivity extends Activity implements View.OnClickLi
 
 	private void loadFollowList() {
 		// The dialog is kept in a field so the handler can dismiss it whatever the reply is.
-		progressDialog = (LoadingDialog) DialogUtils.showLoadingDialog(context, null, "正在获取", false, true);
+		progressDialog = (LoadingDialog) DialogUtils.showProgressDialog(context, null, "正在获取", false, true);
 		final RequestCallback request = new FriendMessageRequest();
 		final List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("platform", "0"));// 默认平台id为0

@@ -19,7 +19,7 @@ import com.garretix.pojo.MessagePraiseMe.User_status;
 import com.garretix.util.ActivityStack;
 import com.garretix.util.DateFormatter;
 import com.garretix.util.GradientDrawableFactory;
-import com.e.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
@@ -118,21 +118,21 @@ public class PraiseMeAdapter extends BaseAdapter {
 		MessagePraiseMe m = praiseList.get(arg0);
 		Post_content c = m.getPost_content();
 		Praises_content pc = m.getPraises_content();
-		g_2.a().a(ActivityStack.getAvatarUrl(context, pc.getPraises_uid()), holder.praiseAvatar,
+		ImageLoader.getInstance().displayImage(ActivityStack.buildAvatarUrl(context, pc.getPraises_uid()), holder.praiseAvatar,
 				BaseApplication.user_select_info);
 		holder.praiseNickname.setText(pc.getNickname());
 		setUserStatus(pc.getUser_status(), holder.praiseStatus);
 		holder.praiseAction.setText("赞了我的帖子");
-		g_2.a().a(ActivityStack.getAvatarUrl(context, c.getPost_uid()), holder.postAvatar,
+		ImageLoader.getInstance().displayImage(ActivityStack.buildAvatarUrl(context, c.getPost_uid()), holder.postAvatar,
 				BaseApplication.user_select_info);
 		holder.postNickname.setText(c.getNickname());
 		setUserStatus(c.getUser_status(), holder.postStatus);
 		// An empty image string means a text-only post. Anything else appends the picture marker.
 		if ("".equals(c.getPost_images())) {
-			SpannableStringBuilder sp = ActivityStack.toSpannable(context, c.getPost_content());
+			SpannableStringBuilder sp = ActivityStack.highlightMentions(context, c.getPost_content());
 			holder.postContent.setText(sp);
 		} else {
-			SpannableStringBuilder sp = 	ActivityStack.toSpannable(context, c.getPost_content() + "[图片]");
+			SpannableStringBuilder sp = 	ActivityStack.highlightMentions(context, c.getPost_content() + "[图片]");
 			holder.postContent.setText(sp);
 		}
 

@@ -33,7 +33,7 @@ public abstract class ApiRequest {
 	 * callers.
 	 */
 	public static synchronized Object sendSignedRequest(String url,List<NameValuePair> params, String httpMethod) {
-		String requestUrl = "https://server.example/"+url;
+		String requestUrl = serverUrl("https://server.example/")+url;
 		// Removal uses equals on name and value, and the index still advances after a removal, so
 		// a pair that slides into the removed slot is skipped on this pass.
 		for (int i = 0; i < params.size(); i++) {
@@ -59,6 +59,11 @@ public abstract class ApiRequest {
 		} else {
 			return HttpPostClient.getInstance().post(requestUrl, params);
 		}
+	}
+
+	/** The backend's base URL: the system property garretix.server, else the given default. */
+	public static String serverUrl(String defaultUrl) {
+		return System.getProperty("garretix.server", defaultUrl);
 	}
 
 	/**

@@ -76,7 +76,7 @@ public class CitiesListActivity extends Activity {
     }
 
     private void initViews() {
-        loadingDialog = (LoadingDialog) DialogUtils.showDialog(context, null, "正在加载",
+        loadingDialog = (LoadingDialog) DialogUtils.showProgressDialog(context, null, "正在加载",
                 false, true);
         // The stored city id must be read before the response arrives, because showSelectedCity
         // uses it.
@@ -120,7 +120,7 @@ public class CitiesListActivity extends Activity {
         super.onCreate(savedInstanceState);
         this.context = this;
         setContentView(R.layout.activity_players_city_select);
-        com.umeng.a.b.a(false);
+        com.umeng.analytics.MobclickAgent.openActivityDurationTrack(false);
         intent = getIntent();
         initViews();
         // This runs after initViews, because assortView is only looked up there.
@@ -132,17 +132,17 @@ public class CitiesListActivity extends Activity {
     @Override
     protected void onPause() {
         super.onPause();
-        com.g.a.a_2.b(this);
-        com.umeng.a.b.b("选择店面");
-        com.umeng.a.b.a(this);
+        com.statistics.agent.StatisticsAgent.onPause(this);
+        com.umeng.analytics.MobclickAgent.onPageEnd("选择店面");
+        com.umeng.analytics.MobclickAgent.onPause(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        com.g.a.a_2.a(this);
-        com.umeng.a.b.a("选择店面");
-        com.umeng.a.b.b(this);
+        com.statistics.agent.StatisticsAgent.onResume(this);
+        com.umeng.analytics.MobclickAgent.onPageStart("选择店面");
+        com.umeng.analytics.MobclickAgent.onResume(this);
     }
 
 }

@@ -45,7 +45,7 @@ public class StoresListActivity extends Activity {
 
     @SuppressWarnings("unchecked")
     private void initViews() {
-        loadingDialog = (LoadingDialog) DialogUtils.showDialog(context, null, "正在加载",
+        loadingDialog = (LoadingDialog) DialogUtils.showProgressDialog(context, null, "正在加载",
                 false, true);
         listView = (PullToRefreshListView) findViewById(R.id.plst_stores_select);
         titleText = (TextView) findViewById(R.id.tv_title_player);
@@ -85,7 +85,7 @@ public class StoresListActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_players_stores);
-        com.umeng.a.b.a(false);
+        com.umeng.analytics.MobclickAgent.openActivityDurationTrack(false);
         intent = getIntent();
         this.context = this;
         initViews();
@@ -95,17 +95,17 @@ public class StoresListActivity extends Activity {
     protected void onPause() {
         super.onPause();
 
-        com.g.a.a_2.b(this);
-        com.umeng.a.b.b("选择店面");
-        com.umeng.a.b.a(this);
+        com.statistics.agent.StatisticsAgent.onPause(this);
+        com.umeng.analytics.MobclickAgent.onPageEnd("选择店面");
+        com.umeng.analytics.MobclickAgent.onPause(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        com.g.a.a_2.a(this);
-        com.umeng.a.b.a("选择店面");
-        com.umeng.a.b.b(this);
+        com.statistics.agent.StatisticsAgent.onResume(this);
+        com.umeng.analytics.MobclickAgent.onPageStart("选择店面");
+        com.umeng.analytics.MobclickAgent.onResume(this);
     }
 
 }

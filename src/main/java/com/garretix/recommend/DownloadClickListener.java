@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
-import com.garretix.download.DownloadUtils;
+import com.garretix.download.PathUtils;
 import com.garretix.pojo.GamesInfo;
 import com.garretix.util.ActivityStack;
 import com.garretix.util.AppPackageHelper;
@@ -28,10 +28,10 @@ class DownloadClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Clicks within 1000 ms of the last are ignored, so a double tap cannot start two
 		// downloads.
-		if(ActivityStack.isFastClick(1000)){
+		if(ActivityStack.isWithinInterval(1000)){
 			return;
 		}
-		GamesInfo temp = this.adapter.downloadManager.getGameInfo(this.game
+		GamesInfo temp = this.adapter.downloadManager.getGame(this.game
 				.getId()); 
 		// Defaults used when the label matches no branch.
 		String statusString = "继续";
@@ -46,7 +46,7 @@ class DownloadClickListener implements View.OnClickListener {
 			String packageName = AppPackageHelper.findPackageByLabel(
 					this.adapter.context, this.game.getName());
 			if (!TextUtils.isEmpty(packageName)) {
-				if (!DownloadUtils.launchPackage(
+				if (!PathUtils.launchGame(
 						this.adapter.context, packageName)) {
 					Toast toast = Toast.makeText(this.adapter.context,
 							"启动失败！", Toast.LENGTH_SHORT);
@@ -72,7 +72,7 @@ class DownloadClickListener implements View.OnClickListener {
 						.setVisibility(View.GONE);
 				
 			} else {
-				DownloadUtils.installGame(this.adapter.context,
+				PathUtils.installApk(this.adapter.context,
 						temp);
 			}
 		} else if (btnText.equals("更新")) {
@@ -88,7 +88,7 @@ class DownloadClickListener implements View.OnClickListener {
 						.setVisibility(View.GONE);
 				
 			} else {
-				DownloadUtils.installGame(this.adapter.context,
+				PathUtils.installApk(this.adapter.context,
 						temp);
 			}
 		} else if (btnText.equals("安装")) {
@@ -97,7 +97,7 @@ class DownloadClickListener implements View.OnClickListener {
 			if (TextUtils.isEmpty(temp.getId())) {
 				btnText.equals("下载");
 			} else {
-				DownloadUtils.installGame(this.adapter.context,
+				PathUtils.installApk(this.adapter.context,
 						temp);
 			}
 		} else if (btnText.equals("暂停")) {

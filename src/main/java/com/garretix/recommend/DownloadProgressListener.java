@@ -3,7 +3,7 @@ package com.garretix.recommend;
 import android.view.View;
 
 import com.garretix.R;
-import com.garretix.download.DownloadUtils;
+import com.garretix.download.PathUtils;
 import com.garretix.hall.downloadView.DownloadCallback;
 import com.garretix.pojo.GamesInfo;
 import com.garretix.util.ActivityStack;
@@ -30,14 +30,14 @@ class DownloadProgressListener implements DownloadCallback {
 			holder.actionText.setText("安装");
 			// The stored record is fetched again so completion uses its current state rather than
 			// the list copy.
-			GamesInfo game = owner.downloadManager.getDownloadInfo(this.game.getId());
-			DownloadUtils.handleDownloadComplete(owner.context, game);
+			GamesInfo game = owner.downloadManager.getGame(this.game.getId());
+			PathUtils.installApk(owner.context, game);
 			holder.downloadButton.setBackgroundResource(R.drawable.btn_down_left_bg);
 			holder.downloadButton.setVisibility(View.VISIBLE);
 			holder.progressLayout.setVisibility(View.GONE);
 		} else {
 			// The status string is formatted as a speed and shown with a KB/s suffix.
-			String status = ActivityStack.formatSpeed(statusStr);
+			String status = ActivityStack.formatKilobytes(statusStr);
 			holder.roundProgress.setProgress(progress);
 			holder.statusText.setText(status + "KB/s");
 			holder.actionText.setText("暂停");

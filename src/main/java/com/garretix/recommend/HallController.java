@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import com.garretix.R;
 import com.garretix.remote.DownloadServiceInterface;
 import com.garretix.download.DownloadServiceConnection;
-import com.garretix.download.DownloadUtils;
+import com.garretix.download.PathUtils;
 import com.garretix.gameDetail.GameDetailsActivity;
 import com.garretix.gameDetail.GameGoodsActivity;
 import com.garretix.gamespays.activitis.PayRequests;
@@ -284,7 +284,7 @@ public class HallController {
 
         firstLoad = false;
 
-        DialogUtils.dismiss(loadingDialog);
+        DialogUtils.dismissDialog(loadingDialog);
         if (refreshListView == null) {
             return;
         }
@@ -382,7 +382,7 @@ public class HallController {
         new Timer().schedule(new RecommendLoadingTask(this), 4000);
         // The stored info is split on '§'. If it holds no separator, info[1] throws
         // ArrayIndexOutOfBoundsException.
-        String[] info = DownloadUtils.getStoredInfo(context).split("\u00a7");
+        String[] info = PathUtils.getVersionInfo(context).split("\u00a7");
         if (UserPrefs.getIdentify(context) == null || !info[1].equals(UserPrefs.getFirst(context))) {
             // 获取标识
             PayRequests.sendRechargeRequest(context,
@@ -524,7 +524,7 @@ public class HallController {
      */
     public void queueDownload(GamesInfo games) {
         if (gameService != null) {
-            DownloadUtils.requestDownload(games, context, handler,
+            PathUtils.downloadWithNetworkCheck(games, context, handler,
                     318, gameService);
         } else {
             if (pendingDownloads == null) {
@@ -605,10 +605,10 @@ public class HallController {
     }
 
     public void init() {
-        DownloadUtils.startService(context);
+        PathUtils.startDownloadService(context);
         downloadManager = new DownloadServiceConnection(context,
                 handler, TAG);
-        DownloadUtils.bindService(context, downloadManager);
+        PathUtils.bindDownloadService(context, downloadManager);
         this.initDownloadService();
     }
 
@@ -651,7 +651,7 @@ public class HallController {
     }
 
     public void startDownload(GamesInfo gamesInfo) {
-        DownloadUtils.prepareGame(gamesInfo, context,
+        PathUtils.downloadGame(gamesInfo, context,
                 handler, 317);
     }
 
@@ -666,7 +666,7 @@ public class HallController {
     public void cancelDownload(GamesInfo data) {
         if (gameService != null) {
             try {
-                gameService.cancel(data.getId());
+                gameService.cancelTask(data.getId());
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -679,7 +679,7 @@ public class HallController {
     public boolean isDownloading() {
         boolean isDownloading = false;
         try {
-            isDownloading = gameService.isDownloading();
+            isDownloading = gameService.isIdle();
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -695,7 +695,7 @@ public class HallController {
         String[] downloaded = null;
         try {
             if (gameService != null) {
-                downloaded = gameService.getDownloadedIds();
+                downloaded = gameService.getRunningTaskIds();
             }
             if (downloaded != null && downloaded.length >= 1) {
                 for (String gid : downloaded) {
@@ -715,7 +715,7 @@ public class HallController {
         String downloadingId = null;
         try {
             if (gameService != null) {
-                downloadingId = gameService.getDownloadingId();
+                downloadingId = gameService.getSoftId();
             }
         } catch (RemoteException e) {
             e.printStackTrace();

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.garretix.download.DownloadUtils;
+import com.garretix.download.PathUtils;
 import com.garretix.gamespays.activitis.PayRequests;
 import com.garretix.hall.CarouselAdapter;
 import com.garretix.pojo.GamesInfo;
@@ -112,13 +112,13 @@ class HallHandler extends Handler {
                 break;
             case 317: {
                 GamesInfo gamesInfo = (GamesInfo) msg.obj;
-                DownloadUtils.download(controller.context, gamesInfo,
+                PathUtils.checkNetworkAndDownload(controller.context, gamesInfo,
                         controller.handler, controller.gameService);
             }
                 break;
             // Re-sends the same request with the same 318 tag.
             case 318:
-                DownloadUtils.requestDownload((GamesInfo) msg.obj, controller.context,
+                PathUtils.downloadWithNetworkCheck((GamesInfo) msg.obj, controller.context,
                         controller.handler,
                         318, controller.gameService);
 

@@ -22,11 +22,11 @@ class MyGameClickListener
 	@Override
 	public void onClick(View v)
 	{
-		boolean flag=ActivityStack.isFastClick(500);
+		boolean flag=ActivityStack.isWithinInterval(500);
 		if(!flag)
 		{
 		Intent intent = new Intent(fragment.manager.getContext(), MyGameActivity.class);
-		fragment.a(intent);
+		fragment.startActivity(intent);
 		}
 	}
 

@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import com.garretix.R;
 import com.garretix.download.DownloadServiceConnection;
-import com.garretix.download.DownloadUtils;
+import com.garretix.download.PathUtils;
 import com.garretix.gameDetail.GameDetailsActivity;
 import com.garretix.hall.SectionedGameAdapter;
 import com.garretix.hall.downloadView.DownloadCallback;
@@ -265,14 +265,14 @@ public class  NewGamesController  {
 			listView.setOnItemClickListener(new ItemClickListener(this));
 			
 	        // The dialog is dismissed by the handler when the reply arrives.
-	        loadingDialog = (LoadingDialog) DialogUtils.showDialog(context, null, "正在获取", false,
+	        loadingDialog = (LoadingDialog) DialogUtils.showProgressDialog(context, null, "正在获取", false,
 	                true);
 	        requestGames(0,"Game/getListByNew",293);
 		}
 	}
 
 	public void startDownload(GamesInfo gamesInfo){
-    	DownloadUtils.requestDownload(gamesInfo, context, handler, 317);
+    	PathUtils.downloadGame(gamesInfo, context, handler, 317);
     }
 	public void addStatusListener(String id, ProgressListener filter) {
         if (statusListeners == null) {
@@ -320,7 +320,7 @@ public class  NewGamesController  {
 	 */
 	public void queueDownload(GamesInfo gamesInfo){
         if (downloadService != null) {
-            DownloadUtils.startDownload(gamesInfo, context, handler, 318,
+            PathUtils.downloadWithNetworkCheck(gamesInfo, context, handler, 318,
                     downloadService);
         } else {
             if (pendingDownloads == null) {
@@ -348,7 +348,7 @@ public class  NewGamesController  {
 	public String getCurrentTaskId() {
         try {
             if (downloadService != null) {
-                return downloadService.getCurrentTaskId();
+                return downloadService.getSoftId();
             }
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -362,7 +362,7 @@ public class  NewGamesController  {
         try {
             String[] ids = null;
             if (downloadService != null) {
-                ids = downloadService.getTaskIds();
+                ids = downloadService.getRunningTaskIds();
             }
             if (ids != null && ids.length >= 1) {
                 for (String id : ids) {
@@ -396,7 +396,7 @@ public class  NewGamesController  {
 	public boolean isServiceConnected() {
         boolean flag = false;
         try {
-            flag = downloadService.isConnected();
+            flag = downloadService.isIdle();
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -407,9 +407,9 @@ public class  NewGamesController  {
 	 * Releases any previous binding before making a new connection.
 	 */
 	public void init() {
-        DownloadUtils.releaseService(context);
+        PathUtils.stopDownloadService(context);
         downloadConnection = new DownloadServiceConnection(context, handler, TAG);
-        DownloadUtils.bindService(context, downloadConnection);
+        PathUtils.bindDownloadService(context, downloadConnection);
         connectService();
     }
 

@@ -17,12 +17,12 @@ import android.widget.TextView;
 
 import com.garretix.R;
 import com.garretix.activitis.BaseApplication;
-import com.garretix.download.DownloadManager2;
+import com.garretix.download.StatsReporter;
 import com.garretix.hall.downloadView.DownloadCallback;
 import com.garretix.pojo.GamesInfo;
 import com.garretix.pojo.TopicIndexInfo;
 import com.garretix.util.StringUtils;
-import com.e.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +35,7 @@ public class RecommendGameAdapter extends BaseAdapter {
 	private LayoutInflater inflater;
 	Context context;
 	HallController owner;
-	DownloadManager2 downloadManager;
+	StatsReporter downloadManager;
 
 	public void setScrolling(boolean scrolling) {
 		this.scrolling = scrolling;
@@ -46,7 +46,7 @@ public class RecommendGameAdapter extends BaseAdapter {
 		this.games = games;
 		this.topics = topics;
 		this.owner = owner;
-		downloadManager = DownloadManager2.getInstance(context);
+		downloadManager = StatsReporter.getInstance(context);
 		inflater = LayoutInflater.from(context);
 	}
 	
@@ -188,7 +188,7 @@ public class RecommendGameAdapter extends BaseAdapter {
 		// Each row fetches its download record by game id to choose between progress and button.
 		GamesInfo game = games.get(position);
 		GamesInfo gameDown = downloadManager
-				.getDownloadInfo(game.getId());
+				.getGame(game.getId());
 		
 		// Case 1 falls through to case 0 on purpose, so the topic row also binds every normal game
 		// field.
@@ -204,7 +204,7 @@ public class RecommendGameAdapter extends BaseAdapter {
 							R.layout.game_overview_screenshot_item, null);
 					ImageView imageview = (ImageView) itemView
 							.findViewById(R.id.game_overview_screenshot);
-					g_2.a().a(
+					ImageLoader.getInstance().displayImage(
 							item.getCover(), imageview,
 							BaseApplication.recommendTopicImg);
 					itemView.setOnClickListener(new TopicClickListener(this, item));
@@ -241,24 +241,24 @@ public class RecommendGameAdapter extends BaseAdapter {
 			holder.itemLayout.getBackground().setAlpha(100);
 			// While flinging, the cover image is skipped so fast scrolling avoids image loads.
 			if (!scrolling) {
-				g_2.a()
-						.a(game.getGame_logo(), holder.coverImage,
+				ImageLoader.getInstance()
+						.displayImage(game.getGame_logo(), holder.coverImage,
 								BaseApplication.options);
 				holder.coverImage.setTag(game.getGame_logo());
 			}
 			// Once a view has been tagged with a logo, it loads the current game's logo even
 			// mid-fling, so recycled rows do not keep an old cover.
 			if (holder.coverImage.getTag() != null) {
-				g_2
-						.a()
-						.a(game.getGame_logo(), holder.coverImage,
+				ImageLoader
+						.getInstance()
+						.displayImage(game.getGame_logo(), holder.coverImage,
 								BaseApplication.options);
 			}
 			// An empty or missing short description falls back to the long one, cut to 100
 			// characters.
 			if ("".equals(game.getShort_description())
 					|| game.getShort_description() == null) {
-				holder.sizeText.setText(StringUtils.truncate(game
+				holder.sizeText.setText(StringUtils.stripHtmlAndTruncate(game
 								.getDescription(), 100));
 			} else {
 				holder.sizeText.setText(StringUtils

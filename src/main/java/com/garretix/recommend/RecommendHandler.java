@@ -5,7 +5,7 @@ import android.os.Message;
 import android.view.View;
 import android.widget.Toast;
 
-import com.garretix.download.DownloadUtils;
+import com.garretix.download.PathUtils;
 import com.garretix.pojo.GamesInfo;
 import com.garretix.pojo.GetNewGame;
 import com.garretix.util.DialogUtils;
@@ -53,13 +53,13 @@ class RecommendHandler extends Handler{
 			
 			GamesInfo gamesInfo = (GamesInfo) msg.obj;
 			
-			DownloadUtils.launchDownload(controller.context, gamesInfo, controller.handler, controller.downloadService);
+			PathUtils.checkNetworkAndDownload(controller.context, gamesInfo, controller.handler, controller.downloadService);
 			
 			break;
 		case 318:
 			
 			gamesInfo = (GamesInfo) msg.obj;
-			DownloadUtils.startDownload(gamesInfo, controller.context, controller.handler, 318,controller.downloadService);
+			PathUtils.downloadWithNetworkCheck(gamesInfo, controller.context, controller.handler, 318,controller.downloadService);
 			
 			break;
 		case 301:

@@ -2,7 +2,7 @@ package com.garretix.recommend;
 
 import android.os.Looper;
 
-import com.garretix.download.DownloadUtils;
+import com.garretix.download.PathUtils;
 import com.garretix.util.DeviceInfo;
 import com.garretix.util.DialogUtils;
 import com.garretix.util.UserPrefs;
@@ -18,7 +18,7 @@ class RecommendLoadingTask extends TimerTask {
 	
 	@Override
 	public void run() {
-		String nowDate = DownloadUtils.getNowDate(owner.context);
+		String nowDate = PathUtils.getVersionInfo(owner.context);
 		// The date string holds fields separated by "§"; index 1 must exist or this throws.
 		String[] date = nowDate.split("§");
 		// The dialog shows only on the first load, with network, when the stored value matches the

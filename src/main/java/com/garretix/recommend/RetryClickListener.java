@@ -24,7 +24,7 @@ class RetryClickListener implements View.OnClickListener{
 	@Override
 	public void onClick(View arg0) {
 		if (DeviceInfo.isNetworkAvailable(controller.context)) {
-			controller.loadingDialog = (LoadingDialog) DialogUtils.showDialog(controller.context, null,
+			controller.loadingDialog = (LoadingDialog) DialogUtils.showProgressDialog(controller.context, null,
 					"正在获取", false, true);
 		} else {
 			Toast.makeText(controller.context, "请设置网络连接", Toast.LENGTH_SHORT)

@@ -12,7 +12,7 @@ import com.garretix.util.DeviceInfo;
 import com.garretix.util.DialogUtils;
 import com.garretix.util.UserPrefs;
 import com.garretix.widget.LoadingDialog;
-import com.e.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 // 离线图片点击后重新获取数据
 class RetryClickListener2 implements View.OnClickListener {
@@ -29,7 +29,7 @@ class RetryClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (DeviceInfo.isNetworkAvailable(controller.context)) {
-            controller.loadingDialog = (LoadingDialog) DialogUtils.showLoading(controller.context, null, "正在获取", false, true);
+            controller.loadingDialog = (LoadingDialog) DialogUtils.showProgressDialog(controller.context, null, "正在获取", false, true);
 
             // Assumes the application instance can be cast to Activity. If it cannot, this throws
             // ClassCastException.
@@ -39,10 +39,10 @@ class RetryClickListener2 implements View.OnClickListener {
             // uid "0" means logged out. getUid must not return null, or this throws
             // NullPointerException.
             if (!uid.equals("0")) {
-                g_2
-                        .a()
-                        .a(new StringBuilder(String.valueOf(UserPrefs.getAvatar(controller.context)))
-                                .append(ActivityStack.getAvatarPath(UserPrefs
+                ImageLoader
+                        .getInstance()
+                        .displayImage(new StringBuilder(String.valueOf(UserPrefs.getAvatar(controller.context)))
+                                .append(ActivityStack.formatAvatarPath(UserPrefs
                                         .getUid(controller.context)))
                                 .append("?").append(Math.random() * 1000).toString(),
                                 controller.fragment.getBannerImage(), BaseApplication.user_select_info);

@@ -18,7 +18,7 @@ class SearchEntryListener implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		Intent intent=new Intent(fragment.manager.getContext(),SearchActivity.class);
-		fragment.openActivity(intent);
+		fragment.startActivity(intent);
 	}
 
 }

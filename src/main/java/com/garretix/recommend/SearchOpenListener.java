@@ -18,7 +18,7 @@ class SearchOpenListener implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		Intent intent = new Intent(fragment.manager.getContext(), SearchActivity.class);
-		fragment.openActivity(intent);
+		fragment.startActivity(intent);
 	}
 
 }

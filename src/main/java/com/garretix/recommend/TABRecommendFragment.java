@@ -17,7 +17,7 @@ import com.garretix.activitis.BaseApplication;
 import com.garretix.request.PreferenceStore;
 import com.garretix.util.UserPrefs;
 import com.garretix.util.ActivityStack;
-import com.e.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 /**
@@ -55,7 +55,7 @@ public class TABRecommendFragment extends Fragment {
 					.findViewById(R.id.marquee_message);
 			marqueeButton =  (Button) rootView.findViewById(R.id.marquee_button);
 			marqueeButton.setOnClickListener(new HideClickListener(this));
-			marqueeView.startMarquee(b().getWindowManager(),
+			marqueeView.startMarquee(getActivity().getWindowManager(),
 					showMarqueeStr, 1.0f);
 			marqueeView.startScroll();
 		}else{
@@ -67,11 +67,11 @@ public class TABRecommendFragment extends Fragment {
 	 * manager.
 	 */
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.activity_tab_recommend_main,
 				container, false);
-		context = this.b();
+		context = this.getActivity();
 		this.manager = HallController.getInstance(context, inflater, this);
 		com.umeng.a.b.a(false);
 
@@ -89,7 +89,7 @@ public class TABRecommendFragment extends Fragment {
 		// The banner image loads only when the stored uid is not "0".
 		if (!UserPrefs.getUid(context).equals("0")) {
 			// random query parameter avoids a cached image
-			g_2.a().a(UserPrefs.getAvatar(context) + ActivityStack.buildRequestPath(UserPrefs.getUid(context))
+			ImageLoader.getInstance().displayImage(UserPrefs.getAvatar(context) + ActivityStack.formatAvatarPath(UserPrefs.getUid(context))
 					+ "?" + Math.random() * 1000, bannerImage,
 					BaseApplication.user_select_info);
 		}

@@ -83,7 +83,7 @@ public class ExchangeDetailRequest extends ApiRequest implements
 					JSONObject jo = obj.getJSONObject("data");
 					// Keys are stored under setters with other names (for example "old_score" goes
 					// to setName). Readers of GoodsInfo must use this same mapping.
-					GoodsInfo goodsInfo = new GoodsInfo();
+					GoodsInfo goodsInfo = new GiftCodeItem();
 					goodsInfo.setName(jo.getString("old_score"));
 					// The "@" in the configured template is replaced by the icon name. For
 					// example, "img/@.jpg" with icon "a1" gives "img/a1.jpg". With no template the

@@ -53,10 +53,10 @@ public class FriendListRequest extends ApiRequest implements RequestCallback {
 				if ("0".equals(errcode)) {
 					JSONArray jsonArray = json.getJSONArray("data");
 					List<FollowFriendDTO> retList = new ArrayList<FollowFriendDTO>();
-					com.b.a.Gson gson = new com.b.a.Gson();
+					com.google.gson.Gson gson = new com.google.gson.Gson();
 					// The anonymous-subclass type token keeps the generic List<FollowFriendDTO>
 					// type, which a plain Class object cannot carry.
-					Type listType = new FriendListTypeToken(this).a();
+					Type listType = new FriendListTypeToken(this).getType();
 					retList = gson.fromJson(jsonArray.toString(), listType);
 					Message msg = handler.obtainMessage(what);
 					msg.obj = retList;

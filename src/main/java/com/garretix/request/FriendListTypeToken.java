@@ -1,6 +1,6 @@
 package com.garretix.request;
 
-import com.b.a.c.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import com.garretix.pojo.FollowFriendDTO;
 
 import java.util.List;

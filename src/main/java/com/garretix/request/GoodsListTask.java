@@ -5,7 +5,6 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.garretix.db.ConfigManager;
-import com.garretix.market.GoodsItem;
 import com.garretix.network.RequestRunnable;
 import com.garretix.pojo.GameIconInfo;
 
@@ -19,7 +18,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Fetches goods and maps each item into GoodsItem, building image URLs from the cached icon
+ * Fetches goods and maps each item into GiftCodeItem, building image URLs from the cached icon
  * template.
  */
 public class GoodsListTask extends com.garretix.network.ApiRequest implements com.garretix.network.RequestCallback {
@@ -62,11 +61,11 @@ public class GoodsListTask extends com.garretix.network.ApiRequest implements co
 					// Unlike the card list, a missing "data" array throws here and is reported as
 					// message 20.
 					JSONArray jsonAry = json.getJSONArray("data");
-					List<GoodsItem> list = new ArrayList<GoodsItem>();
+					List<GiftCodeItem> list = new ArrayList<GiftCodeItem>();
 					for(int i=0;i<jsonAry.length();i++){
 						JSONObject jsonObj = jsonAry.getJSONObject(i);
-						GoodsItem good=new GoodsItem();
-						// The top-level "time" is read for every item, so each GoodsItem gets the
+						GiftCodeItem good=new GiftCodeItem();
+						// The top-level "time" is read for every item, so each GiftCodeItem gets the
 						// same unit.
 						good.setUnit(json.getString("time"));
 						good.setBrand(jsonObj.optString("id"));

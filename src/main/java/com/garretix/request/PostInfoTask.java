@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
-import com.b.a.aq;
+import com.google.gson.Gson;
 import com.garretix.db.ConfigManager;
 import com.garretix.network.ApiRequest;
 import com.garretix.network.RequestCallback;
@@ -63,10 +63,10 @@ public class PostInfoTask extends ApiRequest implements RequestCallback {
 					String sign = object.optString("data");
 
 					InvitationInfo newsDetails = new InvitationInfo();
-					aq gs = new aq();
+					Gson gs = new Gson();
 					// The "data" string is parsed into a single InvitationInfo; the server "time"
 					// is copied into it so later code can compare against server time.
-					newsDetails = gs.a(sign.toString(), InvitationInfo.class);
+					newsDetails = gs.fromJson(sign.toString(), InvitationInfo.class);
 					newsDetails.setTime(object.getString("time"));
 					// Each image id replaces "@" in the configured URL template. For example, a
 					// template "x/@.jpg" with id 12 gives "x/12.jpg". A null template yields the

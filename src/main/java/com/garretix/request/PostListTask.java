@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
-import com.b.a.aq;
+import com.google.gson.Gson;
 import com.garretix.db.ConfigManager;
 import com.garretix.network.ApiRequest;
 import com.garretix.network.RequestCallback;
@@ -61,11 +61,11 @@ public class PostListTask extends ApiRequest implements RequestCallback {
 				if ("0".equals(code)) {
 					JSONArray sign = object.getJSONArray("data");
 					List<InvitationInfo> newsDetails = new ArrayList<InvitationInfo>();
-					aq gs = new aq();
+					Gson gs = new Gson();
 					// PostListType holds the generic List<InvitationInfo> type, which a plain
 					// class literal cannot carry.
-					Type listType = new PostListType().a();
-					newsDetails = gs.a(sign.toString(), listType);
+					Type listType = new PostListType().getType();
+					newsDetails = gs.fromJson(sign.toString(), listType);
 					// Every post gets the top-level server "time". An empty list skips the loop
 					// and is still delivered with what resultWhat.
 					if (newsDetails.size() > 0) {

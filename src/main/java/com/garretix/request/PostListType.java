@@ -1,6 +1,6 @@
 package com.garretix.request;
 
-import com.b.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.garretix.pojo.InvitationInfo;
 
 import java.util.List;
@@ -8,6 +8,6 @@ import java.util.List;
 /**
  * Subclassed so the full generic list type is available at runtime.
  */
-class PostListType extends a_2<List<InvitationInfo>> {
+class PostListType extends TypeToken<List<InvitationInfo>> {
 
 }

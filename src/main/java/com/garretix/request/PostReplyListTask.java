@@ -3,7 +3,7 @@ package com.garretix.request;
 import android.os.Handler;
 import android.os.Message;
 
-import com.b.a.aq;
+import com.google.gson.Gson;
 import com.garretix.network.ApiRequest;
 import com.garretix.network.RequestCallback;
 import com.garretix.network.RequestRunnable;
@@ -48,11 +48,11 @@ public class PostReplyListTask extends ApiRequest implements RequestCallback {
 				if ("0".equals(code)) {
 					JSONArray sign = object.getJSONArray("data");
 					List<InvitationReplyInfo> newsDetails = new ArrayList<InvitationReplyInfo>();
-					aq gs = new aq();
+					Gson gs = new Gson();
 					// PostReplyListType carries the generic List<InvitationReplyInfo> type used
 					// for parsing.
-					Type listType = new PostReplyListType().a();
-					newsDetails = gs.a(sign.toString(), listType);
+					Type listType = new PostReplyListType().getType();
+					newsDetails = gs.fromJson(sign.toString(), listType);
                     // Each reply is stamped with the top-level server "time" through setNow_time.
                     // An empty list is still sent.
                     if (newsDetails.size() > 0) {

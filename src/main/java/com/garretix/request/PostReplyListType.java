@@ -1,6 +1,6 @@
 package com.garretix.request;
 
-import com.b.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.garretix.pojo.InvitationReplyInfo;
 
 import java.util.List;
@@ -8,5 +8,5 @@ import java.util.List;
 /**
  * Keeps the generic list type for reply parsing.
  */
-class PostReplyListType extends a_2<List<InvitationReplyInfo>> {
+class PostReplyListType extends TypeToken<List<InvitationReplyInfo>> {
 }

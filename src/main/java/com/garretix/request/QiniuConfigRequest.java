@@ -3,7 +3,7 @@ package com.garretix.request;
 import android.os.Handler;
 import android.os.Message;
 
-import com.b.a.aq;
+import com.google.gson.Gson;
 import com.garretix.network.ApiRequest;
 import com.garretix.network.RequestCallback;
 import com.garretix.network.RequestRunnable;
@@ -60,8 +60,8 @@ public class QiniuConfigRequest extends ApiRequest implements RequestCallback {
 						// then maps onto the class fields.
 						String data = json.getString("data");
 						QiNiuImgConfigInfo qiNiuImgConfigInfo = new QiNiuImgConfigInfo();
-						final aq gson = new aq();
-						qiNiuImgConfigInfo = gson.a(data.toString(), QiNiuImgConfigInfo.class);
+						final Gson gson = new Gson();
+						qiNiuImgConfigInfo = gson.fromJson(data.toString(), QiNiuImgConfigInfo.class);
 						Message msg = handler.obtainMessage(messageWhat);
 						msg.obj = qiNiuImgConfigInfo;
 						handler.sendMessage(msg);

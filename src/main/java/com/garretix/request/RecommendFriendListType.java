@@ -1,6 +1,6 @@
 package com.garretix.request;
 
-import com.b.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.garretix.pojo.RecommendFriendDTO;
 
 import java.util.List;
@@ -9,7 +9,7 @@ import java.util.List;
  * Its type argument, List<RecommendFriendDTO>, is the list type RecommendFriendRequest reads the
  * "data" array into.
  */
-class RecommendFriendListType extends a_2<List<RecommendFriendDTO>> {
+class RecommendFriendListType extends TypeToken<List<RecommendFriendDTO>> {
 	final RecommendFriendRequest outer;
 
 	RecommendFriendListType(final RecommendFriendRequest request) {

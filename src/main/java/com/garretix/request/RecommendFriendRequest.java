@@ -12,7 +12,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.b.a.aq;
+import com.google.gson.Gson;
 import com.garretix.network.ApiRequest;
 import com.garretix.network.RequestCallback;
 import com.garretix.network.RequestRunnable;
@@ -58,10 +58,10 @@ public class RecommendFriendRequest extends ApiRequest implements RequestCallbac
 					// An absent or empty array sends a null list, not an empty one, so handlers
 					// must check for null.
 					if (jsonData != null && !"[]".equals(jsonData.toString())) {
-						aq gson = new aq();
+						Gson gson = new Gson();
 						// The array is read as a List<RecommendFriendDTO>, using the type given by
 						// RecommendFriendListType.
-						list = gson.a(jsonData.toString(), new RecommendFriendListType(this).a());
+						list = gson.fromJson(jsonData.toString(), new RecommendFriendListType(this).getType());
 					} else {
 						// 没有数据时返回null
 						list = null;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
-import com.b.a.aq;
+import com.google.gson.Gson;
 import com.garretix.db.ConfigManager;
 import com.garretix.network.ApiRequest;
 import com.garretix.network.RequestCallback;
@@ -63,11 +63,11 @@ public class UserPostListRequest extends ApiRequest implements RequestCallback {
 				if ("0".equals(resCode)) {
 					JSONArray dataList = json.getJSONArray("data");
 					List<InvitationInfo> list = new ArrayList<InvitationInfo>();
-					final aq gson = new aq();
+					final Gson gson = new Gson();
 					// The type token keeps the generic List<InvitationInfo> type, so the list
 					// elements are deserialized as InvitationInfo objects.
-					Type type = new UserPostListTypeToken(this).a();
-					list = gson.a(dataList.toString(), type);
+					Type type = new UserPostListTypeToken(this).getType();
+					list = gson.fromJson(dataList.toString(), type);
 					Message msg = handler.obtainMessage(messageWhat);
 					if (list.size() > 0) {
 						for (int i = 0; i < list.size(); i++) {

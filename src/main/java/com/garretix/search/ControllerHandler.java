@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.garretix.download.DownloadUtils;
+import com.garretix.download.PathUtils;
 import com.garretix.pojo.GamesInfo;
 import com.garretix.util.DialogUtils;
 
@@ -74,11 +74,11 @@ class ControllerHandler extends Handler {
 			break;
 		case 317:
 			GamesInfo gamesInfo = (GamesInfo) msg.obj;
-			DownloadUtils.startDownload(controller.activity, gamesInfo, controller.handler,
+			PathUtils.checkNetworkAndDownload(controller.activity, gamesInfo, controller.handler,
 					controller.remoteService);
 			break;
 		case 318:
-			DownloadUtils.addDownloadTask((GamesInfo) msg.obj, controller.activity,
+			PathUtils.downloadWithNetworkCheck((GamesInfo) msg.obj, controller.activity,
 					controller.handler, 318, controller.remoteService);
 			break;
 		default:

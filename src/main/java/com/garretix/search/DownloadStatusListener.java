@@ -3,7 +3,7 @@ package com.garretix.search;
 import android.view.View;
 
 import com.garretix.R;
-import com.garretix.download.DownloadUtils;
+import com.garretix.download.PathUtils;
 import com.garretix.hall.downloadView.DownloadCallback;
 import com.garretix.pojo.GamesInfo;
 import com.garretix.util.ActivityStack;
@@ -24,13 +24,13 @@ class DownloadStatusListener   implements DownloadCallback {
 	public void onDownloadEvent(int progress,String speedStr,String other) {
 		if(progress==100){
 			holder.downloadText.setText("安装");
-			GamesInfo appDownloadInfo = adapter.localStore.getDownloadInfo(game.getId());
-			DownloadUtils.install(adapter.context,appDownloadInfo);
+			GamesInfo appDownloadInfo = adapter.localStore.getGame(game.getId());
+			PathUtils.installApk(adapter.context,appDownloadInfo);
 			holder.progressLayout.setVisibility(View.GONE);
 			holder.downloadButton.setVisibility(View.VISIBLE);
 			holder.downloadButton.setBackgroundResource(R.drawable.download_btn_install_selector);
 		}else{
-			String	speed = ActivityStack.formatSpeed(speedStr);
+			String	speed = ActivityStack.formatKilobytes(speedStr);
 			holder.progressBar.setProgress(progress);
 			holder.progressText.setText(speed+"KB/s");
 			holder.downloadText.setText("暂停");

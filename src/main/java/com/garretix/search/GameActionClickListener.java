@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.Toast;
 
-import com.garretix.download.DownloadUtils;
+import com.garretix.download.PathUtils;
 import com.garretix.pojo.GamesInfo;
 import com.garretix.util.ActivityStack;
 import com.garretix.util.AppPackageHelper;
@@ -21,15 +21,15 @@ class GameActionClickListener  implements OnClickListener{
 	}
 	@Override
 	public void onClick(View v) {
-		if(ActivityStack.isFastClick(800L)){
+		if(ActivityStack.isWithinInterval(800L)){
 
 			return;
 		}
-		GamesInfo appDownloadInfo = adapter.localStore.getDownloadInfo(game.getId());
+		GamesInfo appDownloadInfo = adapter.localStore.getGame(game.getId());
 		String handleType = holder.downloadText.getText().toString();
 		if(handleType.equals("启动")){
-			String packageName = AppPackageHelper.getPackageNameByAppName(adapter.context, game.getName());
-			if (TextUtils.isEmpty(packageName)||!DownloadUtils.launchApp(adapter.context, packageName)) {
+			String packageName = AppPackageHelper.findPackageByLabel(adapter.context, game.getName());
+			if (TextUtils.isEmpty(packageName)||!PathUtils.launchGame(adapter.context, packageName)) {
 				Toast.makeText(adapter.context, "启动失败！", Toast.LENGTH_SHORT).show();;
 			}
 		}else if(handleType.equals("下载")){
@@ -40,14 +40,14 @@ class GameActionClickListener  implements OnClickListener{
 				holder.downloadText.setText("暂停");
 				holder.progressLayout.setVisibility(View.VISIBLE);
 			}else{
-				DownloadUtils.install(adapter.context, appDownloadInfo);
+				PathUtils.installApk(adapter.context, appDownloadInfo);
 			}
 		}else if(handleType.equals("更新")){
 			if(TextUtils.isEmpty(appDownloadInfo.getId())||appDownloadInfo.getProcess()<100){
 				adapter.downloadManager.startDownload(game);
 
 			}else{
-				DownloadUtils.install(adapter.context, appDownloadInfo);
+				PathUtils.installApk(adapter.context, appDownloadInfo);
 
 			}
 		}else if(handleType.equals("安装")){
@@ -55,7 +55,7 @@ class GameActionClickListener  implements OnClickListener{
 				if(handleType.equals("下载")){
 				}  
 			}else{
-				DownloadUtils.install(adapter.context, appDownloadInfo);
+				PathUtils.installApk(adapter.context, appDownloadInfo);
 			}
 		}else if(handleType.equals("暂停")){
 			adapter.downloadManager.pauseDownload(appDownloadInfo);

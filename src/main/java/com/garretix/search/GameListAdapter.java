@@ -17,11 +17,11 @@ import android.widget.TextView;
 
 import com.garretix.R;
 import com.garretix.activitis.BaseApplication;
-import com.garretix.download.DownloadManager2;
+import com.garretix.download.StatsReporter;
 import com.garretix.pojo.GamesInfo;
 import com.garretix.recommend.RoundProgressBar;
 import com.garretix.util.ActivityStack;
-import com.e.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -32,14 +32,14 @@ public class GameListAdapter extends BaseAdapter {
 	private List<GamesInfo> games = new ArrayList<GamesInfo>();
 	Context context;
 	private LayoutInflater inflater;
-	DownloadManager2 localStore;
+	StatsReporter localStore;
 	SearchController downloadManager;
 	public GameListAdapter(SearchController downloadManager,Context context, List<GamesInfo> games) {
 		this.downloadManager=downloadManager;
 		this.context = context;
 		this.games = games;
 		inflater = ((Activity) context).getLayoutInflater();
-		localStore = DownloadManager2.getInstance(context);
+		localStore = StatsReporter.getInstance(context);
 		
 		
 	}
@@ -62,7 +62,7 @@ public class GameListAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		final GamesInfo game = this.games.get(position);
-		final GamesInfo appDownloadInfo = localStore.getDownloadInfo(game.getId());
+		final GamesInfo appDownloadInfo = localStore.getGame(game.getId());
 		ViewHolder holder;
 		if (convertView == null) {
 			holder = new ViewHolder(this);
@@ -86,7 +86,7 @@ public class GameListAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 		convertView.getBackground().setAlpha(230);
-		g_2.a().a(game.getGame_logo(), holder.logo, BaseApplication.options);
+		ImageLoader.getInstance().displayImage(game.getGame_logo(), holder.logo, BaseApplication.options);
 		holder.name.setText(game.getName());
 		
 		holder.rating.setRating(Float.parseFloat(game.getGame_score()));

@@ -5,7 +5,7 @@ import android.os.RemoteException;
 import android.widget.Toast;
 
 import com.garretix.download.DownloadServiceConnection;
-import com.garretix.download.DownloadUtils;
+import com.garretix.download.PathUtils;
 import com.garretix.hall.downloadView.DownloadCallback;
 import com.garretix.hall.downloadView.ProgressListener;
 import com.garretix.pojo.GamesInfo;
@@ -135,7 +135,7 @@ public class SearchController {
 		String result = null;
 		try {
 			if (remoteService != null) {
-				result = remoteService.getCurrentKey();
+				result = remoteService.getSoftId();
 			}
 		} catch (RemoteException e) {
 			e.printStackTrace();
@@ -152,7 +152,7 @@ public class SearchController {
 	 */
 	public void addDownload(GamesInfo gamesInfo) {
 		if (remoteService != null) {
-			DownloadUtils.addDownloadTask(gamesInfo, activity, handler,
+			PathUtils.downloadWithNetworkCheck(gamesInfo, activity, handler,
 					318, remoteService);
 		} else {
 			if (pendingAdds == null) {
@@ -200,7 +200,7 @@ public class SearchController {
 					.setOnRefreshListener(new RefreshListener(this,  keyword));
 			this.listView.setOnItemClickListener(new ItemClickListener(this));
 			DialogUtils.dismissDialog(loadingDialog);
-			loadingDialog = (LoadingDialog) DialogUtils.showLoadingDialog(activity,
+			loadingDialog = (LoadingDialog) DialogUtils.showProgressDialog(activity,
 					null, "正在搜索...", false, true);
 			postSearch(null, 291, keyword);
 		}
@@ -211,15 +211,15 @@ public class SearchController {
 	}
 
 	public void init() {
-		DownloadUtils.startService(activity);
+		PathUtils.startDownloadService(activity);
 		downloadClient = new DownloadServiceConnection(activity, handler,
 				"SearchController");
-		DownloadUtils.bindService(activity, downloadClient);
+		PathUtils.bindDownloadService(activity, downloadClient);
 		connectService();
 	}
 
 	public void downloadGame(GamesInfo t) {
-		DownloadUtils.prepareDownload(t, activity, handler,
+		PathUtils.downloadGame(t, activity, handler,
 				317);
 	}
 
@@ -261,7 +261,7 @@ public class SearchController {
 	public void removeGame(GamesInfo game) {
 		if (remoteService != null) {
 			try {
-				remoteService.remove(game.getId());
+				remoteService.cancelTask(game.getId());
 			} catch (RemoteException e) {
 				e.printStackTrace();
 			}
@@ -274,7 +274,7 @@ public class SearchController {
 	public boolean isRemoteReady() {
 		boolean result = false;
 		try {
-			result = remoteService.isActive();
+			result = remoteService.isIdle();
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}

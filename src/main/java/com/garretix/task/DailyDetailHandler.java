@@ -12,7 +12,7 @@ import com.garretix.activitis.BaseApplication;
 import com.garretix.pojo.MyTaskDetailInfo;
 import com.garretix.util.DateFormatter;
 import com.garretix.util.DialogUtils;
-import com.e.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * This receives replies for the daily detail screen on the main thread. Code 289 carries a
@@ -39,7 +39,7 @@ class DailyDetailHandler extends Handler {
 			this.activity.awardText.setText("任务奖励:"
 					+ this.activity.detailInfo.getAward() + "友分");
 			
-			g_2.a().a(this.activity.detailInfo.getTask_icon(),
+			ImageLoader.getInstance().displayImage(this.activity.detailInfo.getTask_icon(),
 					this.activity.taskIcon, BaseApplication.options);
 			DateFormatter
 					.getInstance();

@@ -13,7 +13,7 @@ import com.garretix.R;
 import com.garretix.activitis.BaseApplication;
 import com.garretix.pojo.GetMyTask;
 import com.garretix.util.DateFormatter;
-import com.e.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
@@ -70,7 +70,7 @@ public class GameTaskAdapter extends BaseAdapter{
 
 		final GetMyTask.GameTask info = this.tasks.get(position);
 
-		g_2.a().a(info.getIcon(), view.icon, BaseApplication.options);
+		ImageLoader.getInstance().displayImage(info.getIcon(), view.icon, BaseApplication.options);
 		view.titleText.setText(Html.fromHtml(info.getTitle()));
 		// end_time is in epoch seconds, so it is multiplied by 1000 to get milliseconds:
 		// 1700000000 becomes 1700000000000. If the value is not numeric, parseLong throws. The

@@ -86,7 +86,7 @@ public class MyTaskDailyDetailActivity extends Activity{
 		context = this;
 		// These calls run before initViews. The umeng and com.g calls are paired across onResume
 		// and onPause, so keep both sides of each pair together.
-		com.umeng.a.b.a(false);
+		com.umeng.analytics.MobclickAgent.openActivityDurationTrack(false);
 		this.initViews();
 	}
 
@@ -102,9 +102,9 @@ public class MyTaskDailyDetailActivity extends Activity{
 	@Override
 	public void onPause() {
 		super.onPause();
-		com.g.a.a_2.b(this);
-		com.umeng.a.b.b("每日任务详情");
-		com.umeng.a.b.a(this);
+		com.statistics.agent.StatisticsAgent.onPause(this);
+		com.umeng.analytics.MobclickAgent.onPageEnd("每日任务详情");
+		com.umeng.analytics.MobclickAgent.onPause(this);
 	}
 
 	@Override
@@ -122,9 +122,9 @@ public class MyTaskDailyDetailActivity extends Activity{
 				"Task/getDailayTaskInfo",
 				289,
 				this.taskId);
-		com.g.a.a_2.a(this);
-		com.umeng.a.b.a("每日任务详情");
-		com.umeng.a.b.b(this);
+		com.statistics.agent.StatisticsAgent.onResume(this);
+		com.umeng.analytics.MobclickAgent.onPageStart("每日任务详情");
+		com.umeng.analytics.MobclickAgent.onResume(this);
 		// super.onResume is called last here, after the request is issued. Moving it first would
 		// not change the request.
 		super.onResume();

@@ -20,7 +20,7 @@ import com.garretix.request.GameTaskDetailTask;
 import com.garretix.util.DialogUtils;
 import com.garretix.util.UserPrefs;
 import com.garretix.widget.LoadingDialog;
-import com.e.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.apache.http.message.BasicNameValuePair;
 
@@ -98,7 +98,7 @@ public class MyTaskDetailActivity extends Activity{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.activity_mytask_detail);
-		com.umeng.a.b.a(false);
+		com.umeng.analytics.MobclickAgent.openActivityDurationTrack(false);
 		this.initViews();
 	}
 
@@ -112,16 +112,16 @@ public class MyTaskDetailActivity extends Activity{
 		if(this.downloader != null)	this.downloader.onTaskRemoved(MyTaskDetailActivity.TAG);
 		this.downloader = null;
 		this.context = null;
-		g_2.a().b();
+		ImageLoader.getInstance().clearMemoryCache();
 		
 	}
 	
 	@Override
 	public void onPause() {
 		super.onPause();
-		com.g.a.a_2.b(this);
-		com.umeng.a.b.b("游戏任务详情");
-		com.umeng.a.b.a(this);
+		com.statistics.agent.StatisticsAgent.onPause(this);
+		com.umeng.analytics.MobclickAgent.onPageEnd("游戏任务详情");
+		com.umeng.analytics.MobclickAgent.onPause(this);
 	}
 
 	@Override
@@ -148,9 +148,9 @@ public class MyTaskDetailActivity extends Activity{
 					this.taskId);
 		}
 		
-		com.g.a.a_2.a(this);
-		com.umeng.a.b.a("游戏任务详情");
-		com.umeng.a.b.b(this);
+		com.statistics.agent.StatisticsAgent.onResume(this);
+		com.umeng.analytics.MobclickAgent.onPageStart("游戏任务详情");
+		com.umeng.analytics.MobclickAgent.onResume(this);
 		super.onResume();
 	}
 

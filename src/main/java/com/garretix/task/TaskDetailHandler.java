@@ -14,7 +14,7 @@ import com.garretix.pojo.GamesInfo;
 import com.garretix.pojo.MyTaskDetailInfo;
 import com.garretix.util.DateFormatter;
 import com.garretix.util.DialogUtils;
-import com.e.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * This receives replies for the game task detail screen. Code 289 carries the detail, and 290
@@ -52,7 +52,7 @@ class TaskDetailHandler extends Handler {
 			this.activity.gamesInfo.setGame_score(this.activity.game.getGameScore());
 			
 
-			g_2.a().a(this.activity.detailInfo.getTask_icon(),
+			ImageLoader.getInstance().displayImage(this.activity.detailInfo.getTask_icon(),
 					this.activity.taskIcon, BaseApplication.options);
 			this.activity.titleView.setText(Html.fromHtml(this.activity.detailInfo
 					.getTitle()));

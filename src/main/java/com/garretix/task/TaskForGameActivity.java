@@ -166,17 +166,17 @@ public class TaskForGameActivity extends Activity {
 	@Override
 	public void onPause() {
 		super.onPause();
-		com.g.a.a_2.b(this);
-		com.umeng.a.b.b("游戏任务");
-		com.umeng.a.b.a(this);
+		com.statistics.agent.StatisticsAgent.onPause(this);
+		com.umeng.analytics.MobclickAgent.onPageEnd("游戏任务");
+		com.umeng.analytics.MobclickAgent.onPause(this);
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		com.g.a.a_2.a(this);
-		com.umeng.a.b.a("游戏任务");
-		com.umeng.a.b.b(this);
+		com.statistics.agent.StatisticsAgent.onResume(this);
+		com.umeng.analytics.MobclickAgent.onPageStart("游戏任务");
+		com.umeng.analytics.MobclickAgent.onResume(this);
 		// The list reloads on every resume, so returning from a detail screen shows any change in
 		// task status.
 		this.refresh();

@@ -20,7 +20,7 @@ class TaskMessageHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		// The progress dialog is dismissed first, so it closes whatever the result is.
-		DialogUtils.dismiss(this.activity.progressDialog);
+		DialogUtils.dismissDialog(this.activity.progressDialog);
 		switch (msg.what) {
 		case 0:
 			Toast.makeText(this.activity, this.activity.getResources().getString(R.string.notification_net_error), 1).show();

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.garretix.R;
 import com.garretix.activitis.BaseApplication;
 import com.garretix.pojo.MyTaskDetailInfo;
-import com.e.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,7 +71,7 @@ public class TaskStepAdapter extends BaseAdapter {
 	
 		// The image is requested before the check below. When the check passes, it is requested a
 		// second time.
-		g_2.a().a(step.getSetpImg(),
+		ImageLoader.getInstance().displayImage(step.getSetpImg(),
 				holder.icon, BaseApplication.taskDetailDefaultImg);
 
 		// An image is shown only for a non-empty URL other than the text "null" that contains
@@ -81,7 +81,7 @@ public class TaskStepAdapter extends BaseAdapter {
 				&& !"null".equals(step.getSetpImg())
 				&& step.getSetpImg().indexOf("jpg") > 0) {
 			holder.icon.setVisibility(View.VISIBLE);
-			g_2.a().a(step.getSetpImg(),
+			ImageLoader.getInstance().displayImage(step.getSetpImg(),
 					holder.icon, BaseApplication.taskDetailDefaultImg);
 		} else
 			holder.icon.setVisibility(View.GONE);

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.garretix.activitis.BaseApplication;
 import com.garretix.pojo.MyTaskDetailInfo.TaskStep;
-import com.e.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,7 +63,7 @@ public class TaskStepAdapter2 extends BaseAdapter {
 		// Newlines become <br> because Html.fromHtml treats plain line breaks as whitespace.
 		holder.label.setText(Html.fromHtml(step.getStepName().replace("\n", "<br>")));
 		
-		g_2.a().a(step.getSetpImg(), holder.icon,
+		ImageLoader.getInstance().displayImage(step.getSetpImg(), holder.icon,
 				BaseApplication.taskDetailDefaultImg);
 		// The icon is hidden when the image string is empty, the text "null", or has no "jpg"
 		// after its first character.
@@ -71,7 +71,7 @@ public class TaskStepAdapter2 extends BaseAdapter {
 			holder.icon.setVisibility(View.GONE);	
 		}else{
 			holder.icon.setVisibility(View.VISIBLE);
-			g_2.a().a(step.getSetpImg(), holder.icon,
+			ImageLoader.getInstance().displayImage(step.getSetpImg(), holder.icon,
 					BaseApplication.taskDetailDefaultImg);
 		}
 		

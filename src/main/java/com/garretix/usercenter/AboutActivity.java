@@ -29,7 +29,7 @@ import com.garretix.network.RequestCallback;
 import com.garretix.util.UserPrefs;
 import com.garretix.widget.CustomAlertDialog;
 import com.garretix.widget.LoadingDialog;
-import com.e.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -143,7 +143,7 @@ public class AboutActivity extends Activity {
 		qrPopup = new PopupWindow(layout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
 		ImageView viewQr = (ImageView)layout.findViewById(R.id.imageview_qrcode);
 		String qrcodeUrl = UserPrefs.getQrCode(context);
-		g_2.a().a(qrcodeUrl, viewQr, BaseApplication.qrDefaultImg);
+		ImageLoader.getInstance().displayImage(qrcodeUrl, viewQr, BaseApplication.qrDefaultImg);
 		qrPopup.setTouchable(true);
 		qrPopup.setAnimationStyle(R.style.QrAnimation);
 

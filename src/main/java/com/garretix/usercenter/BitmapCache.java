@@ -14,7 +14,7 @@ public class BitmapCache {
 	static final LinkedHashMap<String, SoftReference<Bitmap>> softReferenceCache = new SoftReferenceMap(
 			40, 0.75f, true);
 	
-	private final android.support.v4.c.c<String, Bitmap> memoryCache;
+	private final android.support.v4.util.LruCache<String, Bitmap> memoryCache;
 	
 	/**
 	 * 8 MB, or 8 * 1024 * 1024 = 8388608 bytes, as measured by BitmapMemoryCache.
@@ -30,7 +30,7 @@ public class BitmapCache {
 		Bitmap result = null;
 		// Each level has its own lock, so both are never held at once.
 		synchronized (memoryCache) {
-			result = memoryCache.a(url);
+			result = memoryCache.get(url);
 			if (result != null) {
 				return result;
 			}
@@ -59,7 +59,7 @@ public class BitmapCache {
 		if (bitmap != null) {
 			putSuccess = true;
 			synchronized (this.memoryCache) {
-				this.memoryCache.a(url, bitmap);
+				this.memoryCache.put(url, bitmap);
 			}
 		}
 		return putSuccess;

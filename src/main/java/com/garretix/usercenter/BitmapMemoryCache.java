@@ -7,7 +7,7 @@ import java.lang.ref.SoftReference;
 /**
  * Sizes entries in bytes and sends every removed bitmap to the soft cache.
  */
-class BitmapMemoryCache extends android.support.v4.c.c<String,Bitmap> {
+class BitmapMemoryCache extends android.support.v4.util.LruCache<String,Bitmap> {
 	
 	final BitmapCache cache;
 	
@@ -23,12 +23,12 @@ class BitmapMemoryCache extends android.support.v4.c.c<String,Bitmap> {
 	}
 	
 	@Override
-	public int b(String key, Bitmap bitmap) {
+	public int sizeOf(String key, Bitmap bitmap) {
 		return this.sizeOfBitmap(key, bitmap);
 	}
 	
 	@Override
-	protected void a(boolean evicted, String key,
+	protected void entryRemoved(boolean evicted, String key,
 			Bitmap oldValue, Bitmap newValue) {
 		this.moveToSoftCache(evicted, key, oldValue, newValue);
 	}

@@ -13,7 +13,7 @@ import com.garretix.request.CustomRecordHandler;
 import com.garretix.util.DialogUtils;
 import com.garretix.util.UserPrefs;
 import com.garretix.widget.LoadingDialog;
-import com.e.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.util.ArrayList;
@@ -89,8 +89,8 @@ public class CustomRecordsActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		g_2 imageLoader = g_2.a();
-		imageLoader.b();
+		ImageLoader imageLoader = ImageLoader.getInstance();
+		imageLoader.clearMemoryCache();
 	}
 	@Override
 	protected void onPause() {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.garretix.activitis.BaseApplication;
 import com.garretix.pojo.CustomRecord;
 import com.garretix.util.DateFormatter;
-import com.e.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Rows read straight from activity.records, so the list must be non-null while the adapter is
@@ -69,7 +69,7 @@ class CustomRecordsAdapter extends BaseAdapter {
 		// The amount is shown with a leading minus as a spend.
 		holder.amount.setText("-" + record.getAmount() + "\u53CB\u5E01");
 		// The logo loads asynchronously; getGameSource must not be null.
-		g_2.a().a(
+		ImageLoader.getInstance().displayImage(
 				record.getGameSource().getLogo(),
 				holder.logo, BaseApplication.options);
 		holder.title.setText(record.getGameSource().getTitle());

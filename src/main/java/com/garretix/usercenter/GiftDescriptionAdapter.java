@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.garretix.activitis.BaseApplication;
 import com.garretix.pojo.GiftExchangeInfo.Description;
-import com.e.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
@@ -88,7 +88,7 @@ public class GiftDescriptionAdapter extends BaseAdapter {
 		// An empty URL hides the image instead of loading a placeholder.
 		if (!TextUtils.isEmpty(imageUrl)) {
 			giftDescriptionViewHolder.imageView.setVisibility(View.VISIBLE);
-			g_2.a().a(
+			ImageLoader.getInstance().displayImage(
 					imageUrl,
 					giftDescriptionViewHolder.imageView,
 					BaseApplication.taskDetailDefaultImg);

@@ -27,7 +27,7 @@ class GiftImageClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Stops the banner before leaving so it does not scroll in the background.
-		activity.bannerPager.k();
+		activity.bannerPager.stopAutoScroll();
 		List<com.photoselector.c.b> photos = new ArrayList<com.photoselector.c.b>();
 
 		for (int i = 0; i < activity.giftInfo.getImage().size(); i++) {

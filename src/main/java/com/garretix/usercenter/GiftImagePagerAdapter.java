@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.garretix.activitis.BaseApplication;
-import com.e.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Pager that looks endless: positions map onto the images modulo imageCount.
@@ -43,7 +43,7 @@ class GiftImagePagerAdapter extends PagerAdapter {
 		// With no gift info the view is returned without being added to the pager. imageCount must
 		// be non-zero, or the modulo throws.
 		if (activity.giftInfo != null) {
-			g_2.a().a(
+			ImageLoader.getInstance().displayImage(
 					activity.giftInfo.getImage().get(arg1 % activity.imageCount), imageview,
 					BaseApplication.taskDetailDefaultImg);
 			((ViewPager) arg0).addView(imageview);

@@ -18,15 +18,15 @@ class GiftImageTouchListener implements View.OnTouchListener {
 	public boolean onTouch(View v, MotionEvent event) {
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			activity.bannerPager.k();
+			activity.bannerPager.stopAutoScroll();
 			break;
 		case MotionEvent.ACTION_UP:
 			if ((activity.giftInfo.getImage().size()) > 1)
-				activity.bannerPager.j();
+				activity.bannerPager.startAutoScroll();
 			break;
 		case MotionEvent.ACTION_MOVE:
 			if ((activity.giftInfo.getImage().size()) > 1)
-				activity.bannerPager.j();
+				activity.bannerPager.startAutoScroll();
 			break;
 		default:
 			break;

@@ -26,11 +26,11 @@ class GiftsFragmentHandler extends Handler {
 		DialogUtils.dismiss(fragment.loadingDialog);
 		switch (msg.what) {
 		case 0:
-			Toast.makeText(fragment.activity, fragment.a(R.string.request_failed), Toast.LENGTH_SHORT).show();
+			Toast.makeText(fragment.activity, fragment.getString(R.string.request_failed), Toast.LENGTH_SHORT).show();
 			break;
 
 		case 20:
-			Toast.makeText(fragment.activity, fragment.a(R.string.error_network), Toast.LENGTH_SHORT).show();
+			Toast.makeText(fragment.activity, fragment.getString(R.string.error_network), Toast.LENGTH_SHORT).show();
 			break;
 		case 25:
 			LoginPopup.show(fragment.activity);

@@ -30,14 +30,14 @@ class GiftsHandler extends Handler {
 			Toast.makeText(
 					this.fragment.activity,
 					this.fragment
-							.a(R.string.erring),
+							.getString(R.string.erring),
 					Toast.LENGTH_SHORT).show();
 			break;
 		case 20:
 			Toast.makeText(
 					this.fragment.activity,
 					this.fragment
-							.a(R.string.request_list_fail),
+							.getString(R.string.request_list_fail),
 					Toast.LENGTH_SHORT).show();
 			break;
 		case 305:

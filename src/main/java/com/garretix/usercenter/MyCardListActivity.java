@@ -15,7 +15,7 @@ import com.garretix.request.CardListTask;
 import com.garretix.util.DialogUtils;
 import com.garretix.util.UserPrefs;
 import com.garretix.widget.LoadingDialog;
-import com.e.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 
 import java.util.ArrayList;
@@ -106,8 +106,8 @@ public class MyCardListActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		g_2 imageLoader = g_2.a();
-		imageLoader.b();
+		ImageLoader imageLoader = ImageLoader.getInstance();
+		imageLoader.clearMemoryCache();
 	}
 	TextView emptyText;
 	@Override

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.garretix.activitis.BaseApplication;
 import com.garretix.activitis.R;
 import com.garretix.pojo.MyCardInfo;
-import com.e.a.b.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 class MyCardListAdapter extends BaseAdapter {
 	final MyCardListActivity activity;
@@ -64,7 +64,7 @@ class MyCardListAdapter extends BaseAdapter {
 
 			// Every real card shows the same icon from cardImageInfo; rows loaded before that info
 			// arrives keep whatever the recycled view held.
-			ImageLoader.a().a(activity.cardImageInfo.getIcon(),
+			ImageLoader.getInstance().displayImage(activity.cardImageInfo.getIcon(),
 					holder.iconView, BaseApplication.giftDetail);
 		}
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.garretix.activitis.BaseApplication;
 import com.garretix.request.GiftCodeItem;
 import com.garretix.util.DateFormatter;
-import com.e.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,7 +64,7 @@ public class MyCardsAdapter extends BaseAdapter {
 			myCardsViewHolder = (MyCardsViewHolder) convertView.getTag();
 		}
 
-		g_2.a().a(item.getImageUrl(), myCardsViewHolder.logo, BaseApplication.options);
+		ImageLoader.getInstance().displayImage(item.getImageUrl(), myCardsViewHolder.logo, BaseApplication.options);
 		myCardsViewHolder.title.setText(item.getName());
 
 		// All four fields must be integer strings; null or non-numeric text throws

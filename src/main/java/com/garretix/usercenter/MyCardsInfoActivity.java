@@ -18,7 +18,7 @@ import com.garretix.util.DialogUtils;
 import com.garretix.util.UserPrefs;
 import com.garretix.widget.CustomAlertDialog;
 import com.garretix.widget.LoadingDialog;
-import com.e.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -105,13 +105,13 @@ public class MyCardsInfoActivity extends Activity {
 		cardId = intent.getStringExtra("cardId");
 		cardImage = intent.getStringExtra("image");
 		loadCardInfo("UserCard/getCardInfo", 290);
-		g_2.a().a(cardImage, cardImageView, BaseApplication.cardDefaultImg);
+		ImageLoader.getInstance().displayImage(cardImage, cardImageView, BaseApplication.cardDefaultImg);
 	}
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		g_2 imageLoader = g_2.a();
-		imageLoader.b();
+		ImageLoader imageLoader = ImageLoader.getInstance();
+		imageLoader.clearMemoryCache();
 	}
 	@Override
 	public void onPause() {

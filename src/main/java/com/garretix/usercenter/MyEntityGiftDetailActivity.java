@@ -25,7 +25,7 @@ import com.garretix.util.DialogUtils;
 import com.garretix.util.SmsCountDownTimer;
 import com.garretix.util.UserPrefs;
 import com.garretix.widget.LoadingDialog;
-import com.e.a.b.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.g.a.StatisticsAgent;
 import com.umeng.a.MobclickAgent;
 
@@ -228,7 +228,7 @@ public class MyEntityGiftDetailActivity extends Activity  {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy(); //need
-		ImageLoader.getInstance().b() ;
+		ImageLoader.getInstance().clearMemoryCache() ;
 	}
 	
 	@Override

@@ -133,9 +133,4 @@ public class MyGiftsFragment extends Fragment{
 	protected void addItems(List<GiftCodeItem> items) {
 		this.items.addAll(items);
 	}
-
-	@Override
-	public void i() {
-		super.i();
-	}
 }

@@ -1,8 +1,8 @@
 package com.garretix.usercenter;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.n;
-import android.support.v4.app.t;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
 
@@ -10,13 +10,13 @@ import java.util.List;
  * Pager adapter over a fixed list of fragments with a parallel list of tab titles; the lists are
  * held as passed.
  */
-class MyGiftsPagerAdapter extends t {
+class MyGiftsPagerAdapter extends FragmentPagerAdapter {
 
 	private List<Fragment> fragments;
 	private List<String> titles;
 	final MyGiftsFragmentActivity activity;
 
-	public MyGiftsPagerAdapter(MyGiftsFragmentActivity activity, n fm,
+	public MyGiftsPagerAdapter(MyGiftsFragmentActivity activity, FragmentManager fm,
 			List fragments, List titles) {
 		super(fm);
 		this.activity = activity;
@@ -25,18 +25,13 @@ class MyGiftsPagerAdapter extends t {
 	}
 
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		if (fragments == null || fragments.size() == 0) {
 			return null;
 		} else {
 			return fragments.get(position);
 
 		}
-	}
-
-	@Override
-	public long b(int position) {
-		return super.b(position);
 	}
 
 	@Override

@@ -14,7 +14,7 @@ import com.garretix.request.GiftExchangeLoader;
 import com.garretix.util.DialogUtils;
 import com.garretix.util.UserPrefs;
 import com.garretix.widget.LoadingDialog;
-import com.e.a.b.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.g.a.StatisticsAgent;
 import com.umeng.a.MobclickAgent;
 
@@ -88,7 +88,7 @@ public class MyInventedGiftDetailActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy(); //need
-		ImageLoader.getInstance().b() ;
+		ImageLoader.getInstance().clearMemoryCache() ;
 	}
 	
 	@Override

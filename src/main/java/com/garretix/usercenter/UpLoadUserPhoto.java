@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.garretix.network.ApiRequest;
 import com.garretix.util.ActivityStack;
 import com.garretix.util.DialogUtils;
 import com.garretix.util.HttpUploader;
@@ -19,7 +20,7 @@ import com.garretix.util.ImageUtil;
 import com.garretix.util.UriUtil;
 import com.garretix.util.UserPrefs;
 import com.garretix.widget.LoadingDialog;
-import com.e.a.b.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.InputStream;
 
@@ -55,7 +56,7 @@ public class UpLoadUserPhoto extends Activity implements View.OnClickListener {
 		// URL is fixed and afterUrl is ignored.
 		bitmap = ImageUtil.loadBitmap(context,imagePath, 1) ;
 		InputStream imagePath = ImageUtil.toInputStream(bitmap) ;
-		String url = "http://server.photo-app.example/User/uploadAvatar" ;
+		String url = ApiRequest.serverUrl("http://server.photo-app.example/") + "User/uploadAvatar" ;
 		HttpUploader.uploadAvatar(context,url,imagePath,username,new UploadCallback(this)) ;
 	}
 
@@ -112,8 +113,8 @@ public class UpLoadUserPhoto extends Activity implements View.OnClickListener {
 				case pickRequestCode: //从相册中选择了图片 
 					// If data is null, data.getData() throws NullPointerException.
 					imagePath = UriUtil.getPath(context,data.getData());
-					ImageLoader.getInstance().b();
-					ImageLoader.getInstance().c();
+					ImageLoader.getInstance().clearMemoryCache();
+					ImageLoader.getInstance().clearDiskCache();
 					ImageLoader.getInstance().loadImage("file://"+imagePath, new AvatarLoadListener2(this));
 					break ;
 				default:

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.garretix.activitis.BaseApplication;
+import com.garretix.network.ApiRequest;
 import com.garretix.activitis.R;
 import com.garretix.request.CreateIdRequest;
 import com.garretix.request.ForumDescribeRequest;
@@ -22,7 +23,7 @@ import com.garretix.util.HttpUploader;
 import com.garretix.util.ImageUtil;
 import com.garretix.util.UriUtil;
 import com.garretix.util.UserPrefs;
-import com.e.a.b.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -91,7 +92,7 @@ public class UserInfoActivity extends Activity {
 		String avatar = UserPrefs.getAvatar(context)
 				+ ActivityStack.getAvatarPath(UserPrefs.getUid(context))
 				+ "?" + Math.random() * 1000;
-		ImageLoader.a().a(avatar, avatarView,
+		ImageLoader.getInstance().displayImage(avatar, avatarView,
 				BaseApplication.userInfoPhoto);
 		fetchUserInfo();
 	}
@@ -120,7 +121,7 @@ public class UserInfoActivity extends Activity {
 		String uid = UserPrefs.getUid(this);
 		// The url argument is ignored and always overwritten with this fixed endpoint; requestTag
 		// is unused.
-		url = "http://api.example/User/uploadAvatar";
+		url = ApiRequest.serverUrl("http://api.example/") + "User/uploadAvatar";
 		// The bitmap is sent as base64 text, so avatarBitmap must be non-null (checked by the
 		// caller).
 		String base64 = ImageUtil.bitmapToBase64(avatarBitmap);
@@ -153,9 +154,9 @@ public class UserInfoActivity extends Activity {
 			photoPath = UriUtil.getPath(context, data.getData());
 			// Image loader caches are cleared before showing the new avatar so the old one is not
 			// served again.
-			ImageLoader.a().b();
-			ImageLoader.a().c();
-			ImageLoader.a().a(data.getData().toString(), avatarView,
+			ImageLoader.getInstance().clearMemoryCache();
+			ImageLoader.getInstance().clearDiskCache();
+			ImageLoader.getInstance().displayImage(data.getData().toString(), avatarView,
 					BaseApplication.userInfoPhoto);
 			avatarBitmap = ImageUtil.decodeBitmap(context, photoPath, 1);
 			if (avatarBitmap == null) {
@@ -193,7 +194,7 @@ public class UserInfoActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		ImageLoader.a().b();
+		ImageLoader.getInstance().clearMemoryCache();
 	}
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {

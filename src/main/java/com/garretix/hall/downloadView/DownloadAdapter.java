@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.garretix.R;
 import com.garretix.activitis.BaseApplication;
-import com.garretix.download.DownloadManager2;
+import com.garretix.download.StatsReporter;
 import com.garretix.pojo.GamesInfo;
 import com.garretix.recommend.RoundProgressBar;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -142,9 +142,9 @@ public class DownloadAdapter extends BaseAdapter {
             holder.versionText.setText("0MB");
         }
 
-        int progress = DownloadManager2.getInstance(context).getProgress(game.getId());
+        int progress = StatsReporter.getInstance(context).getProcess(game.getId());
         // Assumes the store holds every listed game; a missing one throws here.
-        String dbVersion = DownloadManager2.getInstance(context).getGame(game.getId()).getVersion();
+        String dbVersion = StatsReporter.getInstance(context).getGame(game.getId()).getVersion();
         String serverVersion = game.getVersion();
         progressMap.put(game.getId(), progress);
 

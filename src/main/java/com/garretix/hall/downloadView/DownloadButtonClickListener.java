@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.garretix.R;
-import com.garretix.download.DownloadUtils;
+import com.garretix.download.PathUtils;
 import com.garretix.pojo.GamesInfo;
 import com.garretix.util.ActivityStack;
 
@@ -35,7 +35,7 @@ class DownloadButtonClickListener implements View.OnClickListener {
   public void onClick(View view) {
     // Clicks less than 1000 ms after the last one are dropped, so a double tap cannot start and
     // stop the same task.
-    if (ActivityStack.isFastClick(1000L)) {
+    if (ActivityStack.isWithinInterval(1000L)) {
       return;
     }
 
@@ -63,7 +63,7 @@ class DownloadButtonClickListener implements View.OnClickListener {
       holder.progressLayout.setVisibility(View.VISIBLE);
       holder.actionButton.setVisibility(View.GONE);
     } else if (status.equals("安装")) {
-      DownloadUtils.installApk(owner.context, gameInfo); } else if (status
+      PathUtils.installApk(owner.context, gameInfo); } else if (status
       .equals("重试"))
     {
       // Code 6 switches the row to its downloading look before the retry download starts.

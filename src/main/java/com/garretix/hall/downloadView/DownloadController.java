@@ -14,9 +14,9 @@ import android.widget.Toast;
 
 import com.garretix.R;
 import com.garretix.download.DownloadListener2;
-import com.garretix.download.DownloadManager2;
+import com.garretix.download.StatsReporter;
 import com.garretix.download.DownloadServiceConnection;
-import com.garretix.download.DownloadUtils;
+import com.garretix.download.PathUtils;
 import com.garretix.pojo.GamesInfo;
 import com.garretix.remote.DownloadServiceInterface;
 import com.garretix.request.GameListRequest;
@@ -44,7 +44,7 @@ public class DownloadController {
     /**
      * 下载管理器
      */
-    DownloadManager2 downloadManager;
+    StatsReporter downloadManager;
     /**
      * 下载完成/取消时的回调
      */
@@ -210,7 +210,7 @@ public class DownloadController {
         // empty.
         if (jsonMsg != null) {
             if (loadingDialog == null) {
-                loadingDialog = (LoadingDialog) DialogUtils.createDialog(appContext, null, "正在获取", false, true);
+                loadingDialog = (LoadingDialog) DialogUtils.showProgressDialog(appContext, null, "正在获取", false, true);
             }
             List<NameValuePair> params = new ArrayList<NameValuePair>();
             params.add(new BasicNameValuePair("installListInfo", jsonMsg));
@@ -329,7 +329,7 @@ public class DownloadController {
      */
     public void startDownload(GamesInfo game) {
         if (isServiceBound()) {
-            DownloadUtils.startDownload(game,
+            PathUtils.downloadWithNetworkCheck(game,
                     appContext, handler, 318, downloadService);
         } else {
             if (pendingStarts == null) {
@@ -367,7 +367,7 @@ public class DownloadController {
     public boolean isServiceReady() {
         boolean ready = false;
         try {
-            ready = downloadService.isReady();
+            ready = downloadService.isIdle();
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -380,7 +380,7 @@ public class DownloadController {
      * @return 所有游戏对象的列表
      */
     public List<GamesInfo> loadAllGames() {
-        allGames = DownloadUtils.loadGames(appContext);
+        allGames = PathUtils.getDownloadList(appContext);
         filterUpdates();
         return allGames;
     }
@@ -481,13 +481,13 @@ public class DownloadController {
     }
 
     public void startGameTask(GamesInfo game) {
-        DownloadUtils.startTask(game, appContext, handler, 317);
+        PathUtils.downloadGame(game, appContext, handler, 317);
     }
 
     public void removeTask(GamesInfo game) {
         if (downloadService != null) {
             try {
-                downloadService.cancel(game.getId());
+                downloadService.cancelTask(game.getId());
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -504,7 +504,7 @@ public class DownloadController {
      */
     public void bindService() {
         serviceConnection = new DownloadServiceConnection(appContext, handler, TAG);
-        DownloadUtils.bindDownloadService(appContext, serviceConnection);
+        PathUtils.bindDownloadService(appContext, serviceConnection);
         getService();
         if (downloadService == null) {
             if (serviceThread == null) {
@@ -520,7 +520,7 @@ public class DownloadController {
         try {
             String[] ids = null;
             if (downloadService != null) {
-                ids = downloadService.getTaskIds();
+                ids = downloadService.getRunningTaskIds();
             }
             if (ids != null && ids.length >= 1) {
                 for (String id : ids) {
@@ -542,7 +542,7 @@ public class DownloadController {
     public String currentDownloadId() {
         if (downloadService != null) {
             try {
-                currentDownloadId = downloadService.getCurrentId();
+                currentDownloadId = downloadService.getSoftId();
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -568,7 +568,7 @@ public class DownloadController {
                         }
                     }
                 }
-                DownloadUtils.removeTasks(appContext, toDelete, downloadService, downloadListener);
+                PathUtils.confirmDelete(appContext, toDelete, downloadService, downloadListener);
                 return true;
             }
         }

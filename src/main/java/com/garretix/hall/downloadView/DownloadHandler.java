@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.garretix.pojo.GamesInfo;
 import com.garretix.util.DialogUtils;
-import com.garretix.download.DownloadUtils;
+import com.garretix.download.PathUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -37,12 +37,12 @@ class DownloadHandler extends Handler {
                 GamesInfo game = (GamesInfo) msg.obj;
                 // 317 adds the task through the service and 318 starts it. Both run on this
                 // handler, after startTask or startDownload post back to it.
-                DownloadUtils.addDownloadTask(DownloadController.appContext, game,
+                PathUtils.checkNetworkAndDownload(DownloadController.appContext, game,
                         this, controller.downloadService);
                 break;
             case 318:
                 GamesInfo game1 = (GamesInfo) msg.obj;
-                DownloadUtils.startDownload(game1, DownloadController.appContext, this, 318, controller.downloadService);
+                PathUtils.downloadWithNetworkCheck(game1, DownloadController.appContext, this, 318, controller.downloadService);
                 break;
             case 289:
                 List<GamesInfo> data = (List<GamesInfo>) msg.obj;

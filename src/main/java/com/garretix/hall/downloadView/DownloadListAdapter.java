@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.garretix.R;
 import com.garretix.activitis.BaseApplication;
-import com.garretix.download.DownloadManager2;
+import com.garretix.download.StatsReporter;
 import com.garretix.pojo.GamesInfo;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -26,14 +26,14 @@ public class DownloadListAdapter extends BaseAdapter {
   private List<GamesInfo> games;
   DownloadController owner;
   Context context;
-  DownloadManager2 downloadManager;
+  StatsReporter downloadManager;
 
   public DownloadListAdapter(List<GamesInfo> games, Context context, DownloadController owner){
     this.owner = owner;
     this.games = games;
     this.context = context;
 
-    this.downloadManager = DownloadManager2.getInstance(context);
+    this.downloadManager = StatsReporter.getInstance(context);
   }
 
   @Override
@@ -56,7 +56,7 @@ public class DownloadListAdapter extends BaseAdapter {
   public View getView(int position, View convertView, ViewGroup parent) {
     GamesInfo game = this.games.get(position);
     // Looked up on every bind, so each row reflects the current stored download record.
-    GamesInfo installedGame = downloadManager.getGameInfo(game.getId());
+    GamesInfo installedGame = downloadManager.getGame(game.getId());
     ItemViewHolder viewHolder;
     if (convertView == null) {
       viewHolder = new ItemViewHolder(this);

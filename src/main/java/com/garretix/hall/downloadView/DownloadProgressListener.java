@@ -3,7 +3,7 @@ package com.garretix.hall.downloadView;
 import android.view.View;
 
 import com.garretix.R;
-import com.garretix.download.DownloadUtils;
+import com.garretix.download.PathUtils;
 import com.garretix.pojo.GamesInfo;
 import com.garretix.util.ActivityStack;
 
@@ -44,7 +44,7 @@ class DownloadProgressListener implements DownloadCallback {
         holder.progressLayout.setVisibility(View.GONE);
         holder.speedText.setVisibility(View.GONE);
 
-        DownloadUtils.installApk(owner.context, gameInfo);
+        PathUtils.installApk(owner.context, gameInfo);
         break URLcomparison;
       }
       holder.actionButton.setVisibility(View.GONE);
@@ -52,7 +52,7 @@ class DownloadProgressListener implements DownloadCallback {
       holder.progressLayout.setVisibility(View.VISIBLE);
 
       holder.progressBar.setProgress(progress);
-      String speed = ActivityStack.formatSpeed(state);
+      String speed = ActivityStack.formatKilobytes(state);
       holder.speedText.setText(speed + "kb/s");
 
       // While downloading, the state text says "暂停", which the button click handler reads as the

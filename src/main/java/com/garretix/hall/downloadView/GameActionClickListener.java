@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.view.View;
 import android.widget.Toast;
 
-import com.garretix.download.DownloadUtils;
+import com.garretix.download.PathUtils;
 import com.garretix.pojo.GamesInfo;
 import com.garretix.util.ActivityStack;
 
@@ -27,7 +27,7 @@ class GameActionClickListener implements View.OnClickListener {
 	@SuppressLint("ResourceAsColor")
 	public void onClick(View v) {
 		// Clicks closer than 800 ms apart are dropped so one tap cannot queue a download twice.
-		if (ActivityStack.isFastClick(800L))
+		if (ActivityStack.isWithinInterval(800L))
 			return;
 
 		// The button's own label is the state: "更新" starts an update, "更新中" only shows a toast,
@@ -48,7 +48,7 @@ class GameActionClickListener implements View.OnClickListener {
 			Toast.makeText(adapter.context, "更新中,可到下载管理器中查看...", Toast.LENGTH_SHORT)
 					.show();
 		} else if (actionLabelText.equals("安装")) {
-			DownloadUtils.installGame(adapter.context, installInfo);
+			PathUtils.installApk(adapter.context, installInfo);
 		}
 	}
 }

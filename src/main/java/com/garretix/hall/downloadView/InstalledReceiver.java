@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.garretix.download.DownloadManager2;
+import com.garretix.download.StatsReporter;
 import com.garretix.pojo.GamesInfo;
 
 public class InstalledReceiver extends BroadcastReceiver {
@@ -21,13 +21,13 @@ public class InstalledReceiver extends BroadcastReceiver {
             String version = intent.getStringExtra("installedVersion");
             // Looks the game up in the local download store. An id that is not found skips the
             // list updates, but the badge count is still broadcast.
-            GamesInfo game = DownloadManager2.getInstance(context).getGame(installedId);
+            GamesInfo game = StatsReporter.getInstance(context).getGame(installedId);
             if (game != null) {
                 controller.addInstalledGame(game, version);
                 controller.removeFromUpdates(game, version);
             }
-            controller.downloadManager = DownloadManager2.getInstance(context);
-            int downloadCount = controller.downloadManager.getCount();
+            controller.downloadManager = StatsReporter.getInstance(context);
+            int downloadCount = controller.downloadManager.countUnfinished();
             // Throws when no game list response has arrived yet, because updatableGames is still
             // null.
             int updateCount = controller.updatableGames.size();

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
-import com.garretix.download.DownloadUtils;
+import com.garretix.download.PathUtils;
 import com.garretix.pojo.GamesInfo;
 import com.garretix.util.AppPackageHelper;
 
@@ -24,9 +24,9 @@ class LaunchClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    String packageName = AppPackageHelper.findPackageName(this.adapter.context, this.gameInfo.getName());
+    String packageName = AppPackageHelper.findPackageByLabel(this.adapter.context, this.gameInfo.getName());
     // An empty lookup result and a failed launch both end in the same toast.
-    if ((TextUtils.isEmpty(packageName)) || !(DownloadUtils.launchApp(this.adapter.context, packageName)))
+    if ((TextUtils.isEmpty(packageName)) || !(PathUtils.launchGame(this.adapter.context, packageName)))
       Toast.makeText(this.adapter.context, "启动失败！", 0).show();
   }
 }

@@ -20,7 +20,7 @@ import com.garretix.hall.downloadView.ProgressListener;
 import com.garretix.pojo.GamesInfo;
 import com.garretix.recommend.RoundProgressBar;
 import com.garretix.util.ActivityStack;
-import com.e.a.b.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.widget.ImageView;
 
-import com.e.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 /**
@@ -47,7 +47,7 @@ public class MyCollectActivity extends Activity {
 	@Override
     protected void onDestroy() {
         // Image loading work is ended before the controller releases its download service.
-        g_2.a().b();
+        ImageLoader.getInstance().clearMemoryCache();
         if(collectAdapter != null){
         	collectAdapter.releaseDownloadService();
         }

@@ -1,0 +1,6 @@
+package com.garretix.pojo;
+
+import java.io.Serializable;
+
+public class DawanjiaNews implements Serializable {
+}

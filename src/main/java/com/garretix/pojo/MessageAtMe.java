@@ -1,0 +1,169 @@
+package com.garretix.pojo;
+
+import java.io.Serializable;
+
+public class MessageAtMe implements Serializable {
+	private String uid;
+	private String data_id;
+	private String data_type;
+	private int status;
+	private String time;
+	private Reply_content reply_content;
+	private Post_content post_content;
+	public String getUid() {
+		return uid;
+	}
+	public void setUid(String uid) {
+		this.uid = uid;
+	}
+	public String getData_id() {
+		return data_id;
+	}
+	public void setData_id(String data_id) {
+		this.data_id = data_id;
+	}
+	public String getData_type() {
+		return data_type;
+	}
+	public void setData_type(String data_type) {
+		this.data_type = data_type;
+	}
+	public int getStatus() {
+		return status;
+	}
+	public void setStatus(int status) {
+		this.status = status;
+	}
+	public String getTime() {
+		return time;
+	}
+	public void setTime(String time) {
+		this.time = time;
+	}
+	public Reply_content getReply_content() {
+		return reply_content;
+	}
+	public void setReply_content(Reply_content reply_content) {
+		this.reply_content = reply_content;
+	}
+	public Post_content getPost_content() {
+		return post_content;
+	}
+	public void setPost_content(Post_content post_content) {
+		this.post_content = post_content;
+	}
+
+	public static class Reply_content implements Serializable {
+		private String nickname;
+		private String post_id;
+		private String reply_content;
+		private String reply_uid;
+		private String create_time;
+		private User_status user_status;
+		public String getNickname() {
+			return nickname;
+		}
+		public void setNickname(String nickname) {
+			this.nickname = nickname;
+		}
+		public String getPost_id() {
+			return post_id;
+		}
+		public void setPost_id(String post_id) {
+			this.post_id = post_id;
+		}
+		public String getReply_content() {
+			return reply_content;
+		}
+		public void setReply_content(String reply_content) {
+			this.reply_content = reply_content;
+		}
+		public String getReply_uid() {
+			return reply_uid;
+		}
+		public void setReply_uid(String reply_uid) {
+			this.reply_uid = reply_uid;
+		}
+		public String getCreate_time() {
+			return create_time;
+		}
+		public void setCreate_time(String create_time) {
+			this.create_time = create_time;
+		}
+		public User_status getUser_status() {
+			return user_status;
+		}
+		public void setUser_status(User_status user_status) {
+			this.user_status = user_status;
+		}
+	}
+
+	public static class Post_content implements Serializable {
+		private String nickname;
+		private String post_content;
+		private String post_images;
+		private String post_uid;
+		private String post_id;
+		private String create_time;
+		private User_status user_status;
+		public String getNickname() {
+			return nickname;
+		}
+		public void setNickname(String nickname) {
+			this.nickname = nickname;
+		}
+		public String getPost_content() {
+			return post_content;
+		}
+		public void setPost_content(String post_content) {
+			this.post_content = post_content;
+		}
+		public String getPost_images() {
+			return post_images;
+		}
+		public void setPost_images(String post_images) {
+			this.post_images = post_images;
+		}
+		public String getPost_uid() {
+			return post_uid;
+		}
+		public void setPost_uid(String post_uid) {
+			this.post_uid = post_uid;
+		}
+		public String getPost_id() {
+			return post_id;
+		}
+		public void setPost_id(String post_id) {
+			this.post_id = post_id;
+		}
+		public String getCreate_time() {
+			return create_time;
+		}
+		public void setCreate_time(String create_time) {
+			this.create_time = create_time;
+		}
+		public User_status getUser_status() {
+			return user_status;
+		}
+		public void setUser_status(User_status user_status) {
+			this.user_status = user_status;
+		}
+	}
+
+	public static class User_status implements Serializable {
+		private String title;
+		private String tone;
+		public String getTitle() {
+			return title;
+		}
+		public void setTitle(String title) {
+			this.title = title;
+		}
+		public String getTone() {
+			return tone;
+		}
+		public void setTone(String tone) {
+			this.tone = tone;
+		}
+	}
+}

@@ -1,0 +1,12 @@
+package com.garretix.remote;
+
+import android.os.IInterface;
+import android.os.RemoteException;
+
+public interface DownloadCallback extends IInterface {
+	public void onStatus(int status) throws RemoteException;
+	public void onProgress(long status, long[] extra) throws RemoteException;
+	public void onTaskStarted(String softId);
+	public void onTaskFailed(String softId);
+	public void onNetworkLost(String softId);
+}
