@@ -13,7 +13,7 @@ import java.util.concurrent.Executors;
  * in-memory store seeded by stubs/server/data.json.
  */
 public class BackendServer {
-	private static String testUrl;
+	private static BackendServer testServer;
 	final HttpServer http;
 	final String base;
 	final Api api;
@@ -46,15 +46,48 @@ public class BackendServer {
 
 	/** Starts one server per JVM on a free port, sets garretix.server and returns its URL. */
 	public static synchronized String startForTests() {
-		if (testUrl == null) {
+		if (testServer == null) {
 			try {
-				testUrl = new BackendServer(0).base;
+				testServer = new BackendServer(0);
 			} catch (IOException e) {
 				throw new RuntimeException(e);
 			}
 		}
-		System.setProperty("garretix.server", testUrl);
-		return testUrl;
+		System.setProperty("garretix.server", testServer.base);
+		return testServer.base;
+	}
+
+	/** For tests: the last SMS code sent to a mobile (the real one would arrive by SMS), or null. */
+	public static String smsCode(String mobile) {
+		synchronized (testServer.api.s) {
+			return testServer.api.s.smsCodes.get(mobile);
+		}
+	}
+
+	/** For tests: the device identify counts as logged in as uid (what a successful User/login does), so Auth/token hands out that uid. */
+	public static void bindDevice(String identify, String uid) {
+		synchronized (testServer.api.s) {
+			testServer.api.s.deviceUid.put(identify, uid);
+		}
+	}
+
+	/** For tests: marks a recharge order paid (nothing else does) and credits its amount as gold. */
+	public static boolean markPaid(String orderNumber) {
+		return testServer.api.markPaid(orderNumber);
+	}
+
+	/** For tests: the next request to path is answered with code (100004 token stale, 100005 token invalid). */
+	public static void failNext(String path, String code) {
+		synchronized (testServer.api.s) {
+			testServer.api.s.failOnce.put(path, code);
+		}
+	}
+
+	/** For tests: the paths requested so far, in arrival order. */
+	public static java.util.List<String> requests() {
+		synchronized (testServer.api.s) {
+			return new java.util.ArrayList<>(testServer.api.s.paths);
+		}
 	}
 
 	public static void main(String[] args) throws IOException {

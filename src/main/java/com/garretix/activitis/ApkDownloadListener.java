@@ -12,7 +12,7 @@ import android.os.Environment;
 import android.webkit.DownloadListener;
 import android.widget.Toast;
 
-import com.garretix.download.DownloadUtils;
+import com.garretix.download.PathUtils;
 
 import java.io.File;
 
@@ -27,7 +27,7 @@ class ApkDownloadListener implements DownloadListener{
 	@SuppressLint("NewApi")
 	@TargetApi(9)
 	private void downloadApk(final String url) {
-		String fileName = DownloadUtils.getFileName(url);
+		String fileName = PathUtils.extractFileName(url);
 		String localPath = Environment.getExternalStorageDirectory() + "/" + 
 				Environment.DIRECTORY_DOWNLOADS + "/" + fileName;
 		File apkFile = new File(localPath);

@@ -22,7 +22,7 @@ public class MainActivity$TaskBoradcast extends BroadcastReceiver {
 		if (intent != null) {
 			if ("com.garretix.market.TAB_MarketActivity".equals(intent.getAction())) {
 				this.activity.switchTab(4);
-				MainActivity.left_side_drawer.b();
+				MainActivity.left_side_drawer.showContent();
 			}
 
 			if ("com.garretix.TAB_HALLActivity".equals(intent.getAction())) {
@@ -58,10 +58,10 @@ public class MainActivity$TaskBoradcast extends BroadcastReceiver {
 			if ("com.garretix.openSideMenu".equals(intent.getAction())) {
 				if ("left".equals(intent.getStringExtra("left"))) {
 					if (MainActivity.left_side_drawer != null) {
-						if (MainActivity.left_side_drawer.c()) {
-							MainActivity.left_side_drawer.b();
+						if (MainActivity.left_side_drawer.isMenuShowing()) {
+							MainActivity.left_side_drawer.showContent();
 						} else {
-							MainActivity.left_side_drawer.a();
+							MainActivity.left_side_drawer.showMenu();
 						}
 					}
 				} else {
@@ -70,10 +70,10 @@ public class MainActivity$TaskBoradcast extends BroadcastReceiver {
 						Intent loginIntent = new Intent(this.activity, LoginActivity.class);
 						this.activity.startActivity(loginIntent);
 					} else {
-						if (MainActivity.rightSideMenu.c()) {
-							MainActivity.rightSideMenu.b();
+						if (MainActivity.rightSideMenu.isMenuShowing()) {
+							MainActivity.rightSideMenu.showContent();
 						} else {
-							MainActivity.rightSideMenu.a();
+							MainActivity.rightSideMenu.showMenu();
 							this.activity.requestNotification();
 						}
 					}

@@ -34,8 +34,8 @@ import com.amap.api.location.LocationManagerProxy;
 import com.garretix.category.TABCategoryFragment;
 import com.garretix.community.TABCommunityFragment;
 import com.garretix.db.NoticeStore;
-import com.garretix.download.DownloadManager2;
-import com.garretix.download.DownloadUtils;
+import com.garretix.download.StatsReporter;
+import com.garretix.download.PathUtils;
 import com.garretix.hall.TABHALLFragment;
 import com.garretix.market.TABMarketFragment;
 import com.garretix.network.RequestCallback;
@@ -148,7 +148,7 @@ public class MainActivity extends android.support.v4.app.FragmentActivity implem
 	private String qrResult;
 	private LoadingDialog loadingDialog;
 	List<GamesInfo> games;
-	DownloadManager2 downloader;
+	StatsReporter downloader;
 
 	private static double toRadians(final double degrees) {
 		return degrees * Math.PI / 180;
@@ -346,7 +346,7 @@ public class MainActivity extends android.support.v4.app.FragmentActivity implem
 
 	private void checkUpdate(String uri, int requestCode) {
 		if ("System/update".equals(uri)) {
-			String versionInfo = DownloadUtils.getVersionInfo(this);
+			String versionInfo = PathUtils.getVersionInfo(this);
 			String[] versionInfos = versionInfo.split("§");
 			if (versionInfos.length > 0) {
 				updateRequest = new VersionCheckHandler(uri, requestCode);
@@ -391,7 +391,7 @@ public class MainActivity extends android.support.v4.app.FragmentActivity implem
 
 	@SuppressLint("NewApi")
 	final void downloadApk(String downloadUrl) {
-		String filePath = DownloadUtils.getFileName(downloadUrl);
+		String filePath = PathUtils.extractFileName(downloadUrl);
 		String path = Environment.getExternalStorageDirectory() + "/"
 				+ Environment.DIRECTORY_DOWNLOADS + "/" + filePath;
 		File file = new File(path);
@@ -465,8 +465,8 @@ public class MainActivity extends android.support.v4.app.FragmentActivity implem
 
 		signInScoreText = (TextView) rightSideMenu.findViewById(R.id.sign_in_score);
 		offlineScoreText = (TextView) rightSideMenu.findViewById(R.id.offline_score);
-		signInButton = (TextView) rightSideMenu.findViewById(R.id.recommend_sign_in);
-		offlineSignInButton = (TextView) rightSideMenu.findViewById(R.id.sign_in_by_offline);
+		signInButton = (TextView) rightSideMenu.findViewById(R.id.daily_sign_textview);
+		offlineSignInButton = (TextView) rightSideMenu.findViewById(R.id.offline_sign_textview);
 	}
 
 	private void initBackground() {
@@ -539,7 +539,7 @@ public class MainActivity extends android.support.v4.app.FragmentActivity implem
 
 	@SuppressLint("InflateParams")
 	private void initGuidePages() {
-		versionParts = DownloadUtils.getVersionInfo(this).split("§");
+		versionParts = PathUtils.getVersionInfo(this).split("§");
 		if (!versionParts[1].equals(UserPrefs.getFirst(this))) {
 			this.guideContainer = findViewById(R.id.fl_quick_guide);
 			int width = getWindowManager().getDefaultDisplay().getWidth();
@@ -595,8 +595,8 @@ public class MainActivity extends android.support.v4.app.FragmentActivity implem
 			lastBackPressed = System.currentTimeMillis();
 		} else {
 			AppPackageHelper.cancelNotification(AppPackageHelper.notificationId);
-			DownloadUtils.clearCache(this);
-			com.umeng.a.b.c(getApplicationContext());
+			PathUtils.stopDownloadService(this);
+			com.umeng.analytics.MobclickAgent.onKillProcess(getApplicationContext());
 			android.os.Process.killProcess(android.os.Process.myPid());
 		}
 	}
@@ -622,11 +622,11 @@ public class MainActivity extends android.support.v4.app.FragmentActivity implem
 	@Override
 	public boolean dispatchKeyEvent(KeyEvent event) {
 		if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
-			if (left_side_drawer != null && left_side_drawer.c()) {
-				left_side_drawer.b();
+			if (left_side_drawer != null && left_side_drawer.isMenuShowing()) {
+				left_side_drawer.showContent();
 				return true;
-			} else if (rightSideMenu != null && rightSideMenu.c()) {
-				rightSideMenu.b();
+			} else if (rightSideMenu != null && rightSideMenu.isMenuShowing()) {
+				rightSideMenu.showContent();
 				return true;
 			} else if (event.getAction() == 0 && event.getRepeatCount() == 0) {
 				exitOnDoubleBack();
@@ -648,13 +648,13 @@ public class MainActivity extends android.support.v4.app.FragmentActivity implem
 			qrResult = data.getExtras().getString("qrStr");
 			break;
 		case CHECK_VERSION:
-			ImageView avatar_photo = (ImageView) left_side_drawer.findViewById(R.id.photo);
+			ImageView avatar_photo = (ImageView) left_side_drawer.findViewById(R.id.photo_imageview);
 			ImageLoader.getInstance().displayImage(
-					UserPrefs.getAvatar(this) + ActivityStack.getAvatarUrl(UserPrefs.getUid(this)) + "?" + Math.random() * 1000,
+					UserPrefs.getAvatar(this) + ActivityStack.formatAvatarPath(UserPrefs.getUid(this)) + "?" + Math.random() * 1000,
 					avatar_photo, BaseApplication.userInfoPhoto);
 
 			String ivUserNickName = UserPrefs.getNickName(getApplicationContext());
-			TextView user_name = (TextView) left_side_drawer.findViewById(R.id.seting_main_mine);
+			TextView user_name = (TextView) left_side_drawer.findViewById(R.id.name_textview);
 			user_name.setText(ivUserNickName);
 			notifyUserSelect();
 			break;
@@ -733,7 +733,7 @@ public class MainActivity extends android.support.v4.app.FragmentActivity implem
 	protected void onDestroy() {
 		PushManager.getInstance().stopService(context);
 		try {
-			DownloadManager2.getInstance(this).release();
+			StatsReporter.getInstance(this).close();
 			locationManager.removeUpdates(this);
 		} catch (Exception e) {
 			e.printStackTrace();

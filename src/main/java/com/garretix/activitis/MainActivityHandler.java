@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
-import com.garretix.download.DownloadManager2;
+import com.garretix.download.StatsReporter;
 import com.garretix.pojo.GamesInfo;
 import com.garretix.pojo.SystemNotificationInfo;
 import com.garretix.pojo.VersionModel;
@@ -20,7 +20,7 @@ import com.garretix.request.PreferenceStore;
 import com.garretix.util.DeviceInfo;
 import com.garretix.util.LoadingImageCache;
 import com.garretix.util.UserPrefs;
-import com.garretix.widget.AlertUtil;
+import com.dallanex.creditcard.android.CommonUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,8 +58,8 @@ class MainActivityHandler extends Handler {
 				int count = 0;
 				// The badge counts installed-status games plus the downloads the manager is
 				// tracking.
-				activity.downloader = DownloadManager2.getInstance(activity);
-				count = activity.downloader.getDownloadCount();
+				activity.downloader = StatsReporter.getInstance(activity);
+				count = activity.downloader.countUnfinished();
 				activity.games = new ArrayList<GamesInfo>();
 				for(int i=0;i<games.size();i++){
 					GamesInfo game = games.get(i);
@@ -99,7 +99,7 @@ class MainActivityHandler extends Handler {
 				MainActivity.offlineSignInButton.setOnClickListener(null);
 				
 				// msg.obj holds the points earned and must not be null.
-				AlertUtil.showAlert(activity, "签到成功", "友分+"+msg.obj.toString());
+				CommonUtils.showAlert(activity, "签到成功", "友分+"+msg.obj.toString());
 				activity.refreshScoreGold();
 				break;
 				

@@ -49,7 +49,7 @@ public class ReceiveWebViewActivity extends Activity implements AMapLocationList
 	
 	LoadingDialog loadingDialog;
 
-	private com.tencent.mm.sdk.openapi.e wxApi;
+	private com.tencent.mm.sdk.openapi.IWXAPI wxApi;
 	private String wxAppId = "YOUR_WECHAT_APP_ID";
 	public static boolean isWXAppInstalled = false;
 	String pageName;
@@ -93,7 +93,7 @@ public class ReceiveWebViewActivity extends Activity implements AMapLocationList
 			locationManager.removeUpdates(this);
 			// 请求位置信息
 			locationManager.requestLocationData("lbs", 1000, 15, this);
-			loadingDialog = (LoadingDialog) DialogUtils.showLoadingDialog(this, null, "正在获取位置", false, true);
+			loadingDialog = (LoadingDialog) DialogUtils.showProgressDialog(this, null, "正在获取位置", false, true);
 			qrCode = data.getExtras().getString("qrStr");
 			break;
 		}
@@ -104,9 +104,9 @@ public class ReceiveWebViewActivity extends Activity implements AMapLocationList
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_receive_webview);
 		
-		wxApi = com.tencent.mm.sdk.openapi.n.a(this, wxAppId);
-		wxApi.a(wxAppId);
-		isWXAppInstalled = wxApi.a();
+		wxApi = com.tencent.mm.sdk.openapi.WXAPIFactory.createWXAPI(this, wxAppId);
+		wxApi.registerApp(wxAppId);
+		isWXAppInstalled = wxApi.isWXAppInstalled();
 		
 		titleView = (TextView) findViewById(R.id.title_view);
 		
@@ -129,7 +129,7 @@ public class ReceiveWebViewActivity extends Activity implements AMapLocationList
 		extraHeaders.put("Tp-Authorize", UserPrefs.getToken(this));
 		webView.loadUrl(url, extraHeaders);
 		webView.setWebViewClient(new ReceiveWebViewClient(this));
-		loadingDialog = (LoadingDialog) DialogUtils.showLoadingDialog(this, null, "正在获取", false, true);
+		loadingDialog = (LoadingDialog) DialogUtils.showProgressDialog(this, null, "正在获取", false, true);
 		locationManager = LocationManagerProxy.getInstance(this);
 	}
 	
@@ -233,17 +233,17 @@ public class ReceiveWebViewActivity extends Activity implements AMapLocationList
 	@Override
 	public void onPause() {
 		super.onPause();
-		com.g.a.a_2.b(this);
-		com.umeng.a.b.b(pageName);
-		com.umeng.a.b.a(this);
+		com.statistics.agent.StatisticsAgent.onPause(this);
+		com.umeng.analytics.MobclickAgent.onPageEnd(pageName);
+		com.umeng.analytics.MobclickAgent.onPause(this);
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		com.g.a.a_2.a(this);
-		com.umeng.a.b.a(pageName);
-		com.umeng.a.b.b(this);
+		com.statistics.agent.StatisticsAgent.onResume(this);
+		com.umeng.analytics.MobclickAgent.onPageStart(pageName);
+		com.umeng.analytics.MobclickAgent.onResume(this);
 	}
 
 }

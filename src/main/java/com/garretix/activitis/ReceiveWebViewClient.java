@@ -26,7 +26,7 @@ class ReceiveWebViewClient extends WebViewClient {
 
 	@Override
 	public boolean shouldOverrideUrlLoading(WebView view, String url) {
-		activity.loadingDialog = (LoadingDialog) DialogUtils.showLoadingDialog(activity, null, "正在获取", false, true);
+		activity.loadingDialog = (LoadingDialog) DialogUtils.showProgressDialog(activity, null, "正在获取", false, true);
 		view.loadUrl(url);
 		return true;
 	}

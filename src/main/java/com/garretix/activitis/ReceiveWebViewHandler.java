@@ -18,7 +18,7 @@ class ReceiveWebViewHandler extends Handler{
 	@Override
 	public void handleMessage(Message msg) {
 		// The loading dialog is dismissed for every message, errors included.
-		DialogUtils.dismissLoadingDialog(activity.loadingDialog);
+		DialogUtils.dismissDialog(activity.loadingDialog);
 		switch(msg.what){
 			case 289:{
 				@SuppressWarnings("unchecked")

@@ -17,7 +17,7 @@ class ReloadClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		activity.loadingDialog = (LoadingDialog) DialogUtils.showLoadingDialog(activity, null,"正在获取",false,true);
+		activity.loadingDialog = (LoadingDialog) DialogUtils.showProgressDialog(activity, null,"正在获取",false,true);
 		activity.webView.reload();
 	}
 }

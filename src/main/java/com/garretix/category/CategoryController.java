@@ -90,7 +90,7 @@ public class CategoryController {
 		}
 	}
 
-	private void onListLoaded(Message msg) {
+	void onListLoaded(Message msg) {
 		if (this.listView != null) {
 			this.listView.setVisibility(View.VISIBLE);
 			this.networkErrorView.setVisibility(View.GONE);
@@ -147,7 +147,7 @@ public class CategoryController {
 			break;
 		}
 
-		this.currentRequest = new com.garretix.request.GameListRequest(pageFrom, action, i, this.installedVersions,
+		this.currentRequest = new com.garretix.request.GameListLoader(pageFrom, action, i, this.installedVersions,
 				this.activity);
 		this.currentRequest.addParam(new BasicNameValuePair("category_id", String.valueOf(this.activity.getCategory()
 				.getId())));
@@ -172,7 +172,7 @@ public class CategoryController {
 	final void loadCategory(int mode, String action, int what) {
 		// Resetting the adapter makes onListLoaded replace the list instead of appending to it.
 		this.adapter = null;
-		this.currentRequest = new com.garretix.request.GameListRequest(mode, action, what, this.installedVersions,
+		this.currentRequest = new com.garretix.request.GameListLoader(mode, action, what, this.installedVersions,
 				this.activity);
 		this.currentRequest.addParam(new BasicNameValuePair("category_id", this.activity.getCategory().getId()));
 		this.currentRequest.addParam(new BasicNameValuePair("platform", "0"));
@@ -235,7 +235,7 @@ public class CategoryController {
 	}
 
 	// listeners are keyed by game id followed by a slot index 0..2
-	private void notifyStateChanged(String id, int status) {
+	void notifyStateChanged(String id, int status) {
 		// Any exception thrown by a listener stops the remaining slots from being notified.
 		if ((this.stateListeners != null) && (this.stateListeners.size() >= 1)) {
 			try {

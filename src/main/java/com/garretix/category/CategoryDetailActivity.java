@@ -36,12 +36,12 @@ public class CategoryDetailActivity extends Activity {
             .getSerializableExtra("CategoryGame");
         // category2 is not null-checked; the starting intent must carry the extra.
         titleView.setText(category2.getTitle());
-        // Data loads only on first use; setupList then binds it to the list, with coverImage as
-        // the no-network view.
-        if (category.getData() == null) {
-            category.loadData();
+        // The download service is set up on first use; initView then binds the list, with
+        // coverImage as the no-network view.
+        if (category.getDownloadService() == null) {
+            category.setupDownloadService();
         }
-        category.setupList(listView, coverImage);
+        category.initView(listView, coverImage);
     }
 
     private void initViews() {
@@ -59,7 +59,7 @@ public class CategoryDetailActivity extends Activity {
         super.onCreate(savedInstanceState);
         super.setContentView(R.layout.header_category_detail);
         context = this;
-        com.umeng.a.b.a(false);
+        com.umeng.analytics.MobclickAgent.openActivityDurationTrack(false);
         initViews();
         // Created after initViews because it needs headerImage, and before initData, which uses
         // it.
@@ -70,18 +70,18 @@ public class CategoryDetailActivity extends Activity {
     @Override
     protected void onPause() {
         super.onPause();
-        com.g.a.a_2.b(this);
-        com.umeng.a.b.b("分类详情页");
-        com.umeng.a.b.a(this);
+        com.statistics.agent.StatisticsAgent.onPause(this);
+        com.umeng.analytics.MobclickAgent.onPageEnd("分类详情页");
+        com.umeng.analytics.MobclickAgent.onPause(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        category.refresh();
-        com.g.a.a_2.a(this);
-        com.umeng.a.b.a("分类详情页");
-        com.umeng.a.b.b(this);
+        category.refreshList();
+        com.statistics.agent.StatisticsAgent.onResume(this);
+        com.umeng.analytics.MobclickAgent.onPageStart("分类详情页");
+        com.umeng.analytics.MobclickAgent.onResume(this);
     }
 
     @Override
@@ -89,9 +89,9 @@ public class CategoryDetailActivity extends Activity {
         ImageLoader.getInstance().clearMemoryCache();
         // category.getContext() runs before the null check below, so category must still be set
         // here.
-        com.g.a.a_2.b(category.getContext(),"友游大玩家");
+        com.statistics.agent.StatisticsAgent.onPause(category.getContext(),"友游大玩家");
         if (category != null)
-            category.release();
+            category.unregisterDownloadListener();
         category = null;
         super.onDestroy();
     }

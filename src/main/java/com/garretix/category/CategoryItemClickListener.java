@@ -19,7 +19,7 @@ class CategoryItemClickListener implements AdapterView.OnItemClickListener
 	public void onItemClick(AdapterView<?> adapter, View view, int position, long arg3)
 	{
 		// The leading 0 is passed unchanged to the host with the clicked position.
-		host.handleItemClick(0, adapter, position);
+		host.openGameDetail(0, adapter, position);
 	}
 
 }

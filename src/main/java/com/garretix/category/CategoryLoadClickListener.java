@@ -28,7 +28,7 @@ class CategoryLoadClickListener implements View.OnClickListener {
 					host.activity, null,
 					"正在获取", false, true);
 			// 更新游戏列表
-			host.refreshList(0, "Game/getListByCategory",
+			host.loadCategory(0, "Game/getListByCategory",
 					294);
 		} else {
 			Toast.makeText(host.activity, "请设置网络连接", Toast.LENGTH_SHORT).show();

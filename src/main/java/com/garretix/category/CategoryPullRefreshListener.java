@@ -7,7 +7,7 @@ import android.widget.ListView;
  * 列表下拉刷新监听
  * **/
 class CategoryPullRefreshListener implements
-		com.handmark.pulltorefresh.library.m<ListView> {
+		com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2<ListView> {
 
 	final CategoryController host;
 
@@ -16,8 +16,8 @@ class CategoryPullRefreshListener implements
 	}
 
 	@Override
-	public void a(
-			com.handmark.pulltorefresh.library.e<ListView> refreshView) {
+	public void onPullDownToRefresh(
+			com.handmark.pulltorefresh.library.PullToRefreshBase<ListView> refreshView) {
 		// Installed apps are rescanned on pull-down only when both collections already exist.
 		if (host.installedVersions != null && host.installedPackages != null) {
 			host.installedVersions.clear();
@@ -37,15 +37,15 @@ class CategoryPullRefreshListener implements
 		}
 		// Clearing the adapter makes the refresh rebuild the list from scratch.
 		host.adapter = null;
-		host.refreshList(0, "Game/getListByCategory",
+		host.loadCategory(0, "Game/getListByCategory",
 				294);
 	}
 
 	@Override
-	public void b(
-			com.handmark.pulltorefresh.library.e<ListView> refreshView) {
+	public void onPullUpToRefresh(
+			com.handmark.pulltorefresh.library.PullToRefreshBase<ListView> refreshView) {
 		// Pulling up appends the next page with the same endpoint and message code as a refresh.
-		host.loadMoreList(0, "Game/getListByCategory",
+		host.loadPage(0, "Game/getListByCategory",
 				294);
 	}
 

@@ -21,17 +21,17 @@ class CategoryScrollListener implements OnScrollListener {
 			switch (scrollState) {
 			// 当不滚动时
 			case OnScrollListener.SCROLL_STATE_IDLE:
-				host.adapter.setBusy(false);
+				host.adapter.setScrolling(false);
 				break;
 			// 当用户触摸滚动时
 			case OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:
-				host.adapter.setBusy(false);
+				host.adapter.setScrolling(false);
 				break;
 			// 当用户惯性滚动时
 			case OnScrollListener.SCROLL_STATE_FLING:
 				// The adapter is marked busy only while flinging; touch scrolling and idle both
 				// clear it.
-				host.adapter.setBusy(true);
+				host.adapter.setScrolling(true);
 				break;
 			}
 		}

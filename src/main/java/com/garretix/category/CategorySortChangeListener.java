@@ -25,27 +25,27 @@ class CategorySortChangeListener implements RadioGroup.OnCheckedChangeListener
 		// the list.
 		switch (checkedId)
 		{
-		case R.id.sortRadioFirst:
+		case R.id.sort_default:
 			host.sortRadioFirst.setChecked(true);
-			// The order is set before refreshList so the request uses the new value.
+			// The order is set before loadCategory so the request uses the new value.
 			host.sortOrder = "0";
-			host.refreshList(0, "Game/getListByCategory", 294);
+			host.loadCategory(0, "Game/getListByCategory", 294);
 			// The dialog is shown after the request starts, and the list callback dismisses the
 			// one kept on the host.
 			host.loadingDialog = (LoadingDialog) DialogUtils.showProgressDialog(host.activity,
 			    null, "正在获取", false, true);
 			break;
-		case R.id.sortRadioSecond:
+		case R.id.sort_download_count:
 			host.sortRadioSecond.setChecked(true);
 			host.sortOrder = "1";
-			host.refreshList(0, "Game/getListByCategory", 294);
+			host.loadCategory(0, "Game/getListByCategory", 294);
 			host.loadingDialog = (LoadingDialog) DialogUtils.showProgressDialog(host.activity,
 			    null, "正在获取", false, true);
 			break;
-		case R.id.sortRadioThird:
+		case R.id.sort_most_popular:
 			host.sortRadioThird.setChecked(true);
 			host.sortOrder = "2";
-			host.refreshList(0, "Game/getListByCategory", 294);
+			host.loadCategory(0, "Game/getListByCategory", 294);
 			host.loadingDialog = (LoadingDialog) DialogUtils.showProgressDialog(host.activity,
 			    null, "正在获取", false, true);
 			break;

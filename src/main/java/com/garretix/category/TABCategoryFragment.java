@@ -52,7 +52,7 @@ public class TABCategoryFragment extends Fragment {
 
     Context context;
     private TextView titleView;
-    ImageView avatarImage;
+    ImageView avatarView;
     ScrollView scrollView;
     CustomGallery gallery;
     FlowIndicator indicator;
@@ -149,7 +149,7 @@ public class TABCategoryFragment extends Fragment {
             .setOnItemSelectedListener(gallerySelectionListener);
         indicator.setOnSelectionChangeListener(pageSelectionListener);
         indicator.setRotation(true);
-        indicator.start();
+        indicator.startRotation();
     }
 
     private void findViews() {
@@ -181,8 +181,8 @@ public class TABCategoryFragment extends Fragment {
      * with 3 banners, position 7 maps to banner 1. An empty list would divide by zero.
      */
     void onAdClick(int position) {
-        com.g.a.a_2.c(context, "ADClick");
-        com.umeng.a.b.a(context, "ADClick");
+        com.statistics.agent.StatisticsAgent.onEvent(context, "ADClick");
+        com.umeng.analytics.MobclickAgent.onEvent(context, "ADClick");
         // "type" must be an integer string, or parseInt throws.
         int type = Integer.parseInt(adBanners.get(position
             % adBanners.size()).get("type"));
@@ -289,13 +289,13 @@ public class TABCategoryFragment extends Fragment {
             ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(
             R.layout.category_layout_under_title, container, false);
-        com.umeng.a.b.a(false);
+        com.umeng.analytics.MobclickAgent.openActivityDurationTrack(false);
         context = getActivity();
         // Registered before context is used elsewhere; it needs context set on the line above.
         registerLoginReceiver();
         titleView = (TextView) rootView.findViewById(R.id.title);
         titleView.setText("分类");
-        avatarImage = (ImageView) rootView.findViewById(R.id.selfselect);
+        avatarView = (ImageView) rootView.findViewById(R.id.selfselect);
         // The random query string changes the url each time so the image loader fetches a fresh
         // avatar.
         if (!UserPrefs.getUid(context).equals("0")) {
@@ -303,10 +303,10 @@ public class TABCategoryFragment extends Fragment {
                 .displayImage(
                     UserPrefs.getAvatar(context)
                         + ActivityStack.formatAvatarPath(UserPrefs.getUid(context))
-                        + "?" + Math.random() * 1000, avatarImage,
+                        + "?" + Math.random() * 1000, avatarView,
                     BaseApplication.user_select_info);
         }
-        avatarImage.setOnClickListener(new SideMenuClickListener(this));
+        avatarView.setOnClickListener(new SideMenuClickListener(this));
         findViews();
         // 先检测网络状态，
         if (!DeviceInfo.isNetworkAvailable(context)) {

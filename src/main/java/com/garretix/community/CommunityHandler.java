@@ -68,7 +68,7 @@ class CommunityHandler extends Handler {
 				fragment.listView.setAdapter(fragment.helper);
 			}
 			fragment.helper.notifyDataSetChanged();
-			fragment.refreshList.k();
+			fragment.refreshList.onRefreshComplete();
 			fragment.helper.setPraiseListener((PraiseChangeListener) fragment);
 			fragment.helper.setReportListener((ReportCallback) fragment);
 			break;

@@ -4,9 +4,9 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 /**
- * Pull-to-refresh callbacks: a reloads page one, b loads the next page.
+ * Pull-to-refresh callbacks: pull-down reloads page one, pull-up loads the next page.
  */
-class CommunityRefreshListener implements com.handmark.pulltorefresh.library.m<ListView> {
+class CommunityRefreshListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2<ListView> {
 
 	final TABCommunityFragment fragment;
 
@@ -15,13 +15,13 @@ class CommunityRefreshListener implements com.handmark.pulltorefresh.library.m<L
 	}
 
 	@Override
-	public void a(com.handmark.pulltorefresh.library.e<ListView> refreshView) {
+	public void onPullDownToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase<ListView> refreshView) {
 		fragment.sortOrder = "down";		
 		fragment.loadChannelPosts("1", fragment.channelId, fragment.selectedUserId, 20);	
 	}
 
 	@Override
-	public void b(com.handmark.pulltorefresh.library.e<ListView> refreshView) {
+	public void onPullUpToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase<ListView> refreshView) {
 		fragment.pageNumber++;
 		int currentPage = 1;
 		// With full pages, 40 items give page 3. A short last page means no more data, yet the

@@ -52,7 +52,7 @@ import com.garretix.util.UserPrefs;
 import com.garretix.widget.CustomAlertDialog;
 import com.garretix.widget.LoadingDialog;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.photoselector.model.PhotoItem;
+import com.photoselector.model.PhotoModel;
 import com.photoselector.ui.PhotoPreviewActivity;
 
 import java.io.Serializable;
@@ -84,7 +84,7 @@ public class InvitationDetailActivity extends BaseActivity implements View.OnCli
 	String replyToNickname;
 	private CommentEditView commentEdit;
 	List<InvitationReplyInfo> replies = new ArrayList<InvitationReplyInfo>();
-	ReplyListAdapter replyAdapter;
+	InvitationReplyAdapter replyAdapter;
 	private String postId;
 	private String postUid;
 	private String fromTag;
@@ -577,10 +577,10 @@ public class InvitationDetailActivity extends BaseActivity implements View.OnCli
 			if (path == null) {
 				return;
 			}
-			List<PhotoItem> photos = new ArrayList<PhotoItem>();
+			List<PhotoModel> photos = new ArrayList<PhotoModel>();
 			for (int i = 0; i < path.length; ++i) {
-				PhotoItem photoitem = new PhotoItem();
-				photoitem.setPath(path[i]);
+				PhotoModel photoitem = new PhotoModel();
+				photoitem.setOriginalPath(path[i]);
 				photos.add(photoitem);
 			}
 			Intent intent = new Intent(mContext, PhotoPreviewActivity.class);

@@ -175,7 +175,7 @@ public class InvitationReplyAdapter extends BaseAdapter {
 				titleView.setText(type.getTitle());
 				titleView.setVisibility(0);
 				GradientDrawable gradientDrawable = GradientDrawableFactory
-						.create(
+						.createShapeDrawable(
 								1,
 								3,
 								Color.parseColor("#" + type.getTone()),

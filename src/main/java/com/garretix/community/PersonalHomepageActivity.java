@@ -50,7 +50,7 @@ import com.garretix.widget.CustomAlertDialog;
 import com.garretix.widget.LoadingDialog;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.photoselector.c.b;
+import com.photoselector.model.PhotoModel;
 import com.photoselector.ui.PhotoPreviewActivity;
 
 import java.io.Serializable;
@@ -353,7 +353,7 @@ public class PersonalHomepageActivity extends FragmentActivity implements
 		backButton = (ImageView) this.findViewById(R.id.invitation_detail_back);
 		moreButton = (ImageView) this.findViewById(R.id.invitation_more);
 		refreshListView = (PullToRefreshListView) findViewById(R.id.personal_homepage_listview);
-		refreshListView.setMode(com.handmark.pulltorefresh.library.i.g);
+		refreshListView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.PULL_FROM_END);
 		networkErrorView = (ImageView) findViewById(R.id.community_network_error);
 		tabsBar = findViewById(R.id.personal_tabs_top);
 		channelTabTop = (Button) findViewById(R.id.personal_top_channel);
@@ -503,10 +503,10 @@ public class PersonalHomepageActivity extends FragmentActivity implements
 	 * position 0.
 	 */
 	private void previewAvatar() {
-		List<b> photos = new ArrayList<b>();
+		List<PhotoModel> photos = new ArrayList<PhotoModel>();
 		for (int j = 0; j < 1; j++) {
-			b pInfo = new b();
-			pInfo.a(ActivityStack.buildAvatarUrl(context, userId));
+			PhotoModel pInfo = new PhotoModel();
+			pInfo.setOriginalPath(ActivityStack.buildAvatarUrl(context, userId));
 			photos.add(pInfo);
 		}
 		Intent intent = new Intent(context, PhotoPreviewActivity.class);
@@ -523,7 +523,7 @@ public class PersonalHomepageActivity extends FragmentActivity implements
 	 * made only when nothing is cached, and the cached adapter is reattached otherwise.
 	 */
 	private void showChannels() {
-		refreshListView.setMode(com.handmark.pulltorefresh.library.i.DISABLED);
+		refreshListView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.DISABLED);
 		if ("0".equals(userInfo.getChannel_count())) {
 			if (null != getChannelList()) {
 				getChannelList().clear();
@@ -559,7 +559,7 @@ public class PersonalHomepageActivity extends FragmentActivity implements
 	 */
 	private void showPosts() {
 		postsPending = false;
-		refreshListView.setMode(com.handmark.pulltorefresh.library.i.g);
+		refreshListView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.PULL_FROM_END);
 		if ("0".equals(userInfo.getPost_count())) {
 			if (null != postList) {
 				postList.clear();
@@ -596,7 +596,7 @@ public class PersonalHomepageActivity extends FragmentActivity implements
 		} else {
 			ownerActions.setVisibility(View.GONE);
 		}
-		refreshListView.setMode(com.handmark.pulltorefresh.library.i.DISABLED);
+		refreshListView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.DISABLED);
 		// The empty-count branch is taken only when followList already exists; a null list falls
 		// through to loading.
 		if ("0".equals(userInfo.getFriend_count()) && followList != null) {
@@ -629,7 +629,7 @@ public class PersonalHomepageActivity extends FragmentActivity implements
 
 	private void showFans() {
 		postsPending = false;
-		refreshListView.setMode(com.handmark.pulltorefresh.library.i.DISABLED);
+		refreshListView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.DISABLED);
 		if ("0".equals(userInfo.getFans_count())) {
 			if (null != fansList) {
 				fansList.clear();
@@ -892,14 +892,14 @@ public class PersonalHomepageActivity extends FragmentActivity implements
 		if (requestCode == 386
 				&& resultCode == Activity.RESULT_OK) {
 			postsPending = false;
-			refreshListView.setMode(com.handmark.pulltorefresh.library.i.g);
+			refreshListView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.PULL_FROM_END);
 			postAdapter = null;
 			loadPosts(1, 20);
 			selectTab(contentTab, channelTab, followTab, fansTab, contentTabTop,
 					channelTabTop, followTabTop, fansTabTop);
 			ownerActions.setVisibility(View.GONE);
 		} else if (resultCode == 1) {
-			refreshListView.setMode(com.handmark.pulltorefresh.library.i.DISABLED);
+			refreshListView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.DISABLED);
 			if (getChannelList() != null) {
 				channelAdapter = null;
 				loadChannels();

@@ -67,7 +67,7 @@ class PersonalHomepageHandler extends Handler
 			}
 			activity.postAdapter.notifyDataSetChanged();
 			// Ends the pull-to-refresh animation after each load.
-			activity.refreshListView.k();
+			activity.refreshListView.onRefreshComplete();
 			activity.loadingDialog.dismiss();
 			break;
 
@@ -81,7 +81,7 @@ class PersonalHomepageHandler extends Handler
 				activity.channelAdapter.setManageListener(activity);
 			}
 			activity.channelAdapter.notifyDataSetInvalidated();
-			activity.refreshListView.k();
+			activity.refreshListView.onRefreshComplete();
 			activity.loadingDialog.dismiss();
 			break;
 		case 385:
@@ -95,7 +95,7 @@ class PersonalHomepageHandler extends Handler
 				activity.followAdapter.setItemClickListener(activity);
 			}
 			activity.followAdapter.notifyDataSetChanged();
-			activity.refreshListView.k();
+			activity.refreshListView.onRefreshComplete();
 			activity.loadingDialog.dismiss();
 			break;
 		case 387:
@@ -109,7 +109,7 @@ class PersonalHomepageHandler extends Handler
 				activity.fansAdapter.setActionListener(activity);
 			}
 			activity.fansAdapter.notifyDataSetChanged();
-			activity.refreshListView.k();
+			activity.refreshListView.onRefreshComplete();
 			activity.loadingDialog.dismiss();
 			break;
 		// Follow succeeded: the button becomes a disabled white "followed" state and the user
@@ -121,7 +121,7 @@ class PersonalHomepageHandler extends Handler
 			activity.followButton.setText("已关注");
 			activity.followButton.setEnabled(false);
 			GradientDrawable drawable = GradientDrawableFactory
-					.create(
+					.createShapeDrawable(
 							1,
 							3,
 							Color.parseColor("#ffffff"),
@@ -140,7 +140,7 @@ class PersonalHomepageHandler extends Handler
 			activity.followButton.setText("+关注");
 			activity.followButton.setEnabled(true);
 			GradientDrawable drawable2 = GradientDrawableFactory
-					.create(
+					.createShapeDrawable(
 							1,
 							3,
 							Color.parseColor("#365bd4"),
@@ -158,7 +158,7 @@ class PersonalHomepageHandler extends Handler
 		case 290:
 			activity.postList.remove(activity.pendingDeletePosition);
 			activity.postAdapter.notifyDataSetChanged();
-			activity.refreshListView.k();
+			activity.refreshListView.onRefreshComplete();
 			break;
 		case 291:
 			Toast.makeText(activity, "举报成功", Toast.LENGTH_SHORT).show();

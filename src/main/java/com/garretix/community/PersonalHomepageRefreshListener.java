@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.garretix.R;
 
-class PersonalHomepageRefreshListener implements com.handmark.pulltorefresh.library.m<ListView>
+class PersonalHomepageRefreshListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2<ListView>
 {
   final PersonalHomepageActivity activity;
 
@@ -15,7 +15,7 @@ class PersonalHomepageRefreshListener implements com.handmark.pulltorefresh.libr
   }
 
   @Override
-  public void a(com.handmark.pulltorefresh.library.e<ListView> refreshView)
+  public void onPullDownToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase<ListView> refreshView)
   {
   }
 
@@ -23,7 +23,7 @@ class PersonalHomepageRefreshListener implements com.handmark.pulltorefresh.libr
    * Pull-up loads the next page of 20 posts in append mode.
    */
   @Override
-  public void b(com.handmark.pulltorefresh.library.e<ListView> refreshView)
+  public void onPullUpToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase<ListView> refreshView)
   {
     this.activity.postsPending = true;
     this.activity.pageNumber += 1;

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import com.garretix.R;
 import com.garretix.activitis.BaseApplication;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.photoselector.model.PhotoItem;
+import com.photoselector.model.PhotoModel;
 
 import java.util.List;
 
@@ -18,11 +18,11 @@ import java.util.List;
  */
 public class PhotoGridAdapter extends BaseAdapter
 {
-	private List<PhotoItem> photos;
+	private List<PhotoModel> photos;
 
 	private Context context;
 
-	public PhotoGridAdapter(Context context, List<PhotoItem> photos)
+	public PhotoGridAdapter(Context context, List<PhotoModel> photos)
 	{
 		this.photos = photos;
 		this.context = context;
@@ -62,7 +62,7 @@ public class PhotoGridAdapter extends BaseAdapter
 			viewHolder = (PhotoGridHolder) view.getTag();
 		}
 		// Every path must be non-null; real photos are loaded from local files.
-		if (photos.get(position).getPath().equals("add_failed"))
+		if (photos.get(position).getOriginalPath().equals("add_failed"))
 		{
 			// A recycled view showing the add tile keeps this background when later bound to a
 			// photo.
@@ -70,7 +70,7 @@ public class PhotoGridAdapter extends BaseAdapter
 		}
 		else
 		{
-			ImageLoader.getInstance().displayImage("file://"+photos.get(position).getPath(), viewHolder.image, BaseApplication.taskDetailDefaultImg);
+			ImageLoader.getInstance().displayImage("file://"+photos.get(position).getOriginalPath(), viewHolder.image, BaseApplication.taskDetailDefaultImg);
 		}
 
 		return view;

@@ -24,7 +24,7 @@ class PhotoItemClickListener implements AdapterView.OnItemClickListener
 	{
 		// Tapping the add tile opens the selector; tapping a photo opens the preview at that
 		// position.
-		if(activity.photos.get(position).getPath().equals("add_failed"))
+		if(activity.photos.get(position).getOriginalPath().equals("add_failed"))
 		{
 			Intent intent1 = new Intent(activity.context, PhotoSelectorActivity.class);
 			Bundle bundle = new Bundle();

@@ -90,7 +90,7 @@ public class SearchResultActivity extends Activity implements View.OnClickListen
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_search_result);
+		setContentView(R.layout.search_result_layout);
 		context = SearchResultActivity.this;
 		searchIntent = getIntent();
 		bindViews();

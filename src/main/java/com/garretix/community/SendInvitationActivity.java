@@ -61,7 +61,7 @@ public class SendInvitationActivity extends Activity {
 	/** 相册 多选 请求码 */
 	int requestCodePhotos = 0x123;
 	/** 相册 选中图片集合 */
-	List<com.photoselector.c.b> photos = new ArrayList<com.photoselector.c.b>();
+	List<com.photoselector.model.PhotoModel> photos = new ArrayList<com.photoselector.model.PhotoModel>();
 	/** 添加图片请求码 */
 	int requestCodeAddPhotos = 0x124;
 
@@ -258,12 +258,12 @@ public class SendInvitationActivity extends Activity {
 		if (requestCode == requestCodePhotos && resultCode == RESULT_OK
 				&& null != data) {
 			imageGrid.setVisibility(View.VISIBLE);
-			photos = (List<com.photoselector.c.b>) data.getSerializableExtra("photos");
-			com.photoselector.c.b item = new com.photoselector.c.b();
+			photos = (List<com.photoselector.model.PhotoModel>) data.getSerializableExtra("photos");
+			com.photoselector.model.PhotoModel item = new com.photoselector.model.PhotoModel();
 			// Below nine photos a placeholder item marked "add_failed" is appended so the grid
 			// shows an add tile; at nine the grid is full and no tile is added.
 			if (photos.size() < 9) {
-				item.a("add_failed");
+				item.setOriginalPath("add_failed");
 				photos.add(item);
 			}
 			PhotoGridAdapter adapter = new PhotoGridAdapter(context, photos);
@@ -310,14 +310,14 @@ public class SendInvitationActivity extends Activity {
 		/** 选择图片后返回 */
 		if (requestCode == requestCodeAddPhotos && resultCode == RESULT_OK) {
 			if (null != data) {
-				photos = (List<com.photoselector.c.b>) data.getSerializableExtra("photos");
+				photos = (List<com.photoselector.model.PhotoModel>) data.getSerializableExtra("photos");
 				if (photos.size() == 0) {
 					imageGrid.setVisibility(View.GONE);
 				} else {
 					imageGrid.setVisibility(View.VISIBLE);
-					com.photoselector.c.b item = new com.photoselector.c.b();
+					com.photoselector.model.PhotoModel item = new com.photoselector.model.PhotoModel();
 					if (photos.size() < 9) {
-						item.a("add_failed");
+						item.setOriginalPath("add_failed");
 						photos.add(item);
 					}
 					PhotoGridAdapter adapter = new PhotoGridAdapter(context,

@@ -30,10 +30,10 @@ class ThumbnailClickListener2 implements AdapterView.OnItemClickListener {
 		String[] urls = adapter.invitations.get(position).getPath();
 		// With no paths, a tap does nothing.
 		if (urls != null) {
-			List<com.photoselector.c.b> photoItems = new ArrayList<com.photoselector.c.b>();
+			List<com.photoselector.model.PhotoModel> photoItems = new ArrayList<com.photoselector.model.PhotoModel>();
 			for (int i = 0; i < urls.length; i++) {
-				com.photoselector.c.b photoItem = new com.photoselector.c.b();
-				photoItem.a(urls[i]);
+				com.photoselector.model.PhotoModel photoItem = new com.photoselector.model.PhotoModel();
+				photoItem.setOriginalPath(urls[i]);
 				photoItems.add(photoItem);
 			}
 			Intent intent = new Intent(adapter.context, PhotoPreviewActivity.class);

@@ -33,7 +33,7 @@ class UploadCallback implements UploadListener
 			parent.parent.activity.pendingState++;
 			// Below 9 the entry at the count index is read; if it is the add tile, every real
 			// photo has been uploaded.
-			if(parent.parent.activity.pendingState < 9 && parent.parent.activity.photos.get(parent.parent.activity.pendingState).getPath().equals("add_failed"))
+			if(parent.parent.activity.pendingState < 9 && parent.parent.activity.photos.get(parent.parent.activity.pendingState).getOriginalPath().equals("add_failed"))
 			{
 				parent.parent.activity.sendPost(true);
 			}

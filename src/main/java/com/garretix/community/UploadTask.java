@@ -25,7 +25,7 @@ class UploadTask implements Runnable
 			{
 				// The "add_failed" entry is the add-photo tile, not a real image, so it is
 				// skipped.
-				if(parent.activity.photos.get(i).getPath().equals("add_failed"))
+				if(parent.activity.photos.get(i).getOriginalPath().equals("add_failed"))
 				{
 					continue;
 				}
@@ -33,11 +33,11 @@ class UploadTask implements Runnable
 				{
 					// imgConfig must already be loaded, or this throws and the loop moves on to
 					// the next photo.
-					String key = parent.activity.imgConfig.getImage_prefix()+LoadingImageCache.generateFileName(parent.activity.photos.get(i).getPath());
+					String key = parent.activity.imgConfig.getImage_prefix()+LoadingImageCache.generateFileName(parent.activity.photos.get(i).getOriginalPath());
 					// Keys are added before the upload finishes, with a leading comma, e.g.
 					// ",k1,k2".
 					parent.activity.imageIdsBuilder.append(",").append(key);
-					ImageUploader.getInstance().uploadImage(parent.activity.context, parent.activity.photos.get(i).getPath(), parent.activity.imgConfig.getImage_token(), parent.activity.imgConfig.getImage_host(), key, new UploadCallback(this));
+					ImageUploader.getInstance().uploadImage(parent.activity.context, parent.activity.photos.get(i).getOriginalPath(), parent.activity.imgConfig.getImage_token(), parent.activity.imgConfig.getImage_host(), key, new UploadCallback(this));
 				}
 			}
 			catch(Exception e)

@@ -14,7 +14,7 @@ class GalleryPositionListener implements OnPositionChangedListener {
 	public void onPositionChanged(int position) {
 		// Jumps to the copy of the item that sits size*100 positions in, e.g. 5 items and position
 		// 2 select 502, so the carousel can scroll either way.
-		activity.gallery.setSelection(activity.adapter.getItems().size() * 100 + position, true);
+		activity.gallery.setSelection(activity.adapter.getData().size() * 100 + position, true);
 	}
 
 }

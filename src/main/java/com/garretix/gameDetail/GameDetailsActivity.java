@@ -24,9 +24,9 @@ import com.garretix.callback.GameDetailCallback;
 import com.garretix.callback.GamesInfoCallback;
 import com.garretix.callback.RelateGamesCallback;
 import com.garretix.callback.StringCallback;
-import com.garretix.download.DownloadManager2;
+import com.garretix.download.StatsReporter;
 import com.garretix.download.DownloadServiceConnection;
-import com.garretix.download.DownloadUtils;
+import com.garretix.download.PathUtils;
 import com.garretix.pojo.GamesInfo;
 import com.garretix.pojo.RelateGameInfo;
 import com.garretix.remote.DownloadServiceInterface;
@@ -144,7 +144,7 @@ public class GameDetailsActivity extends android.support.v4.app.FragmentActivity
 
     Context context;
 
-    DownloadManager2 gameDbHelper;
+    StatsReporter gameDbHelper;
 
     DownloadServiceConnection downloadServiceHelper;
 
@@ -176,7 +176,7 @@ public class GameDetailsActivity extends android.support.v4.app.FragmentActivity
      */
     final void downloadGame(GamesInfo g) {
         if (downloadService != null) {
-            DownloadUtils.checkNetworkAndDownload(context, g, handler, downloadService);
+            PathUtils.checkNetworkAndDownload(context, g, handler, downloadService);
         } else {
             ensureDownloadService();
             Toast.makeText(context, "请稍后重试", Toast.LENGTH_SHORT).show();
@@ -215,7 +215,7 @@ public class GameDetailsActivity extends android.support.v4.app.FragmentActivity
         String status = "";
         if (downloadService != null) {
             try {
-                status = downloadService.getStatus();
+                status = downloadService.getSoftId();
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -278,13 +278,13 @@ public class GameDetailsActivity extends android.support.v4.app.FragmentActivity
         // branch here, so both places must change together.
         if (actionButton.getText().equals("安装")) {
             downloadingGame = this.gameDbHelper.getGame(game.getId());
-            DownloadUtils.installApk(context, downloadingGame);
+            PathUtils.installApk(context, downloadingGame);
 
         } else if (actionButton.getText().equals("启动")) {
             String pkg = AppPackageHelper.findPackageByLabel(context,
                     game.getName());
             if (TextUtils.isEmpty(pkg)
-                    || !DownloadUtils.launchGame(context, pkg)) {
+                    || !PathUtils.launchGame(context, pkg)) {
                 Toast.makeText(context, "启动失败！", Toast.LENGTH_SHORT).show();
             }
 
@@ -293,7 +293,7 @@ public class GameDetailsActivity extends android.support.v4.app.FragmentActivity
             // again.
             if (downloadingGame != null && !TextUtils.isEmpty(downloadingGame.getId())
                     && downloadingGame.getProcess() >= 100) {
-                DownloadUtils.installApk(context, downloadingGame);
+                PathUtils.installApk(context, downloadingGame);
             } else {
                 startDownload(game);
                 actionButton.setText("等待中");
@@ -323,7 +323,7 @@ public class GameDetailsActivity extends android.support.v4.app.FragmentActivity
             if (downloadingGame != null && !TextUtils.isEmpty(downloadingGame.getId())
                     && downloadingGame.getProcess() >= 100) {
                 // 打开apk
-                DownloadUtils.installApk(context, downloadingGame);
+                PathUtils.installApk(context, downloadingGame);
             } else {
                 startDownload(game);
                 progressBar.post(new ShowProgressRunnable(this));
@@ -339,7 +339,7 @@ public class GameDetailsActivity extends android.support.v4.app.FragmentActivity
     public void startDownload(GamesInfo gameInfo) {
         downloadEnabled = true;
         if (downloadService != null) {
-            DownloadUtils.downloadGame(gameInfo, context, handler, 317);
+            PathUtils.downloadGame(gameInfo, context, handler, 317);
         } else {
             Toast.makeText(context, "请稍后重试", Toast.LENGTH_SHORT).show();
         }
@@ -350,7 +350,7 @@ public class GameDetailsActivity extends android.support.v4.app.FragmentActivity
         downloadEnabled = false;
         if (downloadService != null) {
             try {
-                downloadService.pauseDownload(game.getId());
+                downloadService.isDownloading(game.getId());
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -361,7 +361,7 @@ public class GameDetailsActivity extends android.support.v4.app.FragmentActivity
         downloadEnabled = true;
         if (downloadService != null) {
             // The handler receives resume results under code 318.
-            DownloadUtils.downloadWithNetworkCheck(game, context, handler, 318, downloadService);
+            PathUtils.downloadWithNetworkCheck(game, context, handler, 318, downloadService);
         }
     }
 
@@ -372,7 +372,7 @@ public class GameDetailsActivity extends android.support.v4.app.FragmentActivity
         downloadEnabled = false;
         if (downloadService != null) {
             try {
-                downloadService.pauseDownload(game.getId());
+                downloadService.isDownloading(game.getId());
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -386,7 +386,7 @@ public class GameDetailsActivity extends android.support.v4.app.FragmentActivity
                     "GameDetailsActivity");
         }
         if (downloadService == null) {
-            DownloadUtils.bindDownloadService(context, downloadServiceHelper);
+            PathUtils.bindDownloadService(context, downloadServiceHelper);
         }
         connectDownloadService();
     }
@@ -645,7 +645,7 @@ public class GameDetailsActivity extends android.support.v4.app.FragmentActivity
         setContentView(R.layout.activity_game_detail);
         context = this;
         intent = getIntent();
-        gameDbHelper = DownloadManager2.getInstance(context);
+        gameDbHelper = StatsReporter.getInstance(context);
         initViews();
         MobclickAgent.openActivityDurationTrack(false);
         // Views must exist before loading, since the result handler fills them; listeners are
@@ -679,7 +679,7 @@ public class GameDetailsActivity extends android.support.v4.app.FragmentActivity
         // Reused instance: views, tabs and listeners are set up again for the new game id.
         super.onNewIntent(intent);
         this.intent = intent;
-        gameDbHelper = DownloadManager2.getInstance(context);
+        gameDbHelper = StatsReporter.getInstance(context);
         initViews();
         MobclickAgent.openActivityDurationTrack(false);
         // The scroll restore is delayed like the initial scroll so it runs after layout.

@@ -6,7 +6,7 @@ import android.os.Message;
 import android.view.View;
 import android.widget.Toast;
 
-import com.garretix.download.DownloadUtils;
+import com.garretix.download.PathUtils;
 import com.garretix.pojo.GamesInfo;
 import com.garretix.pojo.RelateGameInfo;
 import com.garretix.request.GradeListRequest;
@@ -115,7 +115,7 @@ class GameDetailsHandler extends Handler {
                         Context context = activity.context;
                         GamesInfo gamesInfo = activity.gameDbHelper.getGame(gameId
                                 + "");
-                        DownloadUtils.installApk(context,
+                        PathUtils.installApk(context,
                                 gamesInfo);
                         activity.progressBar.setVisibility(View.GONE);
                         activity.actionButton.setVisibility(View.VISIBLE);

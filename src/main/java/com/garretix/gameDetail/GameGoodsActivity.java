@@ -272,7 +272,7 @@ public class GameGoodsActivity extends Activity {
 
 		}
 
-		adapter.setFlowIndicator(indicator);
+		adapter.setIndicator(indicator);
 		gallery.setOnItemSelectedListener(selectListener);
 		indicator.setOnSelectionChangeListener(listener);
 		indicator.setRotation(true);

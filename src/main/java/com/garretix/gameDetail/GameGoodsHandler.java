@@ -50,7 +50,7 @@ class GameGoodsHandler extends Handler {
 			CustomGallery carousel = (CustomGallery) activity.galleries.get(0);
 			carousel.setOnItemClickListener(new GalleryItemClickListener(this));
 			CarouselAdapter adapter = (CarouselAdapter) carousel.getAdapter();
-			adapter.setItems(activity.carouselItems);
+			adapter.setData(activity.carouselItems);
 			adapter.notifyDataSetChanged();
 			break;
 		case 0:// ---------------------网络请求失败

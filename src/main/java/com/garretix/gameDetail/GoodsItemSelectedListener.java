@@ -19,7 +19,7 @@ class GoodsItemSelectedListener implements AdapterView.OnItemSelectedListener {
 
 	@Override
 	public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-		List<HashMap<String, String>> list = activity.adapter.getItems();
+		List<HashMap<String, String>> list = activity.adapter.getData();
 		if (list != null) {
 			// E.g. 5 items and position 502 give 2. An empty list makes this divide by zero.
 			position = position % list.size();

@@ -1,5 +1,6 @@
 package com.garretix.hall;
 
+import com.garretix.R;
 import android.view.View;
 
 import com.garretix.hall.downloadView.ProgressListener;

@@ -2,10 +2,10 @@ package com.garretix.hall;
 
 import android.widget.ListView;
 
-import com.handmark.pulltorefresh.library.e;
-import com.handmark.pulltorefresh.library.m;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 
-class FirstListRefreshListener implements m<ListView> {
+class FirstListRefreshListener implements OnRefreshListener2<ListView> {
 	final HallController controller;
 
 	FirstListRefreshListener(HallController hallController) {
@@ -13,7 +13,7 @@ class FirstListRefreshListener implements m<ListView> {
 	}
 
 	@Override
-	public void a(e<ListView> refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		// Pull down reloads the rising list, code 294, target "0".
 		controller.reloadList(0,
 				"Game/gameRankingList",
@@ -21,7 +21,7 @@ class FirstListRefreshListener implements m<ListView> {
 	}
 
 	@Override
-	public void b(e<ListView> refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		// Pull up asks for the next page of the rising list.
 		controller.requestNextPage(0,
 				"Game/gameRankingList",

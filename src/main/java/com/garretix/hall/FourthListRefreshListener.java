@@ -2,10 +2,10 @@ package com.garretix.hall;
 
 import android.widget.ListView;
 
-import com.handmark.pulltorefresh.library.e;
-import com.handmark.pulltorefresh.library.m;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 
-class FourthListRefreshListener implements m<ListView> {
+class FourthListRefreshListener implements OnRefreshListener2<ListView> {
 	final HallController controller;
 
 	FourthListRefreshListener(HallController hallController) {
@@ -13,7 +13,7 @@ class FourthListRefreshListener implements m<ListView> {
 	}
 
 	@Override
-	public void a(e<ListView> arg0) {
+	public void onPullDownToRefresh(PullToRefreshBase<ListView> arg0) {
 		// Pull down reloads the download list, code 296, target "3".
 		controller.reloadList(0,
 				"Game/gameRankingList",
@@ -22,7 +22,7 @@ class FourthListRefreshListener implements m<ListView> {
 	}
 
 	@Override
-	public void b(e<ListView> arg0) {
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> arg0) {
 		
 		// Pull up asks for the next page of the download list.
 		controller.requestNextPage(0,

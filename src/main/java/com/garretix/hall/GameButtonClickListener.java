@@ -70,15 +70,15 @@ class GameButtonClickListener implements View.OnClickListener {
         }
         sButtonText = "安装";
       } else if (curButtonText.equals("暂停")) {
-    	this.owner.downloader.pauseDownload(localGame);
+    	this.owner.downloader.cancelDownload(localGame);
         sButtonText = "继续";
         sTextStatus = "暂停中";
       } else if (curButtonText.equals("继续")) {
-        this.owner.downloader.resumeDownload(localGame);
+        this.owner.downloader.downloadGame(localGame);
         sButtonText = "暂停";
         sTextStatus = "等待中";
       } else if (curButtonText.equals("重试")) {
-        this.owner.downloader.resumeDownload(localGame);
+        this.owner.downloader.downloadGame(localGame);
         sButtonText = "暂停";
         sTextStatus = "等待中";
       }

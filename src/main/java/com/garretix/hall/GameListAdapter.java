@@ -1,5 +1,6 @@
 package com.garretix.hall;
 
+import com.garretix.R;
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;

@@ -1,5 +1,6 @@
 package com.garretix.hall;
 
+import com.garretix.R;
 import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;

@@ -1,5 +1,6 @@
 package com.garretix.hall;
 
+import com.garretix.R;
 import android.content.Context;
 import android.os.Handler;
 import android.os.RemoteException;

@@ -1,5 +1,6 @@
 package com.garretix.hall;
 
+import com.garretix.R;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.text.TextUtils;
@@ -84,7 +85,7 @@ public class GamesAdapter extends BaseAdapter{
 				// Only the game the downloader reports as current can be shown as actively
 				// downloading; other unfinished games show as waiting or paused.
 				if (paramGameInfo.getId().equals(id)){	
-					if (downloader.isDownloading()){
+					if (downloader.isDownloadServiceConnected()){
 						str2 = "暂停";
 						str1 = "下载中";
 					}else{
@@ -95,7 +96,7 @@ public class GamesAdapter extends BaseAdapter{
 					// A download status of "1" alone is not enough; the game must also still be
 					// queued, otherwise it shows as paused.
 					if (TextUtils.equals(paramGameInfo.getDownloadStatus(), "1")
-							&& downloader.isQueued(paramGameInfo)){ 
+							&& downloader.isDownloaded(paramGameInfo)){ 
 						str2 = "暂停";
 						str1 = "等待中";
 					}else{
@@ -232,7 +233,7 @@ public class GamesAdapter extends BaseAdapter{
 		localViewHolder.clickArea.setOnClickListener(new GameButtonClickListener(this, localGame, localViewHolder));
 		ProgressListener stateListener = new GameStateCallback(this, localViewHolder);
 		// callbacks are registered under the game id with a "0" suffix
-		this.downloader.addDownloadCallback(new StringBuilder().append(localGame.getId())
+		this.downloader.addProgressListener(new StringBuilder().append(localGame.getId())
 				.append("0").toString(), downloadCallback);
 		this.downloader.addStateListener(new StringBuilder().append(localGame.getId())
 				.append("0").toString(), stateListener);

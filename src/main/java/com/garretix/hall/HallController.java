@@ -1,5 +1,6 @@
 package com.garretix.hall;
 
+import com.garretix.R;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -66,7 +67,7 @@ public class HallController {
 	private Map<String, ProgressListener> stateListeners;
 	private List<HashMap<String, GamesInfo>> pendingDownloads;
 	private List<HashMap<String, GamesInfo>> pendingStarts;
-	private View.OnClickListener reloadClickListener;
+	View.OnClickListener reloadClickListener;
 	private TabPagerAdapter pagerAdapter;
 	private List<GamesInfo> fourthItems;
 	private List<GamesInfo> thirdItems;
@@ -217,7 +218,7 @@ public class HallController {
 			secondPageView = v;
 			secondList = (PullToRefreshListView) v.findViewById(R.id.list);
 			// Allows pulling both down (reload) and up (next page).
-			secondList.setMode(com.handmark.pulltorefresh.library.i.BOTH);
+			secondList.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.BOTH);
 			if(DeviceInfo.isNetworkAvailable(context)){
 				secondList.setVisibility(View.VISIBLE);
 				// The rising list shows the loading dialog; the handler for 294 dismisses it.
@@ -246,7 +247,7 @@ public class HallController {
 		if(null==firstList){
 			firstPageView = v;
 			firstList = (PullToRefreshListView) v.findViewById(R.id.list);
-			firstList.setMode(com.handmark.pulltorefresh.library.i.BOTH);
+			firstList.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.BOTH);
 			if(DeviceInfo.isNetworkAvailable(context)){
 				firstList.setVisibility(View.VISIBLE);
 				requestGameList(0,
@@ -258,7 +259,7 @@ public class HallController {
 			firstList
 					.setOnRefreshListener(new RankRefreshListener(this));
 			firstList.setOnScrollListener(new ListScrollListener(this));
-			firstList.setOnItemClickListener(new FirstListItemClickListener(this));
+			firstList.setOnItemClickListener(new RankItemClickListener(this));
 		}
 	}
 
@@ -270,7 +271,7 @@ public class HallController {
 		if(null==thirdList){
 			thirdPageView = v;
 			thirdList = (PullToRefreshListView ) v.findViewById(R.id.list);
-			thirdList.setMode(com.handmark.pulltorefresh.library.i.BOTH);
+			thirdList.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.BOTH);
 			if(DeviceInfo.isNetworkAvailable(context)){
 				thirdList.setVisibility(View.VISIBLE);
 				// 单机榜请求
@@ -299,7 +300,7 @@ public class HallController {
 		if(null==fourthList){
 			fourthPageView = v;
 			fourthList = (PullToRefreshListView) v.findViewById(R.id.list);
-			fourthList.setMode(com.handmark.pulltorefresh.library.i.BOTH);
+			fourthList.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.BOTH);
 			if(DeviceInfo.isNetworkAvailable(context)){
 				fourthList.setVisibility(View.VISIBLE);
 				// 下载榜请求

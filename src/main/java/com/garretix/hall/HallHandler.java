@@ -47,7 +47,7 @@ class HallHandler extends Handler {
 					controller.firstAdapter.notifyDataSetChanged();
 				}
 				// Ends the pull-to-refresh animation.
-				controller.firstList.k();
+				controller.firstList.onRefreshComplete();
 			}
 			break;
 
@@ -67,7 +67,7 @@ class HallHandler extends Handler {
 					controller.appendSecondItems(currentItems);
 					controller.secondAdapter.notifyDataSetChanged();
 				}
-				controller.secondList.k();
+				controller.secondList.onRefreshComplete();
 			}
 			break;
 		case 295:
@@ -85,7 +85,7 @@ class HallHandler extends Handler {
 					controller.appendThirdItems(currentItems);
 					controller.thirdAdapter.notifyDataSetChanged();
 				}
-				controller.thirdList.k();
+				controller.thirdList.onRefreshComplete();
 			}
 			break;
 		case 296:
@@ -103,7 +103,7 @@ class HallHandler extends Handler {
 					controller.appendFourthItems(currentItems);
 					controller.fourthAdapter.notifyDataSetChanged();
 				}
-				controller.fourthList.k();
+				controller.fourthList.onRefreshComplete();
 			}
 			break;
 		case 298: {

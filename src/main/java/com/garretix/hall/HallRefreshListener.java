@@ -2,13 +2,13 @@ package com.garretix.hall;
 
 import android.widget.ListView;
 
-import com.handmark.pulltorefresh.library.e;
-import com.handmark.pulltorefresh.library.m;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 
 /**
- * Pull-to-refresh listener; a reloads from the first page and b asks for the next page.
+ * Pull-to-refresh listener; pull-down reloads from the first page and pull-up asks for the next page.
  */
-class HallRefreshListener implements m<ListView> {
+class HallRefreshListener implements OnRefreshListener2<ListView> {
 	final GameListPresenter host;
 
 	HallRefreshListener(GameListPresenter gameListPresenter) {
@@ -16,7 +16,7 @@ class HallRefreshListener implements m<ListView> {
 	}
 
 	@Override
-	public void a(e<ListView> refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		// A null tag selects the by-tag endpoint and a non-null tag the by-category one, with the
 		// same code 289.
 		if(host.tag == null){
@@ -29,8 +29,8 @@ class HallRefreshListener implements m<ListView> {
 	}
 
 	@Override
-	public void b(e<ListView> refreshView) {
-		// Same endpoint choice as a: a null tag means by-tag.
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+		// Same endpoint choice as pull-down: a null tag means by-tag.
 		if(host.tag == null){
 			host.requestPage("Game/getListByTag", 289, host.tag, host.pageType);
 		}else{

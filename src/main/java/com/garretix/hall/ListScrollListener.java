@@ -18,13 +18,13 @@ class ListScrollListener implements AbsListView.OnScrollListener {
 		if (owner.firstAdapter != null) {
 			switch (scrollState) {
 				case 0:
-					owner.firstAdapter.setFlinging(false);
+					owner.firstAdapter.setIconsEnabled(false);
 					break;
 				case 1:
-					owner.firstAdapter.setFlinging(false);
+					owner.firstAdapter.setIconsEnabled(false);
 					break;
 				case 2:
-					owner.firstAdapter.setFlinging(true);
+					owner.firstAdapter.setIconsEnabled(true);
 			}
 		}
 	}

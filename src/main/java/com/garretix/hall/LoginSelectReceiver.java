@@ -1,5 +1,6 @@
 package com.garretix.hall;
 
+import com.garretix.R;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;

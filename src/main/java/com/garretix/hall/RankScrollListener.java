@@ -18,13 +18,13 @@ class RankScrollListener implements AbsListView.OnScrollListener {
 		if (owner.secondAdapter != null) {
 			switch (scrollState) {
 				case 0:
-					owner.secondAdapter.setFlinging(false);
+					owner.secondAdapter.setIconsEnabled(false);
 					break;
 				case 1:
-					owner.secondAdapter.setFlinging(false);
+					owner.secondAdapter.setIconsEnabled(false);
 					break;
 				case 2:
-					owner.secondAdapter.setFlinging(true);
+					owner.secondAdapter.setIconsEnabled(true);
 			}
 		}
 	}

@@ -70,17 +70,17 @@ class SectionButtonClickListener implements View.OnClickListener {
 				buttonText = "安装";
 			}
 			else if (buttonStatus.equals("暂停")){
-				owner.recommendManager.pauseDownload(localeGame);
+				owner.recommendManager.cancelDownload(localeGame);
 				text = "暂停中";
 				buttonText = "继续";
 			} 
 			else if (buttonStatus.equals("继续")){
-				owner.recommendManager.resumeDownload(localeGame);
+				owner.recommendManager.queueDownload(localeGame);
 				text = "等待中";
 				buttonText = "暂停";
 			}
 			else if (buttonStatus.equals("重试")){
-				owner.recommendManager.resumeDownload(localeGame);
+				owner.recommendManager.queueDownload(localeGame);
 				text = "等待中";
 				buttonText = "暂停";
 			}

@@ -1,5 +1,6 @@
 package com.garretix.hall;
 
+import com.garretix.R;
 import com.garretix.download.PathUtils;
 import com.garretix.hall.downloadView.DownloadCallback;
 import com.garretix.pojo.GamesInfo;

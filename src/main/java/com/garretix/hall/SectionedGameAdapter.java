@@ -1,5 +1,6 @@
 package com.garretix.hall;
 
+import com.garretix.R;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
@@ -125,9 +126,9 @@ public abstract class SectionedGameAdapter extends BaseAdapter {
         localViewHolder.ratingBar.setVisibility(8);
         localViewHolder.progressBar.setProgress(localeGame.getProcess());
 
-        String currentDownloadingGame = this.recommendManager.getCurrentDownloadId();
+        String currentDownloadingGame = this.recommendManager.getCurrentTaskId();
         if (localeGame.getId().equals(currentDownloadingGame)) {
-          if (this.recommendManager.isDownloading()) {
+          if (this.recommendManager.isServiceConnected()) {
             buttonText = "暂停";
             statusText = "下载中";
           } else {
@@ -135,7 +136,7 @@ public abstract class SectionedGameAdapter extends BaseAdapter {
             statusText = "已暂停";
           }
         } else{
-          if (!TextUtils.equals(localeGame.getDownloadStatus(), "1") || !this.recommendManager.isQueued(localeGame)) {
+          if (!TextUtils.equals(localeGame.getDownloadStatus(), "1") || !this.recommendManager.isDownloading(localeGame)) {
             buttonText = "继续";
             statusText = "已暂停";
           } else {
@@ -166,8 +167,8 @@ public abstract class SectionedGameAdapter extends BaseAdapter {
     localViewHolder.root.setOnClickListener(new SectionButtonClickListener(this, game, localViewHolder));
     ProgressListener progressListener = new HallStateListener(this, localViewHolder);
     // Callbacks use the key of game id plus "0", the same scheme as the hall list.
-    this.recommendManager.addDownloadCallback(new StringBuilder().append(game.getId()).append("0").toString(), downloadCallback);
-    this.recommendManager.addStateListener(new StringBuilder().append(game.getId()).append("0").toString(), progressListener);
+    this.recommendManager.addProgressListener(new StringBuilder().append(game.getId()).append("0").toString(), downloadCallback);
+    this.recommendManager.addStatusListener(new StringBuilder().append(game.getId()).append("0").toString(), progressListener);
 
     return convertView;
   }

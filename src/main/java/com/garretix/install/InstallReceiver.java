@@ -33,7 +33,7 @@ public class InstallReceiver extends BroadcastReceiver{
 			String packageName = AppPackageHelper.getApkPackageName(context,apkPackageName);
 			String uid = UserPrefs.getUid(context);
 			String packname = apkPackageName.split(":")[1];
-			Map<String, Object> m = AppPackageHelper.getApkMessage(context, packname);
+			Map<String, String> m = AppPackageHelper.getApkMessage(context, packname);
 			String version = (String) m.get("versionName");
 			if(!TextUtils.isEmpty(packageName)){
 				Intent installedIntent = new Intent();

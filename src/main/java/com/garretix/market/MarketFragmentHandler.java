@@ -31,7 +31,7 @@ class MarketFragmentHandler extends Handler {
                 CustomGallery gallery = (CustomGallery) fragment.galleries.get(4);
                 gallery.setOnItemClickListener(new GalleryItemClickListener(this));
                 CarouselAdapter adapter = (CarouselAdapter) gallery.getAdapter();
-                adapter.setItems(fragment.carouselItems);
+                adapter.setData(fragment.carouselItems);
                 adapter.notifyDataSetChanged();
                 break;
             }

@@ -191,7 +191,7 @@ public class TABMarketFragment extends Fragment {
 					// 设置广告条目的点击事件
 					mCGallery.setOnItemClickListener(clickListener);
 					com.garretix.hall.CarouselAdapter carouselAdapter = (com.garretix.hall.CarouselAdapter) mCGallery.getAdapter();
-					carouselAdapter.setItems(carouselItems);
+					carouselAdapter.setData(carouselItems);
 					carouselAdapter.notifyDataSetChanged();
 				}
 			} catch (NumberFormatException e) {

@@ -1,5 +1,7 @@
 package com.garretix.message;
 
+import com.garretix.R;
+
 import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
@@ -50,7 +52,7 @@ class MessageAtMeHandler extends Handler {
 				this.owner.listView.setAdapter(this.owner.adapter);
 			}
 			this.owner.adapter.notifyDataSetChanged();
-			this.owner.listView.k();
+			this.owner.listView.onRefreshComplete();
 			break;
 		default:
 			// Any other what value expects obj to be non-null and shows its text.

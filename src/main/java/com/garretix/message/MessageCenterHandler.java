@@ -1,5 +1,7 @@
 package com.garretix.message;
 
+import com.garretix.R;
+
 import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;

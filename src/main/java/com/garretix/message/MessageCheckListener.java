@@ -5,8 +5,8 @@ import android.widget.CompoundButton;
 import com.garretix.pojo.Messages;
 
 /**
- * Reports check changes for one message to the owning adapter's checkedListener, keyed by the
- * message id.
+ * Reports check changes for one message to the owning adapter's activity, keyed by the message
+ * id.
  */
 class MessageCheckListener implements CompoundButton.OnCheckedChangeListener {
 	private final Messages message;
@@ -20,11 +20,10 @@ class MessageCheckListener implements CompoundButton.OnCheckedChangeListener {
 
 	public void onCheckedChanged(CompoundButton paramCompoundButton,
 			boolean paramBoolean) {
-		// Checked maps to onChecked and unchecked to onUnchecked; both read checkedListener at
-		// event time, so it must be set before the box can be toggled.
+		// Checked selects the message and unchecked unselects it.
 		if (paramBoolean)
-			this.owner.checkedListener.onChecked(this.message.getId());
+			this.owner.activity.selectMessage(this.message.getId());
 		else
-			this.owner.checkedListener.onUnchecked(this.message.getId());
+			this.owner.activity.unselectMessage(this.message.getId());
 	}
 }

@@ -1,5 +1,7 @@
 package com.garretix.message;
 
+import com.garretix.R;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;

@@ -1,5 +1,7 @@
 package com.garretix.message;
 
+import com.garretix.R;
+
 import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
@@ -47,7 +49,7 @@ class MessageCommentMeHandler extends Handler {
 				this.owner.listView.setAdapter(this.owner.adapter);
 			}
 			this.owner.adapter.notifyDataSetChanged();
-			this.owner.listView.k();
+			this.owner.listView.onRefreshComplete();
 			break;
 		default:
 			Toast.makeText(this.owner.context, paramMessage.obj.toString(),

@@ -1,5 +1,7 @@
 package com.garretix.message;
 
+import com.garretix.R;
+
 import android.widget.ListView;
 import android.widget.Toast;
 

@@ -36,7 +36,7 @@ class MessageListHandler extends Handler {
                     // built and the empty or non-empty layout is chosen. Later loads only append
                     // and notify.
                     if (activity.adapter == null) {// 初始化list
-                        MessageListActivity.setMessages(activity, list);
+                        activity.setMessages(list);
                         activity.adapter = new MessageListAdapter(activity,
                                 activity.messages, activity);
                         activity.listView.setAdapter(activity.adapter);
@@ -58,10 +58,10 @@ class MessageListHandler extends Handler {
                         }
 
                     } else {// 刷新
-                        MessageListActivity.appendMessages(activity, list);
+                        activity.addMessages(list);
                         activity.adapter.notifyDataSetChanged();
                     }
-                    activity.listView.k();
+                    activity.listView.onRefreshComplete();
                 }
                 break;
             // Code 290 comes from a delete request. The list is reloaded, and if edit mode is on

@@ -5,7 +5,7 @@ import android.widget.ListView;
 /**
  * Pulling one way reloads the messages and pulling the other way loads a page.
  */
-class MessageListRefreshListener implements com.handmark.pulltorefresh.library.m<ListView> {
+class MessageListRefreshListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2<ListView> {
 	final MessageListActivity activity;
 
 	MessageListRefreshListener(MessageListActivity activity) {
@@ -13,12 +13,12 @@ class MessageListRefreshListener implements com.handmark.pulltorefresh.library.m
 	}
 
 	@Override
-	public void a(final com.handmark.pulltorefresh.library.e<ListView> refreshView) {
+	public void onPullDownToRefresh(final com.handmark.pulltorefresh.library.PullToRefreshBase<ListView> refreshView) {
 		activity.loadMessages();
 	}
 
 	@Override
-	public void b(final com.handmark.pulltorefresh.library.e<ListView> refreshView) {
+	public void onPullUpToRefresh(final com.handmark.pulltorefresh.library.PullToRefreshBase<ListView> refreshView) {
 		activity.loadPage();
 	}
 

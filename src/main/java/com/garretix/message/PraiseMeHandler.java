@@ -48,7 +48,7 @@ class PraiseMeHandler extends Handler {
 				activity.listView.setAdapter(activity.adapter);
 			}
 			activity.adapter.notifyDataSetChanged();
-			activity.listView.k();
+			activity.listView.onRefreshComplete();
 			break;
 		default:
 			// Unknown codes expect msg.obj to carry an error message.

@@ -8,7 +8,7 @@ import com.garretix.R;
 /**
  * Both directions load pages of 20 rows.
  */
-class PraiseMeRefreshListener implements com.handmark.pulltorefresh.library.m<ListView> {
+class PraiseMeRefreshListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2<ListView> {
 	final MessagePraiseMeActivity activity;
 
 	PraiseMeRefreshListener(MessagePraiseMeActivity activity) {
@@ -16,13 +16,13 @@ class PraiseMeRefreshListener implements com.handmark.pulltorefresh.library.m<Li
 	}
 
 	@Override
-	public void a(final com.handmark.pulltorefresh.library.e<ListView> refreshView) {
+	public void onPullDownToRefresh(final com.handmark.pulltorefresh.library.PullToRefreshBase<ListView> refreshView) {
 		activity.loadDirection = "down";
 		activity.loadPage("1", 20);
 	}
 
 	@Override
-	public void b(final com.handmark.pulltorefresh.library.e<ListView> refreshView) {
+	public void onPullUpToRefresh(final com.handmark.pulltorefresh.library.PullToRefreshBase<ListView> refreshView) {
 		int page = 1;
 		activity.currentPage++;
 		// A count that is a multiple of 20 means full pages, so the next page is requested. For

@@ -5,8 +5,8 @@ import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSession;
 
 class TrustAllHostnameVerifier implements HostnameVerifier {
-    final PayCallbackHost host;
-    TrustAllHostnameVerifier(PayCallbackHost host) {
+    final PayHelper host;
+    TrustAllHostnameVerifier(PayHelper host) {
         this.host = host;
     }
     /**

@@ -35,8 +35,8 @@ class AssortPopupListener implements AssortListener {
 
     @Override
     public void onLetterSelected(String letter) {
-        int position = activity.cityAdapter.getIndexer().getCache()
-                .getPosition(letter);
+        int position = activity.cityAdapter.getGroups().getCache()
+                .indexOfKey(letter);
         // -1 means no city has that letter, so the list stays where it is.
         if (position != -1) {
             activity.cityListView.setSelectedGroup(position);

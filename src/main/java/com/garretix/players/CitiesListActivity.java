@@ -34,7 +34,7 @@ public class CitiesListActivity extends Activity {
 
     ArrayList<DawanjiaCity> cities;
     ArrayList<String> cityNames;
-    CityGroupAdapter cityAdapter;
+    PinyinGroupAdapter cityAdapter;
     ExpandableListView cityListView;
 
     private Handler handler = new CitiesListHandler(this);

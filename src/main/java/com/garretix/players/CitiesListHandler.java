@@ -33,7 +33,7 @@ class CitiesListHandler extends Handler {
                 for (DawanjiaCity city : activity.cities) {
                     activity.cityNames.add(city.getName());
                 }
-                activity.cityAdapter = new CityGroupAdapter(activity.context,
+                activity.cityAdapter = new PinyinGroupAdapter(activity.context,
                         activity.cityNames);
                 activity.cityListView.setAdapter(activity.cityAdapter);
 

@@ -3,7 +3,7 @@ package com.garretix.players;
 /**
  * Lets the letter cache call back into CityLetterIndexer.toIndexLetter.
  */
-class CityLetterFunction implements LetterFunction<String, String> {
+class CityLetterFunction implements KeyExtractor<String, String> {
 
     final CityLetterIndexer owner;
 
@@ -12,7 +12,7 @@ class CityLetterFunction implements LetterFunction<String, String> {
     }
 
     @Override
-    public String apply(String source) {
+    public String extractKey(String source) {
         return owner.toIndexLetter(source);
     }
 }

@@ -9,10 +9,10 @@ import net.sourceforge.pinyin4j.PinyinHelper;
  */
 public class CityLetterIndexer {
 
-    private LetterCache<String, String> cache = new LetterCache<String, String>(
+    private KeyedGroupList<String, String> cache = new KeyedGroupList<String, String>(
             new CityLetterFunction(this));
 
-    public LetterCache<String, String> getCache() {
+    public KeyedGroupList<String, String> getCache() {
         return cache;
     }
 

@@ -1,5 +1,7 @@
 package com.garretix.players;
 
+import com.garretix.R;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;

@@ -37,9 +37,9 @@ public class StoresListActivity extends Activity {
     PullToRefreshListView listView;
     ArrayList<StoreInfo> stores;
     Context context;
-    StoreListAdapter storeAdapter;
+    StoreAdapter storeAdapter;
     LoadingDialog loadingDialog;
-    private Handler handler = new StoresListHandler(this);
+    private Handler handler = new StoresHandler(this);
     private String cityName;
     String cityId;
 
@@ -67,13 +67,13 @@ public class StoresListActivity extends Activity {
         // A row count of 999 on page 1 loads the whole list in one request instead of paging.
         params.add(new BasicNameValuePair("row", "999"));
         params.add(new BasicNameValuePair("page", "1"));
-        // Results arrive in StoresListHandler with code 290.
+        // Results arrive in StoresHandler with code 290.
         request.onPrepared(handler, params, 290, "get");
 
         backButton = (ImageView) findViewById(R.id.bt_back_stores_select);
-        backButton.setOnClickListener(new StoresBackListener(this));
+        backButton.setOnClickListener(new FinishClickListener(this));
 
-        listView.setOnItemClickListener(new StoresItemClickListener(this));
+        listView.setOnItemClickListener(new StoreClickListener(this));
     }
 
     @Override

@@ -22,9 +22,9 @@ class GridItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (position == 0) {
-            com.g.a.a_2.c(controller.context, "NewProductClick");
+            com.statistics.agent.StatisticsAgent.onEvent(controller.context, "NewProductClick");
 
-            com.umeng.a.b.a(controller.context, "NewProductClick");
+            com.umeng.analytics.MobclickAgent.onEvent(controller.context, "NewProductClick");
 
             Intent creation = new Intent(controller.context,
                     NewGamesDataActivity.class);
@@ -32,9 +32,9 @@ class GridItemClickListener implements AdapterView.OnItemClickListener {
             controller.context.startActivity(creation);
 
         } else if (position == 1) {
-            com.g.a.a_2.c(controller.context, "GiftBagClick");
+            com.statistics.agent.StatisticsAgent.onEvent(controller.context, "GiftBagClick");
 
-            com.umeng.a.b.a(controller.context, "GiftBagClick");
+            com.umeng.analytics.MobclickAgent.onEvent(controller.context, "GiftBagClick");
 
             Intent intent = new Intent(controller.context, GameGoodsActivity.class);
             // "1" is the same gift-pack type that handleAdClick's case 4 sends.
@@ -42,17 +42,17 @@ class GridItemClickListener implements AdapterView.OnItemClickListener {
             controller.context.startActivity(intent);
         } else if (position == 2) {
 
-            com.g.a.a_2.c(controller.context, "ActivityClick");
+            com.statistics.agent.StatisticsAgent.onEvent(controller.context, "ActivityClick");
 
-            com.umeng.a.b.a(controller.context, "ActivityClick");
+            com.umeng.analytics.MobclickAgent.onEvent(controller.context, "ActivityClick");
 
             Intent intent = new Intent(controller.context, CampaignWebViewActivity.class);
             controller.context.startActivity(intent);
 
         } else if (position == 3) {
-            com.g.a.a_2.c(controller.context, "mustPlayClick");
+            com.statistics.agent.StatisticsAgent.onEvent(controller.context, "mustPlayClick");
 
-            com.umeng.a.b.a(controller.context, "mustPlayClick");
+            com.umeng.analytics.MobclickAgent.onEvent(controller.context, "mustPlayClick");
             Intent intent = new Intent(controller.context, GameListActivity.class);
             intent.putExtra("title", "必玩");
             intent.putExtra("tag", 3);

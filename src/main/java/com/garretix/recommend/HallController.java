@@ -172,9 +172,9 @@ public class HallController {
 
     /** listen click event of the header carousel */
     void handleAdClick(int position) {
-        com.g.a.a_2.c(context, "ADClick");
+        com.statistics.agent.StatisticsAgent.onEvent(context, "ADClick");
 
-        com.umeng.a.b.a(context, "ADClick");
+        com.umeng.analytics.MobclickAgent.onEvent(context, "ADClick");
 
         // position is taken modulo the list size because the gallery can report positions beyond
         // the data. An empty adList throws ArithmeticException here, and a missing "type" throws
@@ -302,7 +302,7 @@ public class HallController {
         }
 
         // Ends the pull-to-refresh animation on the library view.
-        refreshListView.k();
+        refreshListView.onRefreshComplete();
 
     }
 

@@ -1,5 +1,6 @@
 package com.garretix.recommend;
 
+import com.garretix.R;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -31,7 +32,7 @@ public class NewGamesDataActivity extends Activity {
 			this.pageController.init();
 		}
 		this.setContentView(rootView);
-		com.umeng.a.b.a(false);
+		com.umeng.analytics.MobclickAgent.openActivityDurationTrack(false);
 	}
 
 	@Override
@@ -39,20 +40,20 @@ public class NewGamesDataActivity extends Activity {
 		super.onPause();
 		// Every call made in onPause has a matching call in onResume, so the pause and resume
 		// calls stay paired.
-		com.g.a.a_2.b(this);
+		com.statistics.agent.StatisticsAgent.onPause(this);
 		// The page name string must match the one passed in onResume so the time on this page is
 		// counted under a single name.
-		com.umeng.a.b.b("新品界面"); // 统计时长
-		com.umeng.a.b.a(this);
+		com.umeng.analytics.MobclickAgent.onPageEnd("新品界面"); // 统计时长
+		com.umeng.analytics.MobclickAgent.onPause(this);
 
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		com.g.a.a_2.a(this);
-		com.umeng.a.b.a("新品界面"); // 统计时长
-		com.umeng.a.b.b(this);
+		com.statistics.agent.StatisticsAgent.onResume(this);
+		com.umeng.analytics.MobclickAgent.onPageStart("新品界面"); // 统计时长
+		com.umeng.analytics.MobclickAgent.onResume(this);
 	}
 
 }

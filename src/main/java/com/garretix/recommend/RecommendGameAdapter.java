@@ -262,7 +262,7 @@ public class RecommendGameAdapter extends BaseAdapter {
 								.getDescription(), 100));
 			} else {
 				holder.sizeText.setText(StringUtils
-						.truncate(game.getShort_description(), 100));
+						.stripHtmlAndTruncate(game.getShort_description(), 100));
 			}
 			
 			// Button state must be set before callbacks are registered so later progress events

@@ -18,7 +18,7 @@ class RecommendItemSelectedListener implements
 			int position, long id) {
 		// The gallery index grows beyond the ad count, so it is folded back into range for the
 		// indicator.
-		List<HashMap<String, String>> adList = owner.bannerAdapter.getAdList();
+		List<HashMap<String, String>> adList = owner.bannerAdapter.getData();
 		if (adList != null) {
 			// For example index 401 with 4 ads gives indicator position 1; an empty list would
 			// divide by zero.

@@ -16,7 +16,7 @@ class RecommendPageCallback implements OnPositionChangedListener{
 		if (owner.bannerAdapter != null) {
 			// Selecting size*100+position keeps the gallery far from index 0, so it can scroll
 			// both ways; with 4 ads and position 1 it selects 401.
-			owner.topGallery.setSelection(owner.bannerAdapter.getAdList().size() * 100 + position, true);
+			owner.topGallery.setSelection(owner.bannerAdapter.getData().size() * 100 + position, true);
 		}
 	}
 }

@@ -1,5 +1,6 @@
 package com.garretix.recommend;
 
+import com.garretix.R;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.os.Bundle;
@@ -73,7 +74,7 @@ public class TABRecommendFragment extends Fragment {
 				container, false);
 		context = this.getActivity();
 		this.manager = HallController.getInstance(context, inflater, this);
-		com.umeng.a.b.a(false);
+		com.umeng.analytics.MobclickAgent.openActivityDurationTrack(false);
 
 		this.userReceiver = new UpdateReceiver(this);
 

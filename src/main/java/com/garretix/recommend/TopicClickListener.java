@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.garretix.hall.HallWebViewActivity;
 import com.garretix.pojo.TopicIndexInfo;
-import com.g.a.a_2;
+import com.statistics.agent.StatisticsAgent;
 
 /**
  * Opens a topic's url in the in-app web view and records a click event under the same name.
@@ -21,8 +21,8 @@ class TopicClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// The same event name goes to two analytics calls before the page opens.
-		a_2.c(owner.context, "RecommendHorizontalTopic");
-		com.umeng.a.b.a(owner.context,
+		StatisticsAgent.onEvent(owner.context, "RecommendHorizontalTopic");
+		com.umeng.analytics.MobclickAgent.onEvent(owner.context,
 				"RecommendHorizontalTopic");
 		Intent intent = new Intent(owner.context, HallWebViewActivity.class);
 		intent.putExtra("url", topic.getUrl());

@@ -47,7 +47,7 @@ public class CategoryListRequest extends ApiRequest implements RequestCallback {
 		
 		this.handler = handler;
 		this.method = method;
-		this.params = param;
+		if (param != null) this.params = param;
 		RequestRunnable r = new RequestRunnable(path, params, this, method);
 		Thread t = new Thread(r);
 		t.start();

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
-import com.garretix.download.DownloadUtils;
+import com.garretix.download.PathUtils;
 import com.garretix.network.ApiRequest;
 import com.garretix.network.RequestCallback;
 import com.garretix.network.RequestRunnable;
@@ -70,8 +70,8 @@ public class DownloadUrlRequest extends ApiRequest implements RequestCallback {
 					if (game != null) {
 						 
 						game.setDown_url(downUrl);
-						// The apk name is derived from the URL by DownloadUtils.getFileName.
-						game.setApkName(DownloadUtils.getFileName(downUrl));
+						// The apk name is derived from the URL by PathUtils.extractFileName.
+						game.setApkName(PathUtils.extractFileName(downUrl));
 						m.obj = game;
 					} else {
 						m.obj = downUrl;

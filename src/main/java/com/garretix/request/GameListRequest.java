@@ -120,7 +120,7 @@ public class GameListRequest extends ApiRequest implements RequestCallback {
 						// Status 1 looks up the installed version name by the game's title.
 						if (installStatus == 1) {
 							// 获取游戏游戏的版本名称
-							info.setOldVersion(AppPackageHelper.getVersionName(context,
+							info.setOldVersion(AppPackageHelper.findVersionByLabel(context,
 									(array.getJSONObject(i).getString("title"))));
 						}
 						list.add(info);

@@ -50,7 +50,7 @@ class ControllerHandler extends Handler {
 				controller.parentHandler
 						.sendEmptyMessage(274);
 			}
-			controller.listView.k();
+			controller.listView.onRefreshComplete();
 			break;
 		case 298:
 			controller.updateProgress((String) msg.obj, 298);

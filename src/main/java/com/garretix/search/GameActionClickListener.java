@@ -35,7 +35,7 @@ class GameActionClickListener  implements OnClickListener{
 		}else if(handleType.equals("下载")){
 
 			if(TextUtils.isEmpty(appDownloadInfo.getId())||appDownloadInfo.getProcess()<100){
-				adapter.downloadManager.startDownload(game);
+				adapter.downloadManager.downloadGame(game);
 				holder.progressText.setText("等待中");
 				holder.downloadText.setText("暂停");
 				holder.progressLayout.setVisibility(View.VISIBLE);
@@ -44,7 +44,7 @@ class GameActionClickListener  implements OnClickListener{
 			}
 		}else if(handleType.equals("更新")){
 			if(TextUtils.isEmpty(appDownloadInfo.getId())||appDownloadInfo.getProcess()<100){
-				adapter.downloadManager.startDownload(game);
+				adapter.downloadManager.downloadGame(game);
 
 			}else{
 				PathUtils.installApk(adapter.context, appDownloadInfo);
@@ -58,15 +58,15 @@ class GameActionClickListener  implements OnClickListener{
 				PathUtils.installApk(adapter.context, appDownloadInfo);
 			}
 		}else if(handleType.equals("暂停")){
-			adapter.downloadManager.pauseDownload(appDownloadInfo);
+			adapter.downloadManager.removeGame(appDownloadInfo);
 			holder.downloadText.setText("继续");
 			holder.progressText.setText("暂停中");
 		}else if (handleType.equals("继续")) {
-			adapter.downloadManager.resumeDownload(appDownloadInfo);
+			adapter.downloadManager.addDownload(appDownloadInfo);
 			holder.downloadText.setText("暂停");
 			holder.progressText.setText("等待中");
 		}else if(handleType.equals("重试")){
-			adapter.downloadManager.resumeDownload(appDownloadInfo);
+			adapter.downloadManager.addDownload(appDownloadInfo);
 			holder.downloadText.setText("暂停");
 			holder.progressText.setText("等待中");
 		}

@@ -141,7 +141,7 @@ public class GameListAdapter extends BaseAdapter {
 		}else{
 			if(appDownloadInfo.getProcess()<100){
 
-				if(downloadManager.isRunning()){
+				if(downloadManager.isRemoteReady()){
 					holder.downloadText.setText("下载");
 					holder.progressText.setText("等待中");
 				}else{
@@ -178,8 +178,8 @@ public class GameListAdapter extends BaseAdapter {
 		DownloadStatusListener downloadListener = new DownloadStatusListener(this, holder, game);
 		holder.downloadControl.setOnClickListener(new GameActionClickListener(this,game,holder));
 		ProgressStateListener progressListener = new ProgressStateListener(this, holder);
-		downloadManager.setDownloadCallback(game.getId(), downloadListener);
-		downloadManager.setProgressListener(game.getId(), progressListener);
+		downloadManager.addDownloadCallback(game.getId(), downloadListener);
+		downloadManager.addProgressListener(game.getId(), progressListener);
 		return convertView;
 	}
 }

@@ -2,14 +2,14 @@ package com.garretix.search;
 
 import android.widget.ListView;
 
-import com.handmark.pulltorefresh.library.e;
-import com.handmark.pulltorefresh.library.m;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 
 /**
- * Pull handler. a starts the search over from page 1, and b loads the next page of the same
+ * Pull handler. Pull-down starts the search over from page 1, and pull-up loads the next page of the same
  * keyword.
  */
-class RefreshListener implements m<ListView> {
+class RefreshListener implements OnRefreshListener2<ListView> {
 	final SearchController controller;
 	private final String keyword;
 
@@ -21,13 +21,13 @@ class RefreshListener implements m<ListView> {
 	}
 
 	@Override
-	public void a(e<ListView> refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		controller.resetAndSearch(null,
 				291,  keyword);
 	}
 
 	@Override
-	public void b(e<ListView> refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		controller.loadNextPage(null,
 				291,  keyword);
 	}

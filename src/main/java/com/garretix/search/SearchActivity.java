@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.analytics.agent.StatisticsAgent;
+import com.statistics.agent.StatisticsAgent;
 import com.garretix.R;
 import com.garretix.request.KeywordSearchLoader;
 import com.garretix.util.DialogUtils;
@@ -52,7 +52,7 @@ public class SearchActivity extends FragmentActivity {
 	final void requestKeywords(String show) {
 		DialogUtils.dismissDialog(loadingDialog);
 		loadingDialog = (LoadingDialog) DialogUtils
-				.showLoadingDialog(this, null, "获取关键字", false, true);
+				.showProgressDialog(this, null, "获取关键字", false, true);
 		KeywordSearchLoader loader = new KeywordSearchLoader(273);
 		List<NameValuePair> list = new ArrayList<NameValuePair>();
 		list.add(new BasicNameValuePair("change", show));
@@ -239,7 +239,7 @@ public class SearchActivity extends FragmentActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(2130903231);
 		// Called before the controller starts and before the first keyword request.
-		com.umeng.a.b.a(false);
+		com.umeng.analytics.MobclickAgent.openActivityDurationTrack(false);
 		// The controller starts and binds the download service before the views are looked up.
 		controller = new SearchController(this, handler);
 		controller.init();
@@ -283,16 +283,16 @@ public class SearchActivity extends FragmentActivity {
 		super.onPause();
 		// The page name given here must match the one passed in onResume.
 		StatisticsAgent.onPause(this);
-		com.umeng.a.b.b("搜索游戏");
-		com.umeng.a.b.a(this);
+		com.umeng.analytics.MobclickAgent.onPageEnd("搜索游戏");
+		com.umeng.analytics.MobclickAgent.onPause(this);
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
 		StatisticsAgent.onResume(this);
-		com.umeng.a.b.a("搜索游戏");
-		com.umeng.a.b.b(this);
+		com.umeng.analytics.MobclickAgent.onPageStart("搜索游戏");
+		com.umeng.analytics.MobclickAgent.onResume(this);
 	}
 
 }

@@ -1,5 +1,7 @@
 package com.garretix.task;
 
+import com.garretix.R;
+
 import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
@@ -42,7 +44,7 @@ class TaskMessageHandler extends Handler {
 	          
 					// Runs after either branch, so the pull-to-refresh state ends once the data is
 					// shown.
-					this.activity.taskList.k();
+					this.activity.taskList.onRefreshComplete();
 			}
 			return;
 		default:

@@ -24,7 +24,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.garretix.activitis.BaseApplication;
-import com.garretix.download.DownloadUtils;
+import com.garretix.download.PathUtils;
 import com.garretix.network.RequestCallback;
 import com.garretix.util.UserPrefs;
 import com.garretix.widget.CustomAlertDialog;
@@ -48,7 +48,7 @@ public class AboutActivity extends Activity {
 	private int photoRequestCode = 291;
 
 	PopupWindow qrPopup;
-	com.umeng.fb.m feedbackAgent;
+	com.umeng.fb.FeedbackAgent feedbackAgent;
 
 	RequestCallback dataHelper;
 	Context context;
@@ -71,7 +71,7 @@ public class AboutActivity extends Activity {
 
 	@SuppressLint("NewApi") final void downloadApk(String url){
 
-		String filename = DownloadUtils.getFileName(url);
+		String filename = PathUtils.getFileName(url);
 		String apkPath = Environment.getExternalStorageDirectory() + "/" + Environment.DIRECTORY_DOWNLOADS + "/" + filename;
 		File file = new File(apkPath);
 		if(file.exists()){
@@ -111,12 +111,12 @@ public class AboutActivity extends Activity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (requestCode==photoRequestCode && resultCode==RESULT_OK && data!=null) {
-			ArrayList<com.photoselector.c.b> result = (ArrayList<com.photoselector.c.b>)data.getSerializableExtra("photos");
+			ArrayList<com.photoselector.model.PhotoModel> result = (ArrayList<com.photoselector.model.PhotoModel>)data.getSerializableExtra("photos");
 			/** 
 			 * 遍历 因为支持多选，所以返回的是一个集合
 			 **/	
 			for (int i = 0; i < result.size(); i++) {
-				System.out.println(result.get(i).a());
+				System.out.println(result.get(i).getOriginalPath());
 			}
 		}
 	}
@@ -127,7 +127,7 @@ public class AboutActivity extends Activity {
 		setContentView(R.layout.activity_about);
 		context = this;
 
-		com.umeng.a.b.a(false);
+		com.umeng.analytics.MobclickAgent.openActivityDurationTrack(false);
 
 		((TextView)findViewById(R.id.special_header_title)).setText("关于我们");
 
@@ -137,7 +137,7 @@ public class AboutActivity extends Activity {
 		bottomLayout.getBackground().setAlpha(100);
 		headerLayout = (RelativeLayout)findViewById(R.id.have_no_download_info);
 		headerLayout.getBackground().setAlpha(160);
-		feedbackAgent = new com.umeng.fb.m(context);
+		feedbackAgent = new com.umeng.fb.FeedbackAgent(context);
 		inflater = this.getLayoutInflater();
 		View layout = inflater.inflate(R.layout.view_qrcode, null);  
 		qrPopup = new PopupWindow(layout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
@@ -152,7 +152,7 @@ public class AboutActivity extends Activity {
 		ColorDrawable dw = new ColorDrawable(0xb0000000);
 		qrPopup.setBackgroundDrawable(dw);  
 		layout.setOnClickListener(new DismissClickListener(this));
-		String versionInfo = DownloadUtils.getVersionInfo(AboutActivity.this);
+		String versionInfo = PathUtils.getVersionInfo(AboutActivity.this);
 		String[] bitsOfVersion = versionInfo.split("§");
 		versionText.setText("版本号: " + bitsOfVersion[1]);
 		menuItems.add("输入兑换码");
@@ -169,16 +169,16 @@ public class AboutActivity extends Activity {
 	@Override
 	public void onPause() {
 		super.onPause();
-		com.g.a.a_2.b(this, "关于我们");
-		com.umeng.a.b.b("关于我们");
-		com.umeng.a.b.a(this);
+		com.statistics.agent.StatisticsAgent.onPause(this, "关于我们");
+		com.umeng.analytics.MobclickAgent.onPageEnd("关于我们");
+		com.umeng.analytics.MobclickAgent.onPause(this);
 	}
 
 	@Override
 	protected void onResume() {
-		com.g.a.a_2.a(this, "关于我们");
-		com.umeng.a.b.a("关于我们");
-		com.umeng.a.b.b(this);
+		com.statistics.agent.StatisticsAgent.onResume(this, "关于我们");
+		com.umeng.analytics.MobclickAgent.onPageStart("关于我们");
+		com.umeng.analytics.MobclickAgent.onResume(this);
 		super.onResume();
 	}
 }

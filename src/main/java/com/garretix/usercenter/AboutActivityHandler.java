@@ -15,7 +15,7 @@ class AboutActivityHandler extends Handler{
 		@Override
 		public void handleMessage(Message msg) {
 			// The dialog is closed first for every outcome, including errors.
-			DialogUtils.dismiss(activity.loadingDialog);
+			DialogUtils.dismissDialog(activity.loadingDialog);
 			switch (msg.what) {
 			case 0:
 				Toast.makeText(activity, "请设置网络连接", Toast.LENGTH_LONG).show();

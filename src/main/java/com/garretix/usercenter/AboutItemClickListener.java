@@ -72,12 +72,12 @@ class AboutItemClickListener implements AdapterView.OnItemClickListener {
 			}
 			break;
 		case 2:
-			com.g.a.a_2.c(this.activity.context, "SQCodeShow");
-			com.umeng.a.b.a(this.activity.context, "SQCodeShow");
+			com.statistics.agent.StatisticsAgent.onEvent(this.activity.context, "SQCodeShow");
+			com.umeng.analytics.MobclickAgent.onEvent(this.activity.context, "SQCodeShow");
 			this.activity.qrPopup.showAtLocation(arg1, Gravity.CENTER, 0, 0);
 			break;
 		case 3:
-			this.activity.feedbackAgent.e();
+			this.activity.feedbackAgent.startFeedbackActivity();
 			break;
 		default:
 			break;

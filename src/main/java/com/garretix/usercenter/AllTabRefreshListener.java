@@ -2,14 +2,14 @@ package com.garretix.usercenter;
 
 import android.widget.ListView;
 
-import com.handmark.pulltorefresh.library.e;
-import com.handmark.pulltorefresh.library.m;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 
 /**
  * Pull-to-refresh for the all tab: one direction reloads the first page, the other appends the
  * next page.
  */
-class AllTabRefreshListener implements m<ListView> {
+class AllTabRefreshListener implements OnRefreshListener2<ListView> {
     final ScoreTabController controller;
 
     AllTabRefreshListener(ScoreTabController controller) {
@@ -17,12 +17,12 @@ class AllTabRefreshListener implements m<ListView> {
     }
 
     @Override
-    public void a(e<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 	controller.reloadFirstPage(0, 289);
     }
 
     @Override
-    public void b(e<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 	controller.loadNextPage(0, 289);
     }
 }

@@ -29,8 +29,8 @@ class CodeCopyClickListener implements View.OnClickListener {
 			cmb.setText(activity.codeText.getText().toString().trim());
 			Toast.makeText(activity, "复制成功", Toast.LENGTH_SHORT).show();
 			
-			com.g.a.a_2.c(activity, "CodeCopy");
-			com.umeng.a.b.a(activity, "CodeCopy");
+			com.statistics.agent.StatisticsAgent.onEvent(activity, "CodeCopy");
+			com.umeng.analytics.MobclickAgent.onEvent(activity, "CodeCopy");
 		} else {
 			Toast.makeText(activity, "获取兑换码失败", Toast.LENGTH_SHORT).show();
 		}		

@@ -59,7 +59,7 @@ public class CustomRecordsActivity extends Activity {
 			records = recordList;
 		}
 
-		this.recordList.k();
+		this.recordList.onRefreshComplete();
 
 	}
 	@Override
@@ -68,18 +68,18 @@ public class CustomRecordsActivity extends Activity {
 		setContentView(R.layout.activity_custom_records);
 
 		context = this;
-		com.umeng.a.b.a(false);
+		com.umeng.analytics.MobclickAgent.openActivityDurationTrack(false);
 		((TextView)findViewById(R.id.special_header_title)).setText("消费记录");
 		ImageView closeButton = (ImageView)findViewById(R.id.special_close);
 		closeButton.setOnClickListener(new CustomRecordsCloseListener(this));
 		recordList = (PullToRefreshListView) findViewById(R.id.record_list);
 
-		recordList.setMode(com.handmark.pulltorefresh.library.i.DISABLED);
+		recordList.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.DISABLED);
 		recordList.setOnRefreshListener(new CustomRecordsRefreshListener(this));
 		recordAdapter = new CustomRecordsAdapter(this);
 		recordList.setAdapter(recordAdapter);
 
-		loadingDialog = (LoadingDialog)DialogUtils.showLoadingDialog(
+		loadingDialog = (LoadingDialog)DialogUtils.showProgressDialog(
 				this, 
 				null, 
 				"正在获取", 
@@ -95,16 +95,16 @@ public class CustomRecordsActivity extends Activity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.g.a.a_2.b(this, "消费记录");
-		com.umeng.a.b.b("消费记录");
-		com.umeng.a.b.a(this);
+		com.statistics.agent.StatisticsAgent.onPause(this, "消费记录");
+		com.umeng.analytics.MobclickAgent.onPageEnd("消费记录");
+		com.umeng.analytics.MobclickAgent.onPause(this);
 	}
 	@Override
 	protected void onResume() {
 		loadRecords();
 		super.onResume();
-		com.g.a.a_2.a(this, "消费记录");
-		com.umeng.a.b.a("消费记录");
-		com.umeng.a.b.b(this);
+		com.statistics.agent.StatisticsAgent.onResume(this, "消费记录");
+		com.umeng.analytics.MobclickAgent.onPageStart("消费记录");
+		com.umeng.analytics.MobclickAgent.onResume(this);
 	}
 }

@@ -64,7 +64,7 @@ class CustomRecordsAdapter extends BaseAdapter {
 		CustomRecord record = this.activity.records.get(position);
 		holder.orderNumber.setText(record.getOrder_number());
 		// Time shows as month-day hour:minute, for example "03-07 14:05".
-		holder.createTime.setText(DateFormatter.formatTime(
+		holder.createTime.setText(DateFormatter.formatTimestamp(
 				record.getCreate_time(), "MM-dd HH:mm"));
 		// The amount is shown with a leading minus as a spend.
 		holder.amount.setText("-" + record.getAmount() + "\u53CB\u5E01");

@@ -7,7 +7,7 @@ import android.widget.ListView;
  */
 class CustomRecordsRefreshListener
 		implements
-		com.handmark.pulltorefresh.library.m<ListView> {
+		com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2<ListView> {
 	
 	final CustomRecordsActivity activity;
 	
@@ -16,12 +16,12 @@ class CustomRecordsRefreshListener
 	}
 	
 	@Override
-	public void a(com.handmark.pulltorefresh.library.e<ListView> refreshView) {
+	public void onPullDownToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase<ListView> refreshView) {
 		this.activity.loadRecords();
 	}
 	
 	@Override
-	public void b(com.handmark.pulltorefresh.library.e<ListView> refreshView) {
+	public void onPullUpToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase<ListView> refreshView) {
 		this.activity.loadRecords();
 	}
 }

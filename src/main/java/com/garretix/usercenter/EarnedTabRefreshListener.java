@@ -2,14 +2,14 @@ package com.garretix.usercenter;
 
 import android.widget.ListView;
 
-import com.handmark.pulltorefresh.library.e;
-import com.handmark.pulltorefresh.library.m;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 
 /**
  * Pull-to-refresh for the earned tab: one direction reloads the first page, the other loads the
  * next page.
  */
-class EarnedTabRefreshListener implements m<ListView> {
+class EarnedTabRefreshListener implements OnRefreshListener2<ListView> {
     final ScoreTabController controller;
 
     EarnedTabRefreshListener(ScoreTabController controller) {
@@ -17,13 +17,13 @@ class EarnedTabRefreshListener implements m<ListView> {
     }
 
     @Override
-    public void a(e<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 	controller.reloadFirstPage(1, 290);
 
     }
 
     @Override
-    public void b(e<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 	controller.loadNextPage(1, 290);
     }
 }

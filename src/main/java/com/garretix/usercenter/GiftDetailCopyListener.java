@@ -5,7 +5,7 @@ import android.text.ClipboardManager;
 import android.view.View;
 import android.widget.Toast;
 
-import com.g.a.StatisticsAgent;
+import com.statistics.agent.StatisticsAgent;
 
 /**
  * Copies the shown exchange code to the clipboard and records a "CodeCopy" event with both
@@ -29,9 +29,9 @@ class GiftDetailCopyListener implements View.OnClickListener {
 					.getSystemService(Context.CLIPBOARD_SERVICE);
 			// Surrounding whitespace is trimmed before copying.
 			clm.setText(activity.statusText.getText().toString().trim());
-			StatisticsAgent.logEvent(activity,
+			StatisticsAgent.onEvent(activity,
 					"CodeCopy");
-			com.umeng.a.b.a(activity,
+			com.umeng.analytics.MobclickAgent.onEvent(activity,
 					"CodeCopy");
 			Toast.makeText(activity, "复制成功", Toast.LENGTH_SHORT)
 					.show();

@@ -2,80 +2,83 @@ package com.garretix.usercenter;
 
 import android.os.Handler;
 import android.os.Message;
+import android.text.method.LinkMovementMethod;
+import android.view.View;
 import android.widget.Toast;
 
+import com.garretix.R;
 import com.garretix.pojo.GiftExchangeInfo;
 import com.garretix.util.DateFormatter;
 import com.garretix.util.DialogUtils;
 import com.garretix.util.LoginPopup;
 
 /**
- * Handles detail loading, countdown ticks and expiry text for the gift detail screen.
+ * Runs on the main thread and fills the gift detail screen from request results keyed by msg.what.
  */
 class GiftDetailHandler extends Handler {
-	
-	final MyEntityGiftDetailActivity activity;
-	
-	GiftDetailHandler(MyEntityGiftDetailActivity activity) {
+
+	final MyInventedGiftDetailActivity activity;
+
+	GiftDetailHandler(MyInventedGiftDetailActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public void handleMessage(Message msg) {
-		DialogUtils.dismiss(activity.loadingDialog);
+
+		// The loading dialog is dismissed first, whatever the result.
+		DialogUtils.dismissDialog(activity.loadingDialog);
+
 		switch (msg.what) {
 		case 0:
-			Toast.makeText(activity, activity.getString(R.string.request_failed), Toast.LENGTH_SHORT).show();
+			Toast.makeText(activity,
+					activity.getString(R.string.network_error), Toast.LENGTH_SHORT).show();
 			break;
-			
-		case 20:
-			Toast.makeText(activity, activity.getString(R.string.error_network), Toast.LENGTH_SHORT).show();
+		// Both times are integer strings in seconds; expiry uses the same scaling as the list,
+		// 1000 ms per second.
+		case 257:
+			GiftExchangeInfo giftInfo = (GiftExchangeInfo) msg.obj;
+			activity.giftInfo = giftInfo;
+			activity.titleView.setText(giftInfo.getTitle());
+
+			final int expiryTime = Integer.parseInt(giftInfo.getExpires_in());
+
+			activity.statusText.setText(giftInfo.getCode());
+
+			final int serverTime = Integer.parseInt(giftInfo.getServer_time());
+
+			// The time text shows only once the code has expired, including when expiry equals
+			// server time.
+			if (expiryTime > serverTime) {
+				activity.timeText.setVisibility(View.GONE);
+			} else {
+				activity.timeText.setVisibility(View.VISIBLE);
+			}
+
+			activity.codeText.setMovementMethod(LinkMovementMethod.getInstance());
+
+			activity.validityText
+					.setText("有效期至:"
+							+ DateFormatter.formatTime(
+									Long.valueOf(expiryTime) * 1000,
+									"yyyy-MM-dd"));
 			break;
 		case 26:
 			LoginPopup.show(activity);
 			break;
-			
-		// The adapter, banner and indicators are set up only on the first load. Later loads only
-		// rebind the data.
-		case 257:
-			activity.giftInfo = (GiftExchangeInfo) msg.obj;
 
-			if (activity.listAdapter == null) {
-				activity.listAdapter = new GiftDescriptionAdapter(activity.context,
-						activity.giftInfo.getDescription());
+		case 20:
+			Toast.makeText(activity,
+					activity.getString(R.string.invalid_login_msg), Toast.LENGTH_SHORT).show();
+			break;
 
-				activity.setupIndicators();
-				activity.setupBanner();
-				
-				activity.listView.setAdapter(activity.listAdapter);
-			}
-			activity.bindData(activity.giftInfo);
-			break;
-			
-		// arg1 holds the remaining seconds: 3725 gives minute 2 and second 5. Hours are computed
-		// but never shown, so 3725 displays as 2 minutes 5 seconds.
-		case 2184:
-			int cooldown = msg.arg1;
-			
-			int hour = cooldown / 3600;
-			int minute = cooldown % 3600 / 60;
-			int second = cooldown % 60;
-			
-			activity.validityText.setText("倒计时" + minute + "分" + second + "秒");
-			break;
-			
-		// createTime plus expiresIn is in seconds and is widened to long before times 1000.
-		case 2457:
-			activity.validityText.setText(
-					"有效期至" + 
-					DateFormatter.formatTime(Long.valueOf(activity.createTime + activity.expiresIn) * 1000, "yyyy-MM-dd"));
-
-			break;
-			
 		default:
+			// Other codes expect a non-null msg.obj carrying a message to show.
 			Toast.makeText(activity, msg.obj.toString(), Toast.LENGTH_SHORT).show();
 			break;
 		}
+
+		
 	}
 
 }

@@ -28,11 +28,11 @@ class GiftImageClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Stops the banner before leaving so it does not scroll in the background.
 		activity.bannerPager.stopAutoScroll();
-		List<com.photoselector.c.b> photos = new ArrayList<com.photoselector.c.b>();
+		List<com.photoselector.model.PhotoModel> photos = new ArrayList<com.photoselector.model.PhotoModel>();
 
 		for (int i = 0; i < activity.giftInfo.getImage().size(); i++) {
-			com.photoselector.c.b photoitem = new com.photoselector.c.b();
-			photoitem.a(activity.giftInfo.getImage().get(i));
+			com.photoselector.model.PhotoModel photoitem = new com.photoselector.model.PhotoModel();
+			photoitem.setOriginalPath(activity.giftInfo.getImage().get(i));
 			photos.add(photoitem);
 		}
 		

@@ -11,9 +11,9 @@ import com.garretix.request.GiftCodeItem;
  */
 class GiftItemClickListener implements AdapterView.OnItemClickListener {
 	
-	final MyGiftsFragment fragment;
+	final GameGiftsFragment fragment;
 	
-	GiftItemClickListener(MyGiftsFragment fragment) {
+	GiftItemClickListener(GameGiftsFragment fragment) {
 		this.fragment = fragment;
 	}
 	

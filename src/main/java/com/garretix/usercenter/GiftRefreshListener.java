@@ -6,22 +6,22 @@ import android.widget.ListView;
  * Pull-down reloads from the start; pull-up loads the next page.
  */
 class GiftRefreshListener implements
-		com.handmark.pulltorefresh.library.m<ListView> {
+		com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2<ListView> {
 	
-	final MyGiftsFragment fragment;
+	final GameGiftsFragment fragment;
 	
-	GiftRefreshListener(MyGiftsFragment fragment) {
+	GiftRefreshListener(GameGiftsFragment fragment) {
 		this.fragment = fragment;
 	}
 	
 	@Override
-	public void a(com.handmark.pulltorefresh.library.e<ListView> refreshView) {
+	public void onPullDownToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase<ListView> refreshView) {
 		this.fragment.reloadList("Mall/getGoodsListByUser",
 				305);
 	}
 	
 	@Override
-	public void b(com.handmark.pulltorefresh.library.e<ListView> refreshView) {
+	public void onPullUpToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase<ListView> refreshView) {
 		this.fragment.loadMore("Mall/getGoodsListByUser",
 				305);
 	}

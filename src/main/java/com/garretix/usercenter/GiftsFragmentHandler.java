@@ -23,7 +23,7 @@ class GiftsFragmentHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		DialogUtils.dismiss(fragment.loadingDialog);
+		DialogUtils.dismissDialog(fragment.loadingDialog);
 		switch (msg.what) {
 		case 0:
 			Toast.makeText(fragment.activity, fragment.getString(R.string.request_failed), Toast.LENGTH_SHORT).show();
@@ -48,7 +48,7 @@ class GiftsFragmentHandler extends Handler {
 					fragment.adapter.notifyDataSetChanged();
 				}
 				// Ends the pull-to-refresh animation after either path.
-				fragment.listView.k();
+				fragment.listView.onRefreshComplete();
 			}
 
 			break;

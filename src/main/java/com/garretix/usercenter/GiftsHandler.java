@@ -15,9 +15,9 @@ import java.util.List;
  */
 class GiftsHandler extends Handler {
 	
-	final MyGiftsFragment fragment;
+	final GameGiftsFragment fragment;
 	
-	GiftsHandler(MyGiftsFragment fragment) {
+	GiftsHandler(GameGiftsFragment fragment) {
 		this.fragment = fragment;
 	}
 	
@@ -56,7 +56,7 @@ class GiftsHandler extends Handler {
 					this.fragment.adapter.notifyDataSetChanged();
 				}
 				// Ends the refresh animation after both reload and append.
-				this.fragment.listView.k();
+				this.fragment.listView.onRefreshComplete();
 			}
 			break;
 		default:

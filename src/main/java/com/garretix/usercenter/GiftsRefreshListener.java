@@ -5,7 +5,7 @@ import android.widget.ListView;
 /**
  * Pull down reloads page one; pull up loads the next page.
  */
-class GiftsRefreshListener implements com.handmark.pulltorefresh.library.m<ListView> {
+class GiftsRefreshListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2<ListView> {
 
 	final MyGiftsFragment fragment;
 	
@@ -14,13 +14,13 @@ class GiftsRefreshListener implements com.handmark.pulltorefresh.library.m<ListV
 	}
 
 	@Override
-	public void a(com.handmark.pulltorefresh.library.e<ListView> refreshView) {
+	public void onPullDownToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase<ListView> refreshView) {
 		fragment.refresh("Mall/getGoodsListByUser",
 				305);
 	}
 
 	@Override
-	public void b(com.handmark.pulltorefresh.library.e<ListView> refreshView) {
+	public void onPullUpToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase<ListView> refreshView) {
 		fragment.loadMore("Mall/getGoodsListByUser",
 				305);
 	}

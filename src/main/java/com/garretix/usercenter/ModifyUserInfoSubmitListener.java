@@ -3,7 +3,7 @@ package com.garretix.usercenter;
 import android.view.View;
 import android.widget.Toast;
 
-import com.garretix.data.SimpleActionRequest;
+import com.garretix.request.SimpleActionRequest2;
 import com.garretix.util.ActivityStack;
 import com.garretix.util.UserPrefs;
 
@@ -26,9 +26,9 @@ class ModifyUserInfoSubmitListener implements View.OnClickListener {
 		String nickname = this.activity.nicknameInput.getText().toString();
 		// Validation runs on the raw text, spaces included, while the request sends it with spaces
 		// removed.
-		boolean valid = ActivityStack.validateNickname(nickname);
+		boolean valid = ActivityStack.isValidUsername(nickname);
 		if (valid) {
-			this.activity.dataHelper = new SimpleActionRequest("User/updateInfo",
+			this.activity.dataHelper = new SimpleActionRequest2("User/updateInfo",
 					289);
 			this.activity.dataHelper.addParam(new BasicNameValuePair("uid", uid));
 			this.activity.dataHelper.addParam(new BasicNameValuePair("nickname",

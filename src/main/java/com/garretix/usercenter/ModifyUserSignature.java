@@ -50,7 +50,7 @@ public class ModifyUserSignature extends Activity implements View.OnClickListene
 		if(arg0 == saveButton){
 			signature = signatureInput.getText().toString().trim();
 			if(!"".equals(signature) && signature != null){
-				if (ActivityStack.isValidSignature(signature)) {
+				if (ActivityStack.isValidUsername(signature)) {
 					CreateIdRequest saveRequest = new CreateIdRequest("Forum/Describe/saveDescribe", requestCode);
 					List<NameValuePair> params = new ArrayList<NameValuePair>();
 					params.add(new BasicNameValuePair("describe", signature));

@@ -78,7 +78,7 @@ public class MyCardListActivity extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		com.umeng.a.b.a(false);
+		com.umeng.analytics.MobclickAgent.openActivityDurationTrack(false);
 		setContentView(R.layout.activity_my_card_list);
 		context = this;
 		((TextView)findViewById(R.id.special_header_title)).setText("我的会员卡");
@@ -89,7 +89,7 @@ public class MyCardListActivity extends Activity {
 		cardGrid.setOnItemClickListener(itemClickListener);
 		cardGrid.setOnRefreshListener(new MyCardListRefreshListener(this));
 		DialogUtils.dismissDialog(loadingDialog);
-		loadingDialog = (LoadingDialog)DialogUtils.showLoadingDialog(
+		loadingDialog = (LoadingDialog)DialogUtils.showProgressDialog(
 				MyCardListActivity.this, 
 				null, 
 				"正在获取", 
@@ -113,16 +113,16 @@ public class MyCardListActivity extends Activity {
 	@Override
 	public void onPause() {
 		super.onPause();
-		com.g.a.a_2.b(this);
-		com.umeng.a.b.b("我的会员卡列表");
-		com.umeng.a.b.a(this);
+		com.statistics.agent.StatisticsAgent.onPause(this);
+		com.umeng.analytics.MobclickAgent.onPageEnd("我的会员卡列表");
+		com.umeng.analytics.MobclickAgent.onPause(this);
 	}
 	@Override
 	protected void onResume() {
 		loadCards();
-		com.g.a.a_2.a(this);
-		com.umeng.a.b.a("我的会员卡列表");
-		com.umeng.a.b.b(this);
+		com.statistics.agent.StatisticsAgent.onResume(this);
+		com.umeng.analytics.MobclickAgent.onPageStart("我的会员卡列表");
+		com.umeng.analytics.MobclickAgent.onResume(this);
 		super.onResume();
 	}
 }

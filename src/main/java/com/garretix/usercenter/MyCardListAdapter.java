@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.garretix.activitis.BaseApplication;
-import com.garretix.activitis.R;
+import com.garretix.R;
 import com.garretix.pojo.MyCardInfo;
 import com.nostra13.universalimageloader.core.ImageLoader;
 

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.garretix.activitis.R;
+import com.garretix.R;
 import com.garretix.pojo.CardImageInfo;
 import com.garretix.pojo.MyCardInfo;
 import com.garretix.util.DialogUtils;
@@ -21,10 +21,10 @@ activity = parent;
 
 @Override
 public void handleMessage(final Message msg) {
-DialogUtils.dismiss(activity.loadingDialog);
+DialogUtils.dismissDialog(activity.loadingDialog);
 if (activity.cardGrid != null) {
 // Ends the pull-to-refresh spinner whatever the outcome.
-activity.cardGrid.k();
+activity.cardGrid.onRefreshComplete();
 }
 switch (msg.what) {
 case 0:
@@ -57,7 +57,7 @@ activity.cardGrid.setAdapter(activity.cardAdapter);
 activity.appendCards((List<MyCardInfo>) msg.obj);
 activity.cardAdapter.notifyDataSetChanged();
 }
-activity.cardGrid.k();
+activity.cardGrid.onRefreshComplete();
 }
 break;
 

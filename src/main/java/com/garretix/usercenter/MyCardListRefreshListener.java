@@ -3,7 +3,7 @@ package com.garretix.usercenter;
 import android.widget.GridView;
 
 class MyCardListRefreshListener implements
-com.handmark.pulltorefresh.library.m<GridView> {
+com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2<GridView> {
 final MyCardListActivity activity;
 
 MyCardListRefreshListener(final MyCardListActivity parent) {
@@ -11,17 +11,17 @@ activity = parent;
 }
 
 @Override
-public void a(
-final com.handmark.pulltorefresh.library.e<GridView> refreshView) {
+public void onPullDownToRefresh(
+final com.handmark.pulltorefresh.library.PullToRefreshBase<GridView> refreshView) {
 // Pull in one direction loads more cards from the activity.
 activity.loadCards();
 }
 
 @Override
-public void b(
-final com.handmark.pulltorefresh.library.e<GridView> refreshView) {
+public void onPullUpToRefresh(
+final com.handmark.pulltorefresh.library.PullToRefreshBase<GridView> refreshView) {
 // The other direction only stops the refresh animation, loading nothing.
-activity.cardGrid.k();
+activity.cardGrid.onRefreshComplete();
 }
 
 }

@@ -36,7 +36,7 @@ public class MyCardsActivity extends Activity {
 	private Handler handler = new MyCardsActivityHandler(this);
 
 	public void bindCard(String token){
-		loadingDialog = (LoadingDialog)DialogUtils.showLoadingDialog(
+		loadingDialog = (LoadingDialog)DialogUtils.showProgressDialog(
 				MyCardsActivity.this, 
 				null, 
 				"正在获取", 

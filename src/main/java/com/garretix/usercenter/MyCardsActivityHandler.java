@@ -16,7 +16,7 @@ activity = aty;
 
 @Override
 public void handleMessage(Message msg) {
-DialogUtils.dismiss(activity.loadingDialog);
+DialogUtils.dismissDialog(activity.loadingDialog);
 switch (msg.what) {
 case 0:
 // On a network error the page is swapped for the empty notice.

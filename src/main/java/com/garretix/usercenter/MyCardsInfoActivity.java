@@ -52,7 +52,7 @@ public class MyCardsInfoActivity extends Activity {
 
 		if(PayRequests.isLoggedIn(context)){
 			DialogUtils.dismissDialog(loadingDialog);
-			loadingDialog = (LoadingDialog)DialogUtils.showLoadingDialog(
+			loadingDialog = (LoadingDialog)DialogUtils.showProgressDialog(
 					MyCardsInfoActivity.this, 
 					null, 
 					"正在解除", 
@@ -70,7 +70,7 @@ public class MyCardsInfoActivity extends Activity {
 	public void loadCardInfo(String url, int what){
 		if(PayRequests.isLoggedIn(context)){
 			DialogUtils.dismissDialog(loadingDialog);
-			loadingDialog = (LoadingDialog)DialogUtils.showLoadingDialog(
+			loadingDialog = (LoadingDialog)DialogUtils.showProgressDialog(
 					MyCardsInfoActivity.this, 
 					null, 
 					"正在获取", 
@@ -88,7 +88,7 @@ public class MyCardsInfoActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_my_cards_info);
 		context = this;
-		com.umeng.a.b.a(false);
+		com.umeng.analytics.MobclickAgent.openActivityDurationTrack(false);
 		cardNoText = (TextView)findViewById(R.id.card_no);
 		cardTypeText = (TextView)findViewById(R.id.card_type);
 		titleText = (TextView)findViewById(R.id.special_header_title);
@@ -116,15 +116,15 @@ public class MyCardsInfoActivity extends Activity {
 	@Override
 	public void onPause() {
 		super.onPause();
-		com.g.a.a_2.b(this);
-		com.umeng.a.b.b("会员卡详情");
-		com.umeng.a.b.a(this);
+		com.statistics.agent.StatisticsAgent.onPause(this);
+		com.umeng.analytics.MobclickAgent.onPageEnd("会员卡详情");
+		com.umeng.analytics.MobclickAgent.onPause(this);
 	}
 	@Override
 	protected void onResume() {
-		com.g.a.a_2.a(this);
-		com.umeng.a.b.a("会员卡详情");
-		com.umeng.a.b.b(this);
+		com.statistics.agent.StatisticsAgent.onResume(this);
+		com.umeng.analytics.MobclickAgent.onPageStart("会员卡详情");
+		com.umeng.analytics.MobclickAgent.onResume(this);
 		super.onResume();
 	}
 }

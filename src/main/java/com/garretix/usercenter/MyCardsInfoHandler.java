@@ -22,7 +22,7 @@ class MyCardsInfoHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		DialogUtils.dismiss(activity.loadingDialog);
+		DialogUtils.dismissDialog(activity.loadingDialog);
 		
 		switch (msg.what) {
 		case 0:

@@ -14,6 +14,6 @@ activity = aty;
 @Override
 public void onClick(final View v) {
 // Page index 3 is passed to ActivityStack.openPage.
-ActivityStack.openPage(activity.context, 3);
+ActivityStack.startLoginForResult(activity.context, 3);
 }
 }

@@ -16,7 +16,7 @@ activity=aty;
 @Override
 public void onPageFinished(final WebView view, final String url) {
 // The loading dialog closes on both page finish and load error.
-DialogUtils.dismiss(activity.loadingDialog);
+DialogUtils.dismissDialog(activity.loadingDialog);
 super.onPageFinished(view, url);
 }
 
@@ -29,7 +29,7 @@ super.onPageStarted(view, url, favicon);
 @Override
 public void onReceivedError(final WebView view, final int errorCode,
 final String description, final String failingUrl) {
-DialogUtils.dismiss(activity.loadingDialog);
+DialogUtils.dismissDialog(activity.loadingDialog);
 super.onReceivedError(view, errorCode, description, failingUrl);
 }
 

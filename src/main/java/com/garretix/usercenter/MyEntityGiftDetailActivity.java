@@ -26,8 +26,8 @@ import com.garretix.util.SmsCountDownTimer;
 import com.garretix.util.UserPrefs;
 import com.garretix.widget.LoadingDialog;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.g.a.StatisticsAgent;
-import com.umeng.a.MobclickAgent;
+import com.statistics.agent.StatisticsAgent;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -197,13 +197,13 @@ public class MyEntityGiftDetailActivity extends Activity  {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		MobclickAgent.a(false);
+		MobclickAgent.openActivityDurationTrack(false);
 		context = this ;
 		setContentView(2130903189);
 		
 		// The loading dialog is shown before the request starts, so it is visible while the reply
 		// is pending.
-		loadingDialog = (LoadingDialog) DialogUtils.showLoadingDialog(this, null, "加载中", false,
+		loadingDialog = (LoadingDialog) DialogUtils.showProgressDialog(this, null, "加载中", false,
 				true);
 		intent = getIntent() ;
 		giftId = intent.getStringExtra("id") ;
@@ -222,7 +222,7 @@ public class MyEntityGiftDetailActivity extends Activity  {
         List<NameValuePair> parameters = new ArrayList<NameValuePair>();
         parameters.add(new BasicNameValuePair("uid",uid));
         parameters.add(new BasicNameValuePair("id",giftId));
-        loader.sendRequest(handler,parameters,257,"get");
+        loader.onPrepared(handler,parameters,257,"get");
 	}
 	
 	@Override
@@ -234,7 +234,7 @@ public class MyEntityGiftDetailActivity extends Activity  {
 	@Override
 	public void onPause() {
 		super.onPause();//need
-		StatisticsAgent.b(this);
+		StatisticsAgent.onPause(this);
 		MobclickAgent.onPageEnd("我的实物礼包详情");
 		MobclickAgent.onPause(this);
 	}
@@ -242,7 +242,7 @@ public class MyEntityGiftDetailActivity extends Activity  {
 	@Override
 	protected void onResume() {
 		super.onResume(); //need
-		StatisticsAgent.a(this);
+		StatisticsAgent.onResume(this);
 		MobclickAgent.onPageStart("我的实物礼包详情");
 		MobclickAgent.onResume(this);
 		//开始自动滚动

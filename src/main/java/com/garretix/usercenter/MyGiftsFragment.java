@@ -78,7 +78,7 @@ public class MyGiftsFragment extends Fragment{
 		listView.setOnRefreshListener(new GiftsRefreshListener(this));
 		
 		// The handler dismisses this dialog on every result code.
-		loadingDialog = (LoadingDialog) DialogUtils.showLoadingDialog(activity, null, "加载中", false, true);
+		loadingDialog = (LoadingDialog) DialogUtils.showProgressDialog(activity, null, "加载中", false, true);
 		this.loadGoods("Mall/getGoodsListByUser", 305);
 	}
 

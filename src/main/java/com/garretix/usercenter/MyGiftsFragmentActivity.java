@@ -7,8 +7,8 @@ import android.support.v4.view.ViewPager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.g.a.StatisticsAgent;
-import com.umeng.a.MobclickAgent;
+import com.statistics.agent.StatisticsAgent;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +31,7 @@ public class MyGiftsFragmentActivity extends FragmentActivity {
 	/**
 	 * Fragments are created once and reused if initPages runs again.
 	 */
-	private OfflineGiftsFragment offlineFragment = null ;
+	private MyGiftsFragment offlineFragment = null ;
 	private GameGiftsFragment gameFragment = null ;
 	private MyGiftsPagerAdapter pagerAdapter ;
 	
@@ -61,7 +61,7 @@ public class MyGiftsFragmentActivity extends FragmentActivity {
         fragments = new ArrayList<Fragment>();  
         titles = new ArrayList<String>();  
         if(offlineFragment==null)
-        	offlineFragment = OfflineGiftsFragment.newInstance() ;
+        	offlineFragment = MyGiftsFragment.newInstance() ;
         if(gameFragment==null)
         	gameFragment = GameGiftsFragment.newInstance() ;
         fragments.add(offlineFragment);  
@@ -78,7 +78,7 @@ public class MyGiftsFragmentActivity extends FragmentActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		MobclickAgent.a(false);
+		MobclickAgent.openActivityDurationTrack(false);
 		setContentView(2130903195);
 		initViews();
 		initPages() ;
@@ -94,7 +94,7 @@ public class MyGiftsFragmentActivity extends FragmentActivity {
 	@Override
 	public void onPause() {
 		super.onPause();//need
-		StatisticsAgent.b(this);
+		StatisticsAgent.onPause(this);
 		MobclickAgent.onPageEnd("我的礼包列表");
 		MobclickAgent.onPause(this);
 	}
@@ -103,7 +103,7 @@ public class MyGiftsFragmentActivity extends FragmentActivity {
 	protected void onResume() {
 		// Statistics resume runs before super.onResume here, unlike onPause, which calls super
 		// first.
-		StatisticsAgent.a(this);
+		StatisticsAgent.onResume(this);
 		MobclickAgent.onPageStart("我的礼包列表");
 		MobclickAgent.onResume(this);
 		super.onResume(); //need

@@ -15,8 +15,8 @@ import com.garretix.util.DialogUtils;
 import com.garretix.util.UserPrefs;
 import com.garretix.widget.LoadingDialog;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.g.a.StatisticsAgent;
-import com.umeng.a.MobclickAgent;
+import com.statistics.agent.StatisticsAgent;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,13 +52,13 @@ public class MyInventedGiftDetailActivity extends Activity {
         List<NameValuePair> parameters = new ArrayList<NameValuePair>();
         parameters.add(new BasicNameValuePair("uid",uid));
         parameters.add(new BasicNameValuePair("id",giftId));
-        loader.sendRequest(handler,parameters,requestCode,"get");
+        loader.onPrepared(handler,parameters,requestCode,"get");
    	}
     
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		MobclickAgent.a(false);
+		MobclickAgent.openActivityDurationTrack(false);
 		setContentView(2130903197);
 		TextView titleLabel = (TextView) findViewById(2131361828);
     	titleLabel.setText("游戏礼包");
@@ -81,7 +81,7 @@ public class MyInventedGiftDetailActivity extends Activity {
     	exchangeCopy.setOnClickListener(new GiftDetailCopyListener(this));
 
 		// The dialog is shown just before the request so it covers the whole load.
-		loadingDialog = (LoadingDialog) DialogUtils.showLoadingDialog(this, null, "加载中", false,
+		loadingDialog = (LoadingDialog) DialogUtils.showProgressDialog(this, null, "加载中", false,
 				true);
 		requestGiftInfo("Mall/getInfoByExchange",257) ;
 	}
@@ -94,14 +94,14 @@ public class MyInventedGiftDetailActivity extends Activity {
 	@Override
 	public void onPause() {
 		super.onPause();//need
-		StatisticsAgent.b(this);
+		StatisticsAgent.onPause(this);
 		MobclickAgent.onPageEnd("我的虚拟礼包详情");
 		MobclickAgent.onPause(this);
 	}
 
 	@Override
 	protected void onResume() {
-		StatisticsAgent.a(this);
+		StatisticsAgent.onResume(this);
 		MobclickAgent.onPageStart("我的虚拟礼包详情");
 		MobclickAgent.onResume(this);
 		super.onResume(); //need

@@ -13,8 +13,8 @@ import android.widget.TextView;
 import com.garretix.widget.TabPagerAdapter;
 import com.garretix.widget.viewpagerindicator.TabPageIndicator;
 
-import com.g.a.StatisticsAgent;
-import com.umeng.a.MobclickAgent;
+import com.statistics.agent.StatisticsAgent;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Three score tabs share one page layout; each inflated copy is filled by a different setup
@@ -39,7 +39,7 @@ public class MyScoreActivity extends Activity{
         super.onCreate(savedInstanceState);
         setContentView(2130903199);
         context = this ;
-        MobclickAgent.a(false);
+        MobclickAgent.openActivityDurationTrack(false);
         scoreHelper = ScoreTabController.getInstance(context) ;
         inflater = getLayoutInflater() ;
         viewPager = (ViewPager) findViewById(2131362511);
@@ -70,14 +70,14 @@ public class MyScoreActivity extends Activity{
 	@Override
 	public void onPause() {
 		super.onPause();//need
-		StatisticsAgent.b(this);
+		StatisticsAgent.onPause(this);
 		MobclickAgent.onPageEnd("我的友分记录");
 		MobclickAgent.onPause(this);
 	}
 
 	@Override
 	protected void onResume() {
-		StatisticsAgent.a(this);
+		StatisticsAgent.onResume(this);
 		MobclickAgent.onPageStart("我的友分记录");
 		MobclickAgent.onResume(this);
 		super.onResume(); //need

@@ -50,7 +50,7 @@ class PhotoListHandler extends Handler {
                 }
                 // Runs after startActivity so the new page is already queued before the stack is
                 // finished.
-                ActivityStack.finishAll(activity.activityContext);
+                ActivityStack.finishActivities(activity.activityContext);
                 break;
             default:
                 Toast.makeText(activity.activityContext, msg.obj.toString(), Toast.LENGTH_LONG)

@@ -16,10 +16,10 @@ class PhotoUploadTask implements Runnable {
         // on with the next photo.
         for (int i = 0; i < activity.uploadCount; i++) {
             try {
-                ImageUploader.getInstance().upload(activity.activityContext,
-                        ((com.photoselector.c.b) activity.photoList.get(i)).a(),
+                ImageUploader.getInstance().uploadImage(activity.activityContext,
+                        ((com.photoselector.model.PhotoModel) activity.photoList.get(i)).getOriginalPath(),
                         activity.imgConfig.getImage_token(), activity.imgConfig.getImage_host(),
-                        activity.imgConfig.getImage_prefix() + LoadingImageCache.generateFileName(((com.photoselector.c.b) activity.photoList.get(i)).a()),
+                        activity.imgConfig.getImage_prefix() + LoadingImageCache.generateFileName(((com.photoselector.model.PhotoModel) activity.photoList.get(i)).getOriginalPath()),
                         new PhotoUploadCallback(this));
             } catch (Exception e) {
                 e.printStackTrace();

@@ -233,7 +233,7 @@ public class ScoreTabController {
         }
         // Only the all tab shows the loading dialog, and only the first time.
         if (loadingDialog == null) {
-            loadingDialog = (LoadingDialog) DialogUtils.showLoadingDialog(appContext, null,
+            loadingDialog = (LoadingDialog) DialogUtils.showProgressDialog(appContext, null,
             "正在获取", false, true);
         }
         reloadFirstPage(0, 289);

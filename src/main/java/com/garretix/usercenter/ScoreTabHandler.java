@@ -62,7 +62,7 @@ class ScoreTabHandler extends Handler {
 	        }
 	        // Called after either branch, so the pull-to-refresh state ends on every result for
 	        // this tab.
-	        controller.allList.k();
+	        controller.allList.onRefreshComplete();
 	    }
 	    break;
 
@@ -86,7 +86,7 @@ class ScoreTabHandler extends Handler {
 	            controller.addEarnedScores(userEarnedScores);
 	            controller.earnedAdapter.notifyDataSetChanged();
 	        }
-	        controller.earnedList.k();
+	        controller.earnedList.onRefreshComplete();
 	    }
 	    break;
 
@@ -111,7 +111,7 @@ class ScoreTabHandler extends Handler {
 	            controller.spentAdapter.notifyDataSetChanged();
 	        }
 
-	        controller.spentList.k();
+	        controller.spentList.onRefreshComplete();
 	    }
 	    break;
 

@@ -2,14 +2,14 @@ package com.garretix.usercenter;
 
 import android.widget.ListView;
 
-import com.handmark.pulltorefresh.library.e;
-import com.handmark.pulltorefresh.library.m;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 
 /**
  * Pull-to-refresh for the spent tab: one direction reloads the first page, the other loads the
  * next page.
  */
-class SpentTabRefreshListener implements m<ListView> {
+class SpentTabRefreshListener implements OnRefreshListener2<ListView> {
     final ScoreTabController controller;
 
     SpentTabRefreshListener(ScoreTabController controller) {
@@ -17,12 +17,12 @@ class SpentTabRefreshListener implements m<ListView> {
     }
 
     @Override
-    public void a(e<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 	controller.reloadFirstPage(2, 291);
     }
 
     @Override
-    public void b(e<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 	controller.loadNextPage(2, 291);
     }
 }

@@ -77,7 +77,7 @@ public class UpLoadUserPhoto extends Activity implements View.OnClickListener {
 
     private void loadAvatar() {
     	String avatarUrl = UserPrefs.getAvatar(context) ;
-    	avatarUrl = avatarUrl + ActivityStack.encode(UserPrefs.getUid(context)) ;
+    	avatarUrl = avatarUrl + ActivityStack.formatAvatarPath(UserPrefs.getUid(context)) ;
     	// A random query suffix makes each URL unique, which skips cached copies of the old
     	// avatar.
     	avatarUrl +="?"+(Math.random()*1000); //避免页面刷新出现缓存现象
@@ -134,7 +134,7 @@ public class UpLoadUserPhoto extends Activity implements View.OnClickListener {
 			// An upload starts only after an image is chosen; it runs on a new thread, with the
 			// dialog shown first.
 			if(imagePath!=null) {
-				loadingDialog = (LoadingDialog) DialogUtils.showLoadingDialog(context, null, "正在获取", false,true);
+				loadingDialog = (LoadingDialog) DialogUtils.showProgressDialog(context, null, "正在获取", false,true);
 				new Thread(new AvatarUploadTask(this)).start();
 			} else Toast.makeText(context, "请选择头像",Toast.LENGTH_SHORT).show();
 		} else if (v == listButton) { //图片列表

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.garretix.activitis.R;
+import com.garretix.R;
 import com.garretix.community.PersonalHomepageActivity;
 import com.garretix.community.PhotoGridAdapter;
 import com.garretix.pojo.QiNiuImgConfigInfo;
@@ -59,7 +59,7 @@ private Button submitButton;
 private GridView photoGrid;
 Context activityContext;
 // 图片集合
-List<com.photoselector.c.b> photoList;
+List<com.photoselector.model.PhotoModel> photoList;
 // 跳转个人中心
 private Button homepageButton;
 // 上传最终请求承载器
@@ -102,7 +102,7 @@ private void initListeners() {
  final void submitPost() {
 		// Runs after the uploads finish, so the "正在获取" dialog from onClick is closed before the
 		// post request goes out.
-		DialogUtils.dismiss(progressDialog);
+		DialogUtils.dismissDialog(progressDialog);
 		String url = "Forum/Post/addPost";
 		CreateIdRequest post = new CreateIdRequest(url, postRequestCode);
 		List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
@@ -133,12 +133,12 @@ private void loadImageConfig() {
 		if (requestCode == selectPhotoRequestCode
 				&& resultCode == Activity.RESULT_OK && null != data) {
 			photoGrid.setVisibility(View.VISIBLE);// 设置九宫格布局
-			photoList = (ArrayList<com.photoselector.c.b>) data
+			photoList = (ArrayList<com.photoselector.model.PhotoModel>) data
 					.getSerializableExtra("photos");
-			com.photoselector.c.b item = new com.photoselector.c.b();
+			com.photoselector.model.PhotoModel item = new com.photoselector.model.PhotoModel();
 			// 设置为添加
 			if (photoList.size() < 9) {
-				item.a("add_failed");
+				item.setOriginalPath("add_failed");
 				photoList.add(item);
 			}
 			PhotoGridAdapter adapter = new PhotoGridAdapter(activityContext,
@@ -149,7 +149,7 @@ private void loadImageConfig() {
 		// 编辑相片结果
 		if (requestCode == editPhotosRequestCode
 				&& resultCode == Activity.RESULT_OK && null != data) {
-			photoList = (ArrayList<com.photoselector.c.b>) data
+			photoList = (ArrayList<com.photoselector.model.PhotoModel>) data
 					.getSerializableExtra("photos");
 			// An empty list from the editor hides the grid and shows the big add button again.
 			if (photoList.size() == 0) {
@@ -158,10 +158,10 @@ private void loadImageConfig() {
 			} else {
 				addPhotoView.setVisibility(View.GONE);
 				photoGrid.setVisibility(View.VISIBLE);
-				com.photoselector.c.b item = new com.photoselector.c.b();
+				com.photoselector.model.PhotoModel item = new com.photoselector.model.PhotoModel();
 				// The tile is added here even when the list already holds 9, unlike the select
 				// branch.
-				item.a("add_failed");
+				item.setOriginalPath("add_failed");
 				photoList.add(item);
 				PhotoGridAdapter adapter = new PhotoGridAdapter(activityContext,
 						photoList);
@@ -223,7 +223,7 @@ private void loadImageConfig() {
 		activityContext=this;
 		// Registered so homepageButton can close this screen through
 		// ActivityStack.finishActivities.
-		ActivityStack.activityList.add(this);
+		ActivityStack.activities.add(this);
 		bindViews();
 		initListeners();
 	}

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.garretix.activitis.R;
+import com.garretix.R;
 import com.garretix.request.SimpleMessageRequest;
 import com.garretix.util.DialogUtils;
 import com.garretix.widget.LoadingDialog;

@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 import com.garretix.activitis.BaseApplication;
 import com.garretix.network.ApiRequest;
-import com.garretix.activitis.R;
+import com.garretix.R;
 import com.garretix.request.CreateIdRequest;
 import com.garretix.request.ForumDescribeRequest;
 import com.garretix.util.ActivityStack;
@@ -90,7 +90,7 @@ public class UserInfoActivity extends Activity {
 					"****"));
 		}
 		String avatar = UserPrefs.getAvatar(context)
-				+ ActivityStack.getAvatarPath(UserPrefs.getUid(context))
+				+ ActivityStack.formatAvatarPath(UserPrefs.getUid(context))
 				+ "?" + Math.random() * 1000;
 		ImageLoader.getInstance().displayImage(avatar, avatarView,
 				BaseApplication.userInfoPhoto);
@@ -186,7 +186,7 @@ public class UserInfoActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		context = this;
 		setContentView(R.layout.activity_huhu_user_info);
-		com.umeng.a.b.a(false);
+		com.umeng.analytics.MobclickAgent.openActivityDurationTrack(false);
 		initViews();
 		showUserInfo();
 		initListeners();
@@ -212,15 +212,15 @@ public class UserInfoActivity extends Activity {
 	@Override
 	public void onPause() {
 		super.onPause();
-		com.g.a.a_2.b(this);
-		com.umeng.a.b.b("个人资料");
-		com.umeng.a.b.a(this);
+		com.statistics.agent.StatisticsAgent.onPause(this);
+		com.umeng.analytics.MobclickAgent.onPageEnd("个人资料");
+		com.umeng.analytics.MobclickAgent.onPause(this);
 	}
 	@Override
 	protected void onResume() {
-		com.g.a.a_2.a(this);
-		com.umeng.a.b.a("个人资料");
-		com.umeng.a.b.b(this);
+		com.statistics.agent.StatisticsAgent.onResume(this);
+		com.umeng.analytics.MobclickAgent.onPageStart("个人资料");
+		com.umeng.analytics.MobclickAgent.onResume(this);
 		super.onResume();
 	}
 }

@@ -10,8 +10,8 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
-import com.garretix.download.DownloadUtils;
-import com.garretix.hall.R;
+import com.garretix.download.PathUtils;
+import com.garretix.R;
 import com.garretix.hall.downloadView.MyGameActivity;
 
 import java.io.IOException;
@@ -78,7 +78,7 @@ public class AppPackageHelper {
     }
 
     public static String saveApkInfo(Context context, String apkName) {
-        String ApkAbsoluteFile = DownloadUtils.getDownloadDir().toString() + "/" + apkName;
+        String ApkAbsoluteFile = PathUtils.getDownloadDir().toString() + "/" + apkName;
         PackageManager packageManager = context.getPackageManager();
         try {
             PackageInfo packageInfo = packageManager.getPackageArchiveInfo(ApkAbsoluteFile,
@@ -125,7 +125,7 @@ public class AppPackageHelper {
     public static void deleteApk(String apkName) {
         try {
             Runtime runtime = Runtime.getRuntime();
-            String command = DownloadUtils.getDownloadDir() + "/" + apkName;
+            String command = PathUtils.getDownloadDir() + "/" + apkName;
             // 路径作为单独参数传入，避免文件名中的空格被拆分
             runtime.exec(new String[] { "rm", command });
         } catch (IOException e) {

@@ -77,9 +77,9 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 		try {
 			// These static LogUtils fields are set right before writing, so the crash file goes to
 			// this directory and name.
-			LogUtils.dirPath = "/GarreTix/";
-			LogUtils.fileName = "crash";
-			LogUtils.writeLog("CrashHandler", sb.toString(), true);
+			LogUtils.logSuffix = "/GarreTix/";
+			LogUtils.logFileName = "crash";
+			LogUtils.log("CrashHandler", sb.toString(), true);
 			UserPrefs.getUid(context);
 			UserPrefs.getToken(context);
 			return "";

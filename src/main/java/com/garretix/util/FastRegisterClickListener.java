@@ -20,12 +20,12 @@ class FastRegisterClickListener
   @Override
   public void onClick(View paramView)
   {
-    LoginPopup.phoneNumber = DeviceInfo.getPhoneNumber(LoginPopup.context);
+    LoginPopup.phoneNumber = DeviceInfo.getPhoneNumber(LoginPopup.appContext);
     if ((LoginPopup.phoneNumber != null) && (!"".equals(LoginPopup.phoneNumber)))
     {
       // Both analytics events are sent before the number is normalized.
-      com.g.a.a_2.c(LoginPopup.context, "HasteReg");
-      com.umeng.a.b.a(LoginPopup.context, "HasteReg");
+      com.statistics.agent.StatisticsAgent.onEvent(LoginPopup.appContext, "HasteReg");
+      com.umeng.analytics.MobclickAgent.onEvent(LoginPopup.appContext, "HasteReg");
       // strip the "+86" country prefix, keeping the 11-digit number
       if (LoginPopup.phoneNumber.contains("+86"))
         LoginPopup.phoneNumber = LoginPopup.phoneNumber.substring(3, 14);
@@ -39,10 +39,10 @@ class FastRegisterClickListener
     }
     else
     {
-      Intent localIntent = new Intent(LoginPopup.context, LoginActivity.class);
+      Intent localIntent = new Intent(LoginPopup.appContext, LoginActivity.class);
       localIntent.putExtra("tag", "0");
-      LoginPopup.context.startActivity(localIntent);
+      LoginPopup.appContext.startActivity(localIntent);
     }
-    LoginPopup.dialog.dismiss();
+    LoginPopup.popup.dismiss();
   }
 }

@@ -16,7 +16,11 @@ public class ImageUploader
 {
   private static ImageUploader instance = null;
   private String cachePath;
-  private com.f.a.b.n uploader = new com.f.a.b.n();
+  // Uploads go to the host the garretix.server setting names (the backend stand-in takes Qiniu's form upload).
+  private com.qiniu.android.storage.UploadManager uploader = new com.qiniu.android.storage.UploadManager(
+      new com.qiniu.android.storage.Configuration.Builder().zone(new com.qiniu.android.common.Zone(
+          new com.qiniu.android.common.ServiceAddress(com.garretix.network.ApiRequest.serverUrl("http://upload.qiniu.com/")),
+          new com.qiniu.android.common.ServiceAddress(com.garretix.network.ApiRequest.serverUrl("http://up.qiniu.com/")))).build());
 
   private ImageUploader()
   {
@@ -164,7 +168,7 @@ public class ImageUploader
     else
     {
       // paramString4 goes to the uploader and is also the path reported on success.
-      this.uploader.a(str, paramString4, paramString2, new UploadSuccessListener(this, paramString4, paramUploadListener), new com.f.a.b.p(null, null, false, new UploadProgressListener(this, paramUploadListener), null));
+      this.uploader.put(str, paramString4, paramString2, new UploadSuccessListener(this, paramString4, paramUploadListener), new com.qiniu.android.storage.UploadOptions(null, null, false, new UploadProgressListener(this, paramUploadListener), null));
     }
   }
 }

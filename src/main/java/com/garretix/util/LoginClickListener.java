@@ -14,8 +14,8 @@ class LoginClickListener
   @Override
   public void onClick(View paramView)
   {
-    Intent localIntent = new Intent(LoginPopup.context, LoginActivity.class);
-    LoginPopup.context.startActivity(localIntent);
-    LoginPopup.dialog.dismiss();
+    Intent localIntent = new Intent(LoginPopup.appContext, LoginActivity.class);
+    LoginPopup.appContext.startActivity(localIntent);
+    LoginPopup.popup.dismiss();
   }
 }

@@ -45,17 +45,17 @@ public class LoginPopup {
 		final Button bt = (Button) popupView.findViewById(R.id.login_bt_popup);
 		ImageView iv = (ImageView) popupView.findViewById(R.id.iv_dismiss);
 		iv.setOnClickListener(new DismissClickListener());
-		bt.setOnClickListener(new LoginButtonClickListener());
+		bt.setOnClickListener(new LoginClickListener());
 
-		cb.setOnClickListener(new LoginCheckBoxClickListener(cb, bt));
+		cb.setOnClickListener(new AgreementCheckListener(cb, bt));
 
 		TextView zcTV = (TextView) popupView
 				.findViewById(R.id.login_register_popup);
-		zcTV.setOnClickListener(new RegisterClickListener());
+		zcTV.setOnClickListener(new FastRegisterClickListener());
 
 		Button checkCodeButton = (Button) popupView.findViewById(R.id.login_checkcode_bt_popup);
 		
-		checkCodeButton.setOnClickListener(new CheckCodeClickListener());
+		checkCodeButton.setOnClickListener(new LoginClickListener());
 		
 
 	}

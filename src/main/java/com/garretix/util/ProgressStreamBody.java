@@ -2,7 +2,7 @@ package com.garretix.util;
 
 import java.io.InputStream;
 
-public class ProgressStreamBody extends org.b.a.a.a.a.d {
+public class ProgressStreamBody extends org.apache.http.entity.mime.content.InputStreamBody {
 
     private long contentLength;
 
@@ -11,7 +11,7 @@ public class ProgressStreamBody extends org.b.a.a.a.a.d {
 	}
 
 	@Override
-	public long a() {
+	public long getContentLength() {
         return this.contentLength;
     }
 

@@ -1,7 +1,7 @@
 package com.garretix.util;
 
 class UploadProgressListener
-  implements com.f.a.b.m
+  implements com.qiniu.android.storage.UpProgressHandler
 {
   final ImageUploader imageUploader;
   private final UploadListener callback;
@@ -16,7 +16,7 @@ class UploadProgressListener
    * Turns the fraction into a truncated whole number, so 0.257 becomes 25.
    */
   @Override
-  public void a(String paramString, double paramDouble)
+  public void progress(String paramString, double paramDouble)
   {
     if (this.callback != null)
       this.callback.onProgress((int)(100.0D * paramDouble));

@@ -3,7 +3,7 @@ package com.garretix.util;
 import org.json.JSONObject;
 
 class UploadSuccessListener
-  implements com.f.a.b.l
+  implements com.qiniu.android.storage.UpCompletionHandler
 {
   final ImageUploader imageUploader;
   private final String savedPath;
@@ -18,12 +18,12 @@ class UploadSuccessListener
 
   /**
    * Only status 200 counts as success. The callback then gets the path given at construction, not
-   * anything from the response; any other status passes the response's a and d fields to onError.
+   * anything from the response; any other status passes the response's statusCode and error fields to onError.
    */
   @Override
-  public void a(String paramString, com.f.a.a.g paramResponse, JSONObject paramJSONObject)
+  public void complete(String paramString, com.qiniu.android.http.ResponseInfo paramResponse, JSONObject paramJSONObject)
   {
-    if ((paramResponse != null) && (paramResponse.a == 200))
+    if ((paramResponse != null) && (paramResponse.statusCode == 200))
     {
       String str = this.savedPath;
       if (this.callback != null)
@@ -31,7 +31,7 @@ class UploadSuccessListener
     }
     else if (this.callback != null)
     {
-      this.callback.onError(paramResponse.a, paramResponse.d);
+      this.callback.onError(paramResponse.statusCode, paramResponse.error);
     }
   }
 }

@@ -16,7 +16,7 @@ import com.garretix.user.activities.MyCollectActivity;
 import com.garretix.usercenter.AboutActivity;
 import com.garretix.usercenter.MyCardListActivity;
 import com.garretix.util.UserPrefs;
-import com.umeng.a.b;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Runs the grid item's action after its scale animation ends. Position indexes follow menuTitles:
@@ -46,8 +46,8 @@ class MenuItemAnimationListener implements AnimationListener {
 		
 		case 0:
 			if (!"0".equals(uid)) {
-				com.g.a.a_2.c(menu.activity, "LeftCard");
-				b.a(menu.activity, "LeftCard");
+				com.statistics.agent.StatisticsAgent.onEvent(menu.activity, "LeftCard");
+				MobclickAgent.onEvent(menu.activity, "LeftCard");
 				intent = new Intent(menu.activity, MyCardListActivity.class);
 				menu.activity.startActivity(intent);
 			} else {
@@ -57,8 +57,8 @@ class MenuItemAnimationListener implements AnimationListener {
 			
 		case 1:
 			if (!("0").equals(uid)) {
-				com.g.a.a_2.c(menu.activity, "LeftGiftBag");
-				b.a(menu.activity, "LeftGiftBag");
+				com.statistics.agent.StatisticsAgent.onEvent(menu.activity, "LeftGiftBag");
+				MobclickAgent.onEvent(menu.activity, "LeftGiftBag");
 				Intent intent1=new Intent();
 				intent1.setClass(menu.activity, MyGoodsActivity.class);
 				intent1.putExtra("my_good_from_menu", "我的礼包");
@@ -69,8 +69,8 @@ class MenuItemAnimationListener implements AnimationListener {
 			break;
 			
 		case 2:
-			com.g.a.a_2.c(menu.activity, "GameManage");
-			b.a(menu.activity, "GameManage");
+			com.statistics.agent.StatisticsAgent.onEvent(menu.activity, "GameManage");
+			MobclickAgent.onEvent(menu.activity, "GameManage");
 			Intent intent2=new Intent();
 			intent2.setClass(menu.activity, MyGameActivity.class);
 			menu.activity.startActivity(intent2);
@@ -79,8 +79,8 @@ class MenuItemAnimationListener implements AnimationListener {
 			
 		case 3:
 			if (!("0").equals(uid)) {
-				com.g.a.a_2.c(menu.activity, "LeftSystemMessage");
-				b.a(menu.activity, "LeftSystemMessage");
+				com.statistics.agent.StatisticsAgent.onEvent(menu.activity, "LeftSystemMessage");
+				MobclickAgent.onEvent(menu.activity, "LeftSystemMessage");
 				intent = new Intent(menu.activity, MessageCenterActivity.class);
 				// Passes the server-side count only. The locally stored count is not included.
 				intent.putExtra("left_message_system_count", menu.messageCount);
@@ -92,8 +92,8 @@ class MenuItemAnimationListener implements AnimationListener {
 			
 		case 4:
 			if (!("0").equals(uid)) {
-				com.g.a.a_2.c(menu.activity, "LeftMyTask");
-				b.a(menu.activity, "LeftMyTask");
+				com.statistics.agent.StatisticsAgent.onEvent(menu.activity, "LeftMyTask");
+				MobclickAgent.onEvent(menu.activity, "LeftMyTask");
 				intent = new Intent(menu.activity, TaskForGameActivity.class);
 				intent.putExtra("type", "1");
 				menu.activity.startActivity(intent);
@@ -104,8 +104,8 @@ class MenuItemAnimationListener implements AnimationListener {
 			
 		case 5:
 			if (!("0").equals(uid)) {
-				com.g.a.a_2.c(menu.activity, "LeftModifyPW");
-				b.a(menu.activity, "LeftModifyPW");
+				com.statistics.agent.StatisticsAgent.onEvent(menu.activity, "LeftModifyPW");
+				MobclickAgent.onEvent(menu.activity, "LeftModifyPW");
 				Intent intent5=new Intent();
 				intent5.setClass(menu.activity, ModifyPasswordActivity.class);
 				menu.activity.startActivity(intent5);
@@ -115,8 +115,8 @@ class MenuItemAnimationListener implements AnimationListener {
 			break;
 			
 		case 6:
-			com.g.a.a_2.c(menu.activity, "LeftAboutUs");
-			b.a(menu.activity, "LeftAboutUs");
+			com.statistics.agent.StatisticsAgent.onEvent(menu.activity, "LeftAboutUs");
+			MobclickAgent.onEvent(menu.activity, "LeftAboutUs");
 			Intent intent6=new Intent();
 			intent6.setClass(menu.activity, AboutActivity.class);
 			menu.activity.startActivity(intent6);
@@ -125,8 +125,8 @@ class MenuItemAnimationListener implements AnimationListener {
 			
 		case 7:
 			if (!("0").equals(uid)) {
-				com.g.a.a_2.c(menu.activity, "LeftCharge");
-				b.a(menu.activity, "LeftCharge");
+				com.statistics.agent.StatisticsAgent.onEvent(menu.activity, "LeftCharge");
+				MobclickAgent.onEvent(menu.activity, "LeftCharge");
 				Intent intent7=new Intent();
 				intent7.setClass(menu.activity, RechargeNowActivity.class);
 				menu.activity.startActivity(intent7);
@@ -137,8 +137,8 @@ class MenuItemAnimationListener implements AnimationListener {
 			
 		case 8:
 			if (!("0").equals(uid)) {
-				com.g.a.a_2.c(menu.activity, "LeftCollection");
-				b.a(menu.activity, "LeftCollection");
+				com.statistics.agent.StatisticsAgent.onEvent(menu.activity, "LeftCollection");
+				MobclickAgent.onEvent(menu.activity, "LeftCollection");
 				intent = new Intent(menu.activity, MyCollectActivity.class);
 				menu.activity.startActivity(intent);
 			} else {

@@ -8,12 +8,12 @@ import android.view.View.OnClickListener;
 import android.widget.TextView;
 
 import com.garretix.R;
-import com.garretix.request.UserSigninRequest;
+import com.garretix.request.SimpleActionRequest2;
 import com.garretix.network.RequestCallback;
 import com.garretix.util.UserPrefs;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.ralreno.oncon.barcode.core.CaptureActivity;
-import com.umeng.a.b;
+import com.umeng.analytics.MobclickAgent;
 
 import org.apache.http.message.BasicNameValuePair;
 
@@ -59,7 +59,7 @@ public class RightMenuController extends Activity implements OnClickListener {
 	private void requestDailySign(){
 		
 		String uid = UserPrefs.getUid(activity);
-		signRequest = new UserSigninRequest("User/signIn",
+		signRequest = new SimpleActionRequest2("User/signIn",
 				290);
 		signRequest.addParam(new BasicNameValuePair("uid", uid));
 		signRequest.onPrepared(handler, null, 0, "get");
@@ -92,13 +92,13 @@ public class RightMenuController extends Activity implements OnClickListener {
 		
 		switch (view.getId()) {
 		case R.id.daily_sign_textview:
-			com.g.a.a_2.c(activity, "RightDailySign");
-			b.a(activity, "RightDailySign");
+			com.statistics.agent.StatisticsAgent.onEvent(activity, "RightDailySign");
+			MobclickAgent.onEvent(activity, "RightDailySign");
 			requestDailySign();
 			break;
 		case R.id.offline_sign_textview:
-			com.g.a.a_2.c(activity, "RightOfflineSign");
-			b.a(activity, "RightOfflineSign");
+			com.statistics.agent.StatisticsAgent.onEvent(activity, "RightOfflineSign");
+			MobclickAgent.onEvent(activity, "RightOfflineSign");
 			Intent intent = new Intent(activity, CaptureActivity.class);
 			// Request code 10 marks an offline sign-in scan in the host activity's result
 			// handling.

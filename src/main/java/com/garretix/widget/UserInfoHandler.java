@@ -41,7 +41,7 @@ class UserInfoHandler extends Handler{
 		    	  menu.scoreView.setText("友分:"+df.format(Integer.parseInt( menu.userInfo.getScore())));
 		    	  // The random query suffix changes the URL on every load so the avatar is not
 		    	  // served from an image cache.
-		    	  ImageLoader.getInstance().displayImage(UserPrefs.getAvatar(menu.activity)+ ActivityStack.avatarPath(UserPrefs.getUid(menu.activity))+"?"+Math.random()*1000,menu.photoView, BaseApplication.userInfoPhoto);
+		    	  ImageLoader.getInstance().displayImage(UserPrefs.getAvatar(menu.activity)+ ActivityStack.formatAvatarPath(UserPrefs.getUid(menu.activity))+"?"+Math.random()*1000,menu.photoView, BaseApplication.userInfoPhoto);
 		    	  menu.sendLoginBroadcast();
 		    	  break;
 	    case 294:

@@ -87,6 +87,7 @@ public class WidgetLeftMenuController implements OnClickListener,PushMessageList
     
 	public WidgetLeftMenuController(Activity activity){
 		this.activity = activity;
+		pushAgent = PushAgent.getInstance(activity);
 	}
 
     /**
@@ -101,6 +102,7 @@ public class WidgetLeftMenuController implements OnClickListener,PushMessageList
 		slidingMenu.setTouchModeAbove(0);
 		slidingMenu.setBehindOffsetRes(R.dimen.left_menu_offset_px);
 		slidingMenu.attachToActivity(activity, 1);
+		pushAgent = PushAgent.getInstance(activity);
 		
 		initViews();
 		

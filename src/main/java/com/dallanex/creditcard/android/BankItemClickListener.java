@@ -20,12 +20,12 @@ class BankItemClickListener implements AdapterView.OnItemClickListener {
         // leaves the popup open.
         if (!((String) items.get(position)).contains("-")) {
             owner.popupWindow.dismiss();
-            owner.selectedCard = BankSelectView.access$1400(owner,((String) items.get(position)).toUpperCase(), owner.cards);
+            owner.selectedCard = BankSelectView.callFindCardByCode(owner,((String) items.get(position)).toUpperCase(), owner.cards);
             if (owner.selectedCard != null) {
                 // The selected card is stored even when the agreement box is unchecked; the
                 // request only goes ahead once it is checked.
                 if (owner.agreeCheckBox.isChecked()) {
-                    BankSelectView.access$1700(owner,owner.selectedCard, owner.bankId, owner.bankName);
+                    BankSelectView.callShowSmsVerifyPage(owner,owner.selectedCard, owner.bankId, owner.bankName);
                 } else {
                     CommonUtils.showToast(owner.activity, "请阅读并同意《U付收银台服务协议》");
                 }

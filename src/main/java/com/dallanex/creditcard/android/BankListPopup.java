@@ -1,5 +1,6 @@
 package com.dallanex.creditcard.android;
 
+import com.garretix.util.DensityUtil;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
@@ -28,14 +29,14 @@ public class BankListPopup {
         
         // Sizes in dp turned to px: 180 x 300 overall, a 20 title and a 260 list; 20 + 260 = 280
         // leaves room inside 300.
-        popupWidth = DensityUtil.dipToPx(context,180);
-        popupHeight = DensityUtil.dipToPx(context,300);
-        titleHeight = DensityUtil.dipToPx(context,20);
-        titlePadding = DensityUtil.dipToPx(context,3);
-        listHeight = DensityUtil.dipToPx(context, 260);
-        listPaddingTop = DensityUtil.dipToPx(context,10);
-        listPaddingLeft = DensityUtil.dipToPx(context,8);
-        listPaddingRight = DensityUtil.dipToPx(context,6);
+        popupWidth = DensityUtil.dpToPx(context,180);
+        popupHeight = DensityUtil.dpToPx(context,300);
+        titleHeight = DensityUtil.dpToPx(context,20);
+        titlePadding = DensityUtil.dpToPx(context,3);
+        listHeight = DensityUtil.dpToPx(context, 260);
+        listPaddingTop = DensityUtil.dpToPx(context,10);
+        listPaddingLeft = DensityUtil.dpToPx(context,8);
+        listPaddingRight = DensityUtil.dpToPx(context,6);
     }
 
     private RelativeLayout.LayoutParams createParams(int width, int height) {

@@ -21,10 +21,10 @@ class BankSelectListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView parent, View view, int position,
                             long id) {
         // Names are upper-cased before lookup, so the list may hold any case.
-        owner.selectedCard = BankSelectView.access$1900(owner,((String) items.get(position)).toUpperCase(), owner.cards);
+        owner.selectedCard = BankSelectView.callFindCardByName(owner,((String) items.get(position)).toUpperCase(), owner.cards);
         if (owner.selectedCard != null) {
             if (owner.agreeCheckBox.isChecked()) {
-                BankSelectView.access$1700(owner, owner.selectedCard, owner.bankId, owner.bankName);
+                BankSelectView.callShowSmsVerifyPage(owner, owner.selectedCard, owner.bankId, owner.bankName);
             } else {
                 CommonUtils.showToast(owner.activity, "请阅读并同意《U付收银台服务协议》");
             }

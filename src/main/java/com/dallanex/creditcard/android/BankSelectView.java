@@ -1,5 +1,6 @@
 package com.dallanex.creditcard.android;
 
+import com.garretix.util.DensityUtil;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
@@ -54,7 +55,7 @@ public class BankSelectView extends ContentPanel {
 
    public BankSelectView(DallanexActivity activity, ViewGroup group, int style) {
       super(activity, group, style);
-      this.bankInfos = activity.payInfo.getBankInfos();
+      this.bankInfos = activity.orderInfo.getBankInfos();
    }
 
    private View buildBankSection(ArrayList<String> codes, ArrayList<String> others) {
@@ -109,7 +110,7 @@ public class BankSelectView extends ContentPanel {
    }
 
    private void showSmsVerifyPage(CardInfo card, String id, String name) {
-      DallanexActivity.viewStack.push(this.activity.getCurrentPage());
+      DallanexActivity.viewStack.push(this.activity.getCurrentPanel());
       ContentPanel page = (new SmsVerifyPage(this.activity, this.container, this.style, card, id, name, this.bankSubtitle)).build();
       // The view with id 2 is taken to be the current page. It is removed before the SMS page is
       // added, so only one page sits in the container. The previous page is pushed on viewStack
@@ -169,7 +170,7 @@ public class BankSelectView extends ContentPanel {
    private View buildBankPanel() {
       this.bankPanel = new LinearLayout(this.activity);
       LinearLayout.LayoutParams params = this.createMatchWidthLinearParams();
-      params.setMargins(0, DensityUtil.dip2px(this.activity, 8.0F), 0, DensityUtil.dip2px(this.activity, 5.0F));
+      params.setMargins(0, DensityUtil.dpToPx(this.activity, 8.0F), 0, DensityUtil.dpToPx(this.activity, 5.0F));
       this.bankPanel.setLayoutParams(params);
       this.bankPanel.setOrientation(1);
       this.bankPanel.setBackgroundDrawable(this.activity.getResources().getDrawable(ResourceUtils.getDrawableId(this.activity, "ump_part_content_bg")));
@@ -246,16 +247,16 @@ public class BankSelectView extends ContentPanel {
       // Horizontal gap is the screen width minus a 20dp margin, a fixed 35px and the logo widths,
       // spread over the columns-1 gaps. If the orientation is neither 1 nor 2, columns stays 0 and
       // this divides by -1.
-      Float spacing = (float)(this.activity.getWindowManager().getDefaultDisplay().getWidth() - DensityUtil.dip2px(this.activity, 20.0F) - 35 - width * columns) / (float)(columns - 1);
+      Float spacing = (float)(this.activity.getWindowManager().getDefaultDisplay().getWidth() - DensityUtil.dpToPx(this.activity, 20.0F) - 35 - width * columns) / (float)(columns - 1);
       // Logos wider than the screen would give a negative or tiny gap, so the gap never drops
       // below 2dp.
-      if(spacing.floatValue() < (float) DensityUtil.dip2px(this.activity, 2.0F)){
-         spacing = 1.0F * (float) DensityUtil.dip2px(this.activity, 2.0F);
+      if(spacing.floatValue() < (float) DensityUtil.dpToPx(this.activity, 2.0F)){
+         spacing = 1.0F * (float) DensityUtil.dpToPx(this.activity, 2.0F);
       }
 
       // Vertical gap grows with the horizontal one: 3dp plus a seventh of it. For example, a 70px
       // horizontal gap adds 10px.
-      int verticalSpacing = DensityUtil.dip2px(this.activity, 3.0F) + (int) (spacing / 7.0F);
+      int verticalSpacing = DensityUtil.dpToPx(this.activity, 3.0F) + (int) (spacing / 7.0F);
       // Rows round up, so 7 logos in 3 columns take 3 rows. The grid is sized to the exact total
       // height of all rows, which keeps it from scrolling inside the outer layout.
       int rows = list.size() / columns;
@@ -316,7 +317,7 @@ public class BankSelectView extends ContentPanel {
       }
 
       int[] ids = new int[count];
-      int buttonHeight = DensityUtil.dip2px(context, 40.0F);
+      int buttonHeight = DensityUtil.dpToPx(context, 40.0F);
       switch(count) {
          case 0:
             break;
@@ -347,11 +348,11 @@ public class BankSelectView extends ContentPanel {
          ids[index] = 283712 + index;
          SelectableButton button = this.createBankButton((String)labels.get(index), drawables[index], ids[index], buttonHeight, weights[index], listener);
          layout.addView(button);
-         this.buttonGroup.addButton(button);
+         this.buttonGroup.register(button);
       }
 
       // Preselects the first tab. With count 0, ids is empty and this throws.
-      this.buttonGroup.check(ids[0]);
+      this.buttonGroup.select(ids[0]);
       return layout;
    }
 
@@ -377,7 +378,7 @@ public class BankSelectView extends ContentPanel {
    private View buildAgreementRow() {
       LinearLayout row = new LinearLayout(this.activity);
       LinearLayout.LayoutParams params = this.createMatchWidthLinearParams();
-      params.setMargins(0, 0, 0, DensityUtil.dip2px(this.activity, 8.0F));
+      params.setMargins(0, 0, 0, DensityUtil.dpToPx(this.activity, 8.0F));
       params.gravity = 48;
       row.setLayoutParams(params);
       row.setOrientation(0);
@@ -418,7 +419,7 @@ public class BankSelectView extends ContentPanel {
       this.popupWindow.setBackgroundDrawable(new ColorDrawable());
       // The popup is pulled up above the button by the button height plus 300dp. Its right edge
       // lines up near the button's right edge, 180dp in from there.
-      this.popupWindow.showAsDropDown(this.otherBankButton, this.otherBankButton.getWidth() - DensityUtil.dip2px(this.activity, 180.0F), 0 - this.otherBankButton.getHeight() + -DensityUtil.dip2px(this.activity, 300.0F));
+      this.popupWindow.showAsDropDown(this.otherBankButton, this.otherBankButton.getWidth() - DensityUtil.dpToPx(this.activity, 180.0F), 0 - this.otherBankButton.getHeight() + -DensityUtil.dpToPx(this.activity, 300.0F));
    }
 
    @Override

@@ -20,20 +20,20 @@ class BankTabClickListener implements View.OnClickListener {
     public void onClick(View v) {
         int state = v.getId();
         this.owner.buttonGroup.select(state);
-        this.owner.bankInfo = ((BankInfo) this.owner.bankInfos.get(state - 283712));
-        BankSelectView.access$2100(this.owner, owner.bankInfo);
+        this.owner.selectedBank = ((BankInfo) this.owner.bankInfos.get(state - 283712));
+        BankSelectView.callApplyBankInfo(this.owner, owner.selectedBank);
 
         // The card and name lists are rebuilt before the grid is resized and notified, since both
         // read the new lists.
-        BankSelectView.access$1800(this.owner, this.owner.cards, this.owner.quickBankNames, this.owner.otherBankCodes);
+        BankSelectView.callSplitBankCodes(this.owner, this.owner.cards, this.owner.bankNames, this.owner.otherBankNames);
 
-        LinearLayout.LayoutParams bankGridParams = owner.createGridParams(((Integer) BankSelectView.access$1600(this.owner, this.owner.quickBankNames).get("totalHeight")).intValue());
+        LinearLayout.LayoutParams bankGridParams = owner.createFillWidthParams(((Integer) BankSelectView.callComputeGridMetrics(this.owner, this.owner.bankNames).get("totalHeight")).intValue());
         this.owner.bankGrid.setLayoutParams(bankGridParams);
 
         this.owner.gridAdapter.notifyDataSetChanged();
         // The "other banks" button is created once, then only shown or hidden as later tabs are
         // picked.
-        if (this.owner.otherBankCodes.size() != 0) {
+        if (this.owner.otherBankNames.size() != 0) {
             if (this.owner.otherBankButton == null) {
                 this.owner.otherBankButton = (Button) owner.createButton(this.owner.otherBankId, "其他地方银行", this.owner.style * 2 / 3);
 

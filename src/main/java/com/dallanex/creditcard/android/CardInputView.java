@@ -1,5 +1,6 @@
 package com.dallanex.creditcard.android;
 
+import com.garretix.util.DensityUtil;
 import android.app.ProgressDialog;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -16,7 +17,7 @@ import android.widget.TextView;
 import com.dallanex.creditcard.android.model.BankInfo;
 import com.dallanex.creditcard.android.model.CardInfo;
 import com.dallanex.creditcard.android.model.result.PayResult;
-import com.dallanex.creditcard.android.parser.ResponseParser;
+import com.dallanex.creditcard.android.protocol.ResponseParser;
 
 import java.util.Date;
 import java.util.Iterator;
@@ -138,7 +139,7 @@ public class CardInputView
    */
   private boolean isSupportedBankCard(String paramString1, String paramString2)
   {
-    List localList = this.activity.orderInfo.getBankList();
+    List localList = this.activity.orderInfo.getBankInfos();
     for (Iterator localIterator1 = localList.iterator(); localIterator1.hasNext(); ) {
       BankInfo localBankInfo = (BankInfo)localIterator1.next();
       if ((localBankInfo.getCardType().equals(paramString2)) && (localBankInfo.getPayType().equals(this.subtitle)))
@@ -161,7 +162,7 @@ public class CardInputView
     LinearLayout localLinearLayout = new LinearLayout(this.activity);
     localLinearLayout.setLayoutParams(createMatchWidthLinearParams());
     localLinearLayout.setOrientation(1);
-    localLinearLayout.setPadding(0, DensityUtil.dipToPx(this.activity, 5.0F), 0, DensityUtil.dipToPx(this.activity, 5.0F));
+    localLinearLayout.setPadding(0, DensityUtil.dpToPx(this.activity, 5.0F), 0, DensityUtil.dpToPx(this.activity, 5.0F));
 
     TextView localTextView1 = createInfoText(paramString1, Colors.LABEL, TextSizes.BODY);
     localLinearLayout.addView(localTextView1);
@@ -182,7 +183,7 @@ public class CardInputView
     LinearLayout localLinearLayout = new LinearLayout(this.activity);
     localLinearLayout.setLayoutParams(createMatchWidthLinearParams());
     localLinearLayout.setOrientation(1);
-    localLinearLayout.setPadding(0, DensityUtil.dipToPx(this.activity, 5.0F), 0, DensityUtil.dipToPx(this.activity, 5.0F));
+    localLinearLayout.setPadding(0, DensityUtil.dpToPx(this.activity, 5.0F), 0, DensityUtil.dpToPx(this.activity, 5.0F));
 
     TextView localTextView1 = createInfoText(paramString1, Colors.LABEL, TextSizes.BODY);
     localLinearLayout.addView(localTextView1);
@@ -201,7 +202,7 @@ public class CardInputView
     LinearLayout localLinearLayout = new LinearLayout(this.activity);
     localLinearLayout.setLayoutParams(createMatchWidthLinearParams());
     localLinearLayout.setOrientation(1);
-    localLinearLayout.setPadding(0, DensityUtil.dipToPx(this.activity, 5.0F), 0, DensityUtil.dipToPx(this.activity, 5.0F));
+    localLinearLayout.setPadding(0, DensityUtil.dpToPx(this.activity, 5.0F), 0, DensityUtil.dpToPx(this.activity, 5.0F));
     TextView localTextView1 = createInfoText(paramString1, Colors.LABEL, TextSizes.BODY);
     localLinearLayout.addView(localTextView1);
 
@@ -217,7 +218,7 @@ public class CardInputView
     LinearLayout localLinearLayout = new LinearLayout(this.activity);
     localLinearLayout.setLayoutParams(createMatchWidthLinearParams());
     localLinearLayout.setOrientation(1);
-    localLinearLayout.setPadding(0, DensityUtil.dipToPx(this.activity, 5.0F), 0, DensityUtil.dipToPx(this.activity, 5.0F));
+    localLinearLayout.setPadding(0, DensityUtil.dpToPx(this.activity, 5.0F), 0, DensityUtil.dpToPx(this.activity, 5.0F));
     TextView localTextView1 = createInfoText(paramString1, Colors.LABEL, TextSizes.BODY);
     localLinearLayout.addView(localTextView1);
 
@@ -238,7 +239,7 @@ public class CardInputView
     LinearLayout localLinearLayout = new LinearLayout(this.activity);
     localLinearLayout.setLayoutParams(createMatchWidthLinearParams());
     localLinearLayout.setOrientation(1);
-    localLinearLayout.setPadding(0, DensityUtil.dipToPx(this.activity, 5.0F), 0, DensityUtil.dipToPx(this.activity, 5.0F));
+    localLinearLayout.setPadding(0, DensityUtil.dpToPx(this.activity, 5.0F), 0, DensityUtil.dpToPx(this.activity, 5.0F));
     TextView localTextView1 = createInfoText(paramString1, Colors.LABEL, TextSizes.BODY);
     localLinearLayout.addView(localTextView1);
     this.passwordEdit = createEditTextWithLayout(paramString2, paramInt1, paramInt2);
@@ -269,7 +270,7 @@ public class CardInputView
     localLinearLayout.setBackgroundResource(ResourceUtils.getDrawableId(this.activity, "ump_part_content_bg"));
     localLinearLayout.setOrientation(1);
 
-    TextView localTextView1 = createEditText(HtmlTextUtils.formatLabeledTextWithSuffix(this.cardInfo.getBankName(), this.footer, "卡号:"), TextSizes.BODY);
+    TextView localTextView1 = createRichText(HtmlTextUtils.formatLabeledTextWithSuffix(this.cardInfo.getBankName(), this.footer, "卡号:"), TextSizes.BODY);
     localLinearLayout.addView(localTextView1);
     this.focusSinkEdit = createEditTextWithLayout("just for Focus", -1, 0);
 
@@ -453,7 +454,7 @@ public class CardInputView
       this.passwordPopup = new RandomKeypad(this.activity, this.passwordEdit, this.passwordEdit, this.activity, true);
     }
 
-    this.passwordPopup.display();
+    this.passwordPopup.show();
   }
 
   /**
@@ -469,21 +470,21 @@ public class CardInputView
       this.cvvPopup.onHide();
       this.cvvPopup = null;
       this.cvvPopup = new RandomKeypad(this.activity, this.cvvEdit, this.cvvEdit, this.activity, true);
-      this.cvvPopup.display();
+      this.cvvPopup.show();
     }
 
     if ((this.passwordPopup != null) && (this.passwordPopup.isShowing())) {
       this.passwordPopup.onHide();
       this.passwordPopup = null;
       this.passwordPopup = new RandomKeypad(this.activity, this.passwordEdit, this.passwordEdit, this.activity, true);
-      this.passwordPopup.display();
+      this.passwordPopup.show();
     }
 
     if ((this.idCardPopup != null) && (this.idCardPopup.isShowing())) {
       this.idCardPopup.onHide();
       this.idCardPopup = null;
       this.idCardPopup = new FixedKeypad(this.activity, this.idNumberEdit, this.idNumberEdit, this.activity);
-      this.idCardPopup.display();
+      this.idCardPopup.show();
     }
   }
 
@@ -523,7 +524,7 @@ public class CardInputView
     switch (paramHttpRequest.category) {
     case 3:
       // Card BIN lookup: mark the entered card number as accepted or rejected
-      localMap = ResponseParser.parseMap(str);
+      localMap = ResponseParser.parse(str);
       if ("0000".equals((String)localMap.get("retCode"))) {
         String bankName = (String)localMap.get("binBankId");
         CompareStub.compareStrings("getbankName", bankName + "-----" + this.cardInfo.getBankName());
@@ -571,7 +572,7 @@ public class CardInputView
         this.progressDialog = null;
         this.payButton.setClickable(true);
       }
-      PayResult localPayResult = ResponseParser.parsePayResult(ResponseParser.parseMap(str));
+      PayResult localPayResult = ResponseParser.parsePayResult(ResponseParser.parse(str));
       // The panel with view id 2 is swapped out for the result panel, and the current panel is
       // pushed for back navigation.
       View localView = this.container.findViewById(2);
@@ -582,11 +583,11 @@ public class CardInputView
       localResultLayout = new ResultLayout(this.activity, this.container, this.style, localPayResult.getResultCode(), localPayResult.getResultMsg()).build();
 
       this.container.addView(localResultLayout);
-      DallanexActivity.backStack.push(this.activity.getCurrentPanel());
+      DallanexActivity.viewStack.push(this.activity.getCurrentPanel());
       this.activity.setCurrentPanel(localResultLayout);
 
-      if (DallanexActivity.headerView.getVisibility() != 8)
-        DallanexActivity.headerView.setVisibility(8);
+      if (DallanexActivity.footerView.getVisibility() != 8)
+        DallanexActivity.footerView.setVisibility(8);
       break;
     }
   }

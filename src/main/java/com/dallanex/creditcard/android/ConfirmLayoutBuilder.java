@@ -1,5 +1,6 @@
 package com.dallanex.creditcard.android;
 
+import com.garretix.util.DensityUtil;
 import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
@@ -16,7 +17,7 @@ public class ConfirmLayoutBuilder {
 
     public ConfirmLayoutBuilder(Context context) {
         this.context = context;
-        this.padding = DensityUtil.dipToPx(context, 10);
+        this.padding = DensityUtil.dpToPx(context, 10);
     }
 
     public View build() {
@@ -30,7 +31,7 @@ public class ConfirmLayoutBuilder {
 
         layout.setGravity(Gravity.CENTER_HORIZONTAL);
         layout.setOrientation(LinearLayout.HORIZONTAL);
-        PickerView text = new PickerView(context);
+        WheelView text = new WheelView(context);
         text.setId(9896);
         LinearLayout.LayoutParams textLayout = new LinearLayout.LayoutParams(-1, -2);
         // Equal weights of 1 split the row between the two pickers.
@@ -38,7 +39,7 @@ public class ConfirmLayoutBuilder {
         text.setLayoutParams(textLayout);
         layout.addView(text);
 
-        PickerView text2 = new PickerView(context);
+        WheelView text2 = new WheelView(context);
         text2.setId(6897);
         LinearLayout.LayoutParams textLayout2 = new LinearLayout.LayoutParams(-1, -2);
         textLayout2.weight = 1.0F;

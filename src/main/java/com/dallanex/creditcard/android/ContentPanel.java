@@ -1,5 +1,6 @@
 package com.dallanex.creditcard.android;
 
+import com.garretix.util.DensityUtil;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -100,8 +101,8 @@ public abstract class ContentPanel extends ScrollView {
             buttonParams = createFixedWidthParams(width);
         buttonParams.weight = 1;
         buttonParams.setMargins(0,
-                DensityUtil.dipToPx(activity, 7), 0,
-                DensityUtil.dipToPx(activity, 7));
+                DensityUtil.dpToPx(activity, 7), 0,
+                DensityUtil.dpToPx(activity, 7));
         button.setLayoutParams(buttonParams);
         button.setBackgroundDrawable(new ForwardButtonBackground(activity)
                 .createDrawable());
@@ -146,11 +147,11 @@ public abstract class ContentPanel extends ScrollView {
     /**
      * Label for a form field or panel title: wraps its text, with 8dp above and 3dp below.
      */
-    public View createLabel(String text) {
+    public TextView createLabel(String text) {
         TextView title = new TextView(activity);
         title.setLayoutParams(createWrapLinearParams());
-        title.setPadding(0, DensityUtil.dipToPx(activity, 8), 0,
-                DensityUtil.dipToPx(activity, 3));
+        title.setPadding(0, DensityUtil.dpToPx(activity, 8), 0,
+                DensityUtil.dpToPx(activity, 3));
         title.setText(text);
         title.setTextColor(Colors.labelText);
         title.setTextSize(DimenRes.labelTextSize);
@@ -239,7 +240,7 @@ public abstract class ContentPanel extends ScrollView {
 
         TextView detailRefundRuleRichText = new TextView(activity);
         LinearLayout.LayoutParams linearLayoutParams = createWrapLinearParams();
-        int padding = DensityUtil.dipToPx(activity, 3);
+        int padding = DensityUtil.dpToPx(activity, 3);
         detailRefundRuleRichText.setPadding(padding, padding, padding, padding);
         detailRefundRuleRichText.setLayoutParams(linearLayoutParams);
         detailRefundRuleRichText.setText(ss);
@@ -319,7 +320,7 @@ public abstract class ContentPanel extends ScrollView {
         infoText.setClickable(false);
         infoText.setFocusable(false);
         LinearLayout.LayoutParams infoTextParams = createWrapLinearParams();
-        int padding = DensityUtil.dipToPx(activity, 3);
+        int padding = DensityUtil.dpToPx(activity, 3);
         infoText.setPadding(padding, padding, padding, padding);
         infoText.setLayoutParams(infoTextParams);
         infoText.setText(text);
@@ -335,8 +336,8 @@ public abstract class ContentPanel extends ScrollView {
     public View createDivider() {
         LinearLayout bottomLine = new LinearLayout(this.activity);
         LinearLayout.LayoutParams layoutParams6 = this.createFillWidthParams(2);
-        layoutParams6.setMargins(0, DensityUtil.dipToPx(this.activity, 5), 0,
-                DensityUtil.dipToPx(this.activity, 5));
+        layoutParams6.setMargins(0, DensityUtil.dpToPx(this.activity, 5), 0,
+                DensityUtil.dpToPx(this.activity, 5));
         bottomLine.setLayoutParams(layoutParams6);
         bottomLine.setOrientation(1);
 
@@ -357,8 +358,8 @@ public abstract class ContentPanel extends ScrollView {
     protected View createThinLine() {
         ImageView line = new ImageView(this.activity);
         LinearLayout.LayoutParams layoutParams = this.createMatchWidthLinearParams();
-        layoutParams.setMargins(DensityUtil.dipToPx(this.activity, 5), 0,
-                DensityUtil.dipToPx(this.activity, 5), 0);
+        layoutParams.setMargins(DensityUtil.dpToPx(this.activity, 5), 0,
+                DensityUtil.dpToPx(this.activity, 5), 0);
         line.setLayoutParams(layoutParams);
         line.setBackgroundResource(ResourceUtils.getDrawableId(activity, "ump_line"));
         return line;
@@ -379,9 +380,9 @@ public abstract class ContentPanel extends ScrollView {
         view.setBackgroundDrawable(drawablebg);
         // 10dp side padding and 4dp bottom padding. The top is 0 because the title label has its
         // own top padding.
-        view.setPadding(DensityUtil.dipToPx(this.activity, 10),
-                0, DensityUtil.dipToPx(this.activity, 10),
-                DensityUtil.dipToPx(this.activity, 4));
+        view.setPadding(DensityUtil.dpToPx(this.activity, 10),
+                0, DensityUtil.dpToPx(this.activity, 10),
+                DensityUtil.dpToPx(this.activity, 4));
 
         if (this.getTitle() != null)
             view.addView(this.createLabel(this.getTitle()));

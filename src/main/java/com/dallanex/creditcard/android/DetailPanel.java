@@ -1,5 +1,6 @@
 package com.dallanex.creditcard.android;
 
+import com.garretix.util.DensityUtil;
 import android.graphics.Typeface;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -51,7 +52,7 @@ public class DetailPanel extends ContentPanel {
         LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(
                 LayoutSizeConfig.rowParams);
 
-        param.setMargins(0, DensityUtil.dipToPx(activity, 10), 0, 0);
+        param.setMargins(0, DensityUtil.dpToPx(activity, 10), 0, 0);
         titleLabel.setLayoutParams(param);
         SpannableString title = new SpannableString(section.getTitle());
         title.setSpan(new StyleSpan(Typeface.BOLD), 0, section.getTitle().length(),
@@ -68,7 +69,7 @@ public class DetailPanel extends ContentPanel {
         TextView contentLabel = new TextView(activity);
         LinearLayout.LayoutParams param2 = new LinearLayout.LayoutParams(
                 LayoutSizeConfig.rowParams);
-        param2.setMargins(0, DensityUtil.dipToPx(activity, 10), 0, 0);
+        param2.setMargins(0, DensityUtil.dpToPx(activity, 10), 0, 0);
         
         contentLabel.setLayoutParams(param2);
         

@@ -24,9 +24,9 @@ class HelpClickListener
 
     this.inputView.container.addView(localContentPanel);
 
-    if (DallanexActivity.summaryView.getVisibility() != 8)
-      DallanexActivity.summaryView.setVisibility(8);
-    DallanexActivity.backStack.push(this.inputView.activity.getCurrentPanel());
+    if (DallanexActivity.footerView.getVisibility() != 8)
+      DallanexActivity.footerView.setVisibility(8);
+    DallanexActivity.viewStack.push(this.inputView.activity.getCurrentPanel());
     this.inputView.activity.setCurrentPanel(localContentPanel);
   }
 }

@@ -1,5 +1,6 @@
 package com.dallanex.creditcard.android;
 
+import com.garretix.util.DensityUtil;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -32,8 +33,8 @@ public class HelpPanel extends ContentPanel {
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
                 LayoutSizeConfig.rowParams);
         relativeLayout.setLayoutParams(layoutParams);
-        relativeLayout.setPadding(0, DensityUtil.dipToPx(activity, 10), 0,
-                DensityUtil.dipToPx(activity, 11));
+        relativeLayout.setPadding(0, DensityUtil.dpToPx(activity, 10), 0,
+                DensityUtil.dpToPx(activity, 11));
 
         relativeLayout.setId(idBase + index);
 

@@ -34,8 +34,8 @@ class HelpTouchListener implements View.OnTouchListener {
                         this.panel.container).build();
 
                 this.panel.container.addView(detailPanel);
-                DallanexActivity.panelStack.push(this.panel.activity.getCurrentPanel());
-                this.panel.activity.showPanel(detailPanel);
+                DallanexActivity.viewStack.push(this.panel.activity.getCurrentPanel());
+                this.panel.activity.setCurrentPanel(detailPanel);
                 // Clears any pressed highlight from the row.
                 view.setBackgroundColor(0);
                 break;

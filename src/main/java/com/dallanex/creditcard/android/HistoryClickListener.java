@@ -22,12 +22,12 @@ class HistoryClickListener implements View.OnClickListener {
 		}
 		page.container.addView(detailPage);
 		
-		if (DallanexActivity.detailView.getVisibility() != View.GONE) {
+		if (DallanexActivity.footerView.getVisibility() != View.GONE) {
 			// 隐藏旧页面
-			DallanexActivity.detailView.setVisibility(View.GONE);
+			DallanexActivity.footerView.setVisibility(View.GONE);
 		}
 		
-		DallanexActivity.navigator.showPage(page.activity.getCurrentPage());
-		page.activity.setContentPanel(detailPage);
+		DallanexActivity.viewStack.push(page.activity.getCurrentPanel());
+		page.activity.setCurrentPanel(detailPage);
 	}
 }

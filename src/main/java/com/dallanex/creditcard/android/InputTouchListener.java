@@ -31,7 +31,7 @@ class InputTouchListener
 
         this.inputView.cvvPopup = new RandomKeypad(this.inputView.activity, this.inputView.cvvEdit, this.inputView.cvvEdit, this.inputView.activity, true);
 
-        this.inputView.cvvPopup.display();
+        this.inputView.cvvPopup.show();
       } else if (paramView.getId() == this.inputView.expiryFieldId) {
         this.inputView.showExpiryPicker();
 
@@ -57,7 +57,7 @@ class InputTouchListener
         // The touched view is passed as the keypad anchor, while idNumberEdit receives the typed
         // characters.
         this.inputView.idCardPopup = new FixedKeypad(this.inputView.activity, paramView, this.inputView.idNumberEdit, this.inputView.activity);
-        this.inputView.idCardPopup.display();
+        this.inputView.idCardPopup.show();
       } else if (paramView.getId() == this.inputView.passwordFieldId) {
         this.inputView.showPasswordKeyboard();
       }

@@ -34,7 +34,7 @@ class LengthLimitWatcher implements TextWatcher
 		if (s.length() >= 18)
 		{
 			s.delete(18, lastLength);
-			CommonUtils.hideKeyboard(activity.hostActivity);
+			CommonUtils.hideKeyboard(activity.activity);
 			activity.idNumberEdit.clearFocus();
 			activity.focusSinkEdit.requestFocus();
 		}

@@ -1,5 +1,6 @@
 package com.dallanex.creditcard.android;
 
+import com.garretix.util.DensityUtil;
 import android.content.Context;
 import android.view.View;
 import android.widget.AbsListView;
@@ -18,7 +19,7 @@ public class LetterCellView {
 
     public LetterCellView(Context context) {
         this.context = context;
-        padding = DensityUtil.dipToPx(context, 2);
+        padding = DensityUtil.dpToPx(context, 2);
     }
 
     private View createLabel() {

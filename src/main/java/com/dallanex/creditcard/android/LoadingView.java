@@ -1,5 +1,6 @@
 package com.dallanex.creditcard.android;
 
+import com.garretix.util.DensityUtil;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.res.Configuration;
@@ -12,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dallanex.creditcard.android.model.OrderInfo;
-import com.dallanex.creditcard.android.parser.ResponseParser;
+import com.dallanex.creditcard.android.protocol.ResponseParser;
 
 /**
  * Loading screen shown while the init query runs; it implements ResponseListener so the query
@@ -63,8 +64,8 @@ public class LoadingView extends RelativeLayout implements ResponseListener {
 		payRequest.setProductId("Z3000000");
 		payRequest.setClientType("1");
 		payRequest.setChannelType("3");
-		payRequest.setDeviceId(DeviceInfo.getDeviceId(activity));
-		payRequest.setSubscriberId(DeviceInfo.getSubscriberId(activity));
+		payRequest.setDeviceId(com.garretix.util.DeviceInfo.getDeviceId2(activity));
+		payRequest.setSubscriberId(com.garretix.util.DeviceInfo.getSubscriberId2(activity));
 		payRequest.setRemark("");
 		temp = String.valueOf(activity.appId);
 			payRequest.setAppId(temp);
@@ -156,7 +157,7 @@ public class LoadingView extends RelativeLayout implements ResponseListener {
 		ImageView bottom = new ImageView(context);
 		RelativeLayout.LayoutParams bottomParams = new RelativeLayout.LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-			int right = DensityUtil.dipToPx(context, 10);
+			int right = DensityUtil.dpToPx(context, 10);
 			// The bottom image sits 10dp in from the right and bottom edges.
 			bottomParams.setMargins(0, 0, right / 1, right / 1);
 		bottom.setBackgroundResource(ResourceUtils.getDrawableId(context, "ump_logo_loading_bottom"));

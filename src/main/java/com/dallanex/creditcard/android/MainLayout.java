@@ -1,5 +1,6 @@
 package com.dallanex.creditcard.android;
 
+import com.garretix.util.DensityUtil;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
@@ -55,8 +56,8 @@ public class MainLayout extends RelativeLayout {
 				continue;
 			}
 
-			// getCardInfos must not return null for a matching bank, or this loop throws.
-			for (CardInfo cardInfo : bankInfo.getCardInfos()) {
+			// getCards must not return null for a matching bank, or this loop throws.
+			for (CardInfo cardInfo : bankInfo.getCards()) {
 				if (payWayCode.equals(cardInfo.getPayWayCode())) {
 					return new String[] { bankInfo.getPayType(), cardInfo.getCardProId() };
 				}
@@ -111,8 +112,8 @@ public class MainLayout extends RelativeLayout {
 		Button backBtn = new Button(activity);
 		RelativeLayout.LayoutParams backParams = new RelativeLayout.LayoutParams(
 				LayoutSizeConfig.wrapContent);
-		backParams.setMargins(DensityUtil.dipToPx(activity, 3),
-				DensityUtil.dipToPx(activity, 1), 0, 0);
+		backParams.setMargins(DensityUtil.dpToPx(activity, 3),
+				DensityUtil.dpToPx(activity, 1), 0, 0);
 		backParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 		backBtn.setLayoutParams(backParams);
 		backBtn.setBackgroundDrawable(new PressableBackground(activity,
@@ -123,8 +124,8 @@ public class MainLayout extends RelativeLayout {
 		Button helpBtn = new Button(activity);
 		RelativeLayout.LayoutParams helpParams = new RelativeLayout.LayoutParams(
 				LayoutSizeConfig.wrapContent);
-		helpParams.setMargins(0, DensityUtil.dipToPx(activity, 1),
-				DensityUtil.dipToPx(activity, 3), 0);
+		helpParams.setMargins(0, DensityUtil.dpToPx(activity, 1),
+				DensityUtil.dpToPx(activity, 3), 0);
 		helpParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		helpBtn.setLayoutParams(helpParams);
 		helpBtn.setId(5);
@@ -147,7 +148,7 @@ public class MainLayout extends RelativeLayout {
 		}
 
 		parent.addView(view);
-		activity.setContentPanel(view);
+		activity.setCurrentPanel(view);
 	}
 
 	public void showHistoryCardPanel(ViewGroup parent, OrderInfo orderInfo, String cardProId,
@@ -161,7 +162,7 @@ public class MainLayout extends RelativeLayout {
 		}
 
 		parent.addView(view);
-		activity.setContentPanel(view);
+		activity.setCurrentPanel(view);
 	}
 
 	protected void buildFooter() {

@@ -25,8 +25,8 @@ class NextStepClickListener implements View.OnClickListener {
         // not return to it.
         DallanexActivity.viewStack.push(owner.activity.getCurrentPanel());
         owner.activity.setCurrentPanel(smsVerifyPage);
-        if (DallanexActivity.actionView.getVisibility() != View.GONE) {
-            DallanexActivity.actionView.setVisibility(View.GONE);
+        if (DallanexActivity.footerView.getVisibility() != View.GONE) {
+            DallanexActivity.footerView.setVisibility(View.GONE);
         }
     }
 }

@@ -13,6 +13,6 @@ class OtherBankClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        parent.owner.showBankPopup(parent.owner.otherBankCodes);
+        parent.owner.showBankPopup(parent.owner.otherBankNames);
     }
 }

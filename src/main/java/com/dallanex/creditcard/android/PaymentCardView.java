@@ -1,5 +1,6 @@
 package com.dallanex.creditcard.android;
 
+import com.garretix.util.DensityUtil;
 import android.app.ProgressDialog;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -134,7 +135,7 @@ public class PaymentCardView extends ContentPanel implements ResponseListener {
 			container.removeView(page);
 		}
 		container.addView(bankSelectPage);
-		activity.setContentPanel(bankSelectPage);
+		activity.setCurrentPanel(bankSelectPage);
 	}
 
 	private View createVerifyLayout(final OrderInfo orderInfo) {
@@ -483,7 +484,7 @@ public class PaymentCardView extends ContentPanel implements ResponseListener {
 		}
 		String responseStr = request.result.toString();
 		CompareStub.compareStrings("UmpHistoryView", responseStr);
-		PayResult payResult = ResponseParser.parsePayResult(ResponseParser.decode(responseStr));
+		PayResult payResult = ResponseParser.parsePayResult(ResponseParser.parse(responseStr));
 		String responseCode = payResult.getResultCode();
 		
 		View page = container.findViewById(2);
@@ -494,12 +495,12 @@ public class PaymentCardView extends ContentPanel implements ResponseListener {
 		String responseMsg = payResult.getResultMsg();
 		ContentPanel resultPage = new ResultLayout(activity, container, style, responseCode, responseMsg).build();
 		container.addView(resultPage);
-		DallanexActivity.navigator.showPage(activity.getCurrentPage());
+		DallanexActivity.viewStack.push(activity.getCurrentPanel());
 		
-		activity.setContentPanel(resultPage);
-		if (DallanexActivity.historyView.getVisibility() != View.GONE) {
+		activity.setCurrentPanel(resultPage);
+		if (DallanexActivity.footerView.getVisibility() != View.GONE) {
 			// 隐藏旧页面
-			DallanexActivity.historyView.setVisibility(View.GONE);
+			DallanexActivity.footerView.setVisibility(View.GONE);
 		}
 	}
 	

@@ -21,7 +21,7 @@ class PhoneSubmitHandler extends Handler {
             String phone = owner.phoneInput.getText().toString();
             // The number is stored on the activity before it is validated, so it may hold invalid
             // input.
-            owner.activity.phoneNumber = owner.phoneInput.getText().toString();
+            owner.activity.mobileId = owner.phoneInput.getText().toString();
             if ((!TextUtils.isEmpty(phone))
                     && (CommonUtils.isValidPhone(phone))) {
                 owner.smsSender.verifySmsCode(owner.activity.tradeNo,

@@ -1,5 +1,6 @@
 package com.dallanex.creditcard.android;
 
+import com.garretix.util.DensityUtil;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
@@ -43,19 +44,19 @@ public class ResultLayout extends ContentPanel {
 	private View createResultRow(int status, String msg) {
 		LinearLayout layout = new LinearLayout(activity);
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LayoutSizeConfig.fillWidth);
-		layoutParams.setMargins(0, DensityUtil.dipToPx(activity, 10), 0, 0);
+		layoutParams.setMargins(0, DensityUtil.dpToPx(activity, 10), 0, 0);
 		layout.setLayoutParams(layoutParams);
 		layout.setOrientation(LinearLayout.HORIZONTAL);
 
 		ImageView face = new ImageView(activity);
 		LinearLayout.LayoutParams faceParams = new android.widget.LinearLayout.LayoutParams(LayoutSizeConfig.wrapContent);
-		faceParams.setMargins(DensityUtil.dipToPx(activity, 20), 0, 0, 0);
+		faceParams.setMargins(DensityUtil.dpToPx(activity, 20), 0, 0, 0);
 		faceParams.gravity = Gravity.CENTER_VERTICAL;
 		face.setLayoutParams(faceParams);
 
 		TextView msgTextView = new TextView(activity);
 		LinearLayout.LayoutParams msgParams = new android.widget.LinearLayout.LayoutParams(LayoutSizeConfig.wrapContent);
-		msgParams.setMargins(DensityUtil.dipToPx(activity, 5), 0, 0, 0);
+		msgParams.setMargins(DensityUtil.dpToPx(activity, 5), 0, 0, 0);
 		msgParams.gravity = Gravity.CENTER_VERTICAL;
 		msgTextView.setLayoutParams(msgParams);
 		msgTextView.setText(msg);

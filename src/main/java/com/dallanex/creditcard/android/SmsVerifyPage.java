@@ -1,5 +1,6 @@
 package com.dallanex.creditcard.android;
 
+import com.garretix.util.DensityUtil;
 import android.os.Handler;
 import android.text.InputType;
 import android.text.TextWatcher;
@@ -14,7 +15,7 @@ import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import com.dallanex.creditcard.android.util.ResponseParser;
+import com.dallanex.creditcard.android.protocol.ResponseParser;
 import com.dallanex.creditcard.android.model.CardInfo;
 
 /**
@@ -57,7 +58,7 @@ public class SmsVerifyPage extends ContentPanel implements ResponseListener {
      */
     int messageWhat = 11;
 
-    private final TextWatcher phoneWatcher = new RefreshClickListener(this);
+    private final TextWatcher phoneWatcher = new PhoneNumberWatcher(this);
 
     private final TextWatcher codeWatcher = new CloseClickListener(this);
     /**
@@ -122,7 +123,7 @@ public class SmsVerifyPage extends ContentPanel implements ResponseListener {
         this.verifyButton = (Button) createButton(ID_VERIFY_BUTTON, "验证", style / 3);
         this.verifyButton.setOnClickListener(new VerifyCodeClickListener(this));
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(style / 3, ViewGroup.LayoutParams.WRAP_CONTENT);
-        params.setMargins(DensityUtil.dipToPx(activity, 10), 0, 0, 0);
+        params.setMargins(DensityUtil.dpToPx(activity, 10), 0, 0, 0);
         verifyButton.setLayoutParams(params);
         section.addView(verifyButton);
         return section;

@@ -29,7 +29,7 @@ public abstract class StateButtonBackground {
     /**
      * Returns the same instance on every call, so views given it share one drawable.
      */
-    public Drawable getDrawable2() {
+    public Drawable getDrawable() {
         return stateDrawable;
     }
 }

@@ -2,7 +2,7 @@ package com.garretix.hall.downloadView;
 
 import android.view.View;
 
-import com.garretix.hall.R;
+import com.garretix.R;
 
 class EditToggleClickListener implements View.OnClickListener {
 	

@@ -41,9 +41,9 @@ class GameActionClickListener implements View.OnClickListener {
 			holder.actionLabel.setText("更新中");
 			// The progress callback's key is the game id with "0" appended; it is added before the
 			// download is queued.
-			adapter.downloadManager.addCallback(new StringBuilder(String.valueOf(info
+			adapter.owner.addCallback(new StringBuilder(String.valueOf(info
 					.getId())).append("0").toString(), callback);
-			adapter.downloadManager.enqueueDownload(info);
+			adapter.owner.enqueueDownload(info);
 		} else if (actionLabelText.equals("更新中")) {
 			Toast.makeText(adapter.context, "更新中,可到下载管理器中查看...", Toast.LENGTH_SHORT)
 					.show();

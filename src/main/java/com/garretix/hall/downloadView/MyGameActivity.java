@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.garretix.hall.R;
+import com.garretix.R;
 import com.garretix.util.DeviceInfo;
 import com.garretix.widget.SdCardProgressBar;
 import com.garretix.widget.TabPagerAdapter;

@@ -30,7 +30,7 @@ class DialogConfirmListener implements OnCancelListener {
             return;
         }
 
-        parent.controller.loadingDialog = (LoadingDialog) DialogUtils.showLoading(parent.controller.activity, null, "正在获取", false, true);
+        parent.controller.loadingDialog = (LoadingDialog) DialogUtils.showProgressDialog(parent.controller.activity, null, "正在获取", false, true);
         ServerTimeRequest serverTimeHandler = new ServerTimeRequest("Game/collectGame", 321);
         // The list position is offset by one for the pull-to-refresh header row, so position 1
         // maps to games[0].

@@ -81,19 +81,19 @@ public class ForgetPasswordActivity extends Activity {
 		super.onPause();
 		// Analytics pause calls pair with the resume calls below; the page name must match in
 		// both.
-		com.g.a.a_2.b(this);
+		com.statistics.agent.StatisticsAgent.onPause(this);
 		//友盟统计
-		com.umeng.a.b.b("找回密码");
-		com.umeng.a.b.a(this);
+		com.umeng.analytics.MobclickAgent.onPageEnd("找回密码");
+		com.umeng.analytics.MobclickAgent.onPause(this);
 	}
 
 	protected void onResume() {
 		// Tracking starts before super.onResume and ends after super.onPause, so the whole visible
 		// period is counted.
-		com.g.a.a_2.a(this);
+		com.statistics.agent.StatisticsAgent.onResume(this);
 		//友盟统计
-		com.umeng.a.b.a("找回密码");
-		com.umeng.a.b.b(this);
+		com.umeng.analytics.MobclickAgent.onPageStart("找回密码");
+		com.umeng.analytics.MobclickAgent.onResume(this);
 		super.onResume();
 	}
 }

@@ -32,7 +32,7 @@ class ForgetPasswordFocusListener implements View.OnFocusChangeListener {
   			activity.confirmPasswordEdit.setBackgroundResource(R.drawable.forget_password_bg_none_icon);
 		}else{
 			String phoneNumber = activity.phoneEdit.getText().toString();
-			if (!ActivityStack.isValidPhone(phoneNumber)) {
+			if (!ActivityStack.isPhoneNumber(phoneNumber)) {
 				Toast.makeText(activity, "请输入正确的手机号码", Toast.LENGTH_SHORT).show();
 			}else{
 				activity.submitButton.setEnabled(true);

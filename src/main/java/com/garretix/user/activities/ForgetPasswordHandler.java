@@ -20,7 +20,7 @@ class ForgetPasswordHandler extends Handler {
 	
 	@Override
     public void handleMessage(Message msg) {
-        DialogUtils.dismissLoadingDialog(activity.loadingDialog);
+        DialogUtils.dismissDialog(activity.loadingDialog);
         switch (msg.what) {
         case 0:
             Toast.makeText(activity, activity.getResources().getString(R.string.toast_not_connect_network), Toast.LENGTH_LONG).show();

@@ -19,10 +19,10 @@ class ForgetPasswordSendCodeListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		String phoneNumber = activity.phoneEdit.getText().toString();
-		if (!ActivityStack.isValidPhone(phoneNumber)) {
+		if (!ActivityStack.isPhoneNumber(phoneNumber)) {
 			Toast.makeText(activity, "请输入正确的手机号码", Toast.LENGTH_SHORT).show();
 		}else{
-			activity.loadingDialog = (LoadingDialog) DialogUtils.showLoadingDialog(
+			activity.loadingDialog = (LoadingDialog) DialogUtils.showProgressDialog(
 					activity, null, "加载中", false, true);
 			activity.apiRequester = new TaskDispatcher(activity, activity.handler);
 			activity.apiRequester.sendCode(phoneNumber, "2");

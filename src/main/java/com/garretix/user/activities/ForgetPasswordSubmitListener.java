@@ -21,7 +21,7 @@ class ForgetPasswordSubmitListener implements View.OnClickListener {
         activity.phoneNumber = activity.codeEdit.getText().toString().trim();
         String passwd = activity.newPasswordEdit.getText().toString().trim();
         String confirmPassword = activity.confirmPasswordEdit.getText().toString().trim();
-        if (!ActivityStack.isValidPassword(activity.phoneNumber)) {
+        if (!ActivityStack.isValidUsername(activity.phoneNumber)) {
             Toast.makeText(activity, "密码不能包含特殊字符", Toast.LENGTH_LONG)
                     .show();
             return;
@@ -36,7 +36,7 @@ class ForgetPasswordSubmitListener implements View.OnClickListener {
             .show();
         	return;
         }
-        activity.loadingDialog = (LoadingDialog) DialogUtils.showLoadingDialog(activity, null, "加载中", false, true);
+        activity.loadingDialog = (LoadingDialog) DialogUtils.showProgressDialog(activity, null, "加载中", false, true);
         activity.apiRequester.sendLogin(token, activity.phoneNumber, confirmPassword);
 	}
 

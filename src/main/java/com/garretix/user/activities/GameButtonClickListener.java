@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.garretix.pojo.GamesInfo;
 import com.garretix.util.ActivityStack;
 import com.garretix.util.AppPackageHelper;
-import com.garretix.download.DownloadUtils;
+import com.garretix.download.PathUtils;
 
 class GameButtonClickListener implements View.OnClickListener {
 	final GameListAdapter adapter;
@@ -25,7 +25,7 @@ class GameButtonClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 
 		// Taps within 1000 ms of the last one are ignored so one tap cannot start two downloads.
-		if (ActivityStack.isFastClick(1000)) {
+		if (ActivityStack.isWithinInterval(1000)) {
 			return;
 		}
 
@@ -41,7 +41,7 @@ class GameButtonClickListener implements View.OnClickListener {
 			String packageName = AppPackageHelper
 					.findPackageByLabel(adapter.context, info.getName());
 			boolean launch = !TextUtils.isEmpty(packageName)
-					&& DownloadUtils.launchApp(adapter.context, packageName);
+					&& PathUtils.launchApp(adapter.context, packageName);
 			if (!launch) {
 				Toast.makeText(adapter.context, "启动失败！", Toast.LENGTH_SHORT).show();
 			}
@@ -53,7 +53,7 @@ class GameButtonClickListener implements View.OnClickListener {
 			// A finished file is installed rather than downloaded again.
 			if (!TextUtils.isEmpty(result.getId())
 					&& result.getProcess() >= 100) {
-				DownloadUtils.installGame(adapter.context, result);
+				PathUtils.installGame(adapter.context, result);
 			} else {
 				adapter.queue.startDownload(info);
 				holder.progressLayout.setVisibility(View.VISIBLE);
@@ -67,7 +67,7 @@ class GameButtonClickListener implements View.OnClickListener {
 
 			if (!TextUtils.isEmpty(result.getId())
 					&& result.getProcess() >= 100) {
-				DownloadUtils.installGame(adapter.context, result);
+				PathUtils.installGame(adapter.context, result);
 			} else {
 				adapter.queue.startDownload(info);
 				holder.progressLayout.setVisibility(View.VISIBLE);
@@ -82,7 +82,7 @@ class GameButtonClickListener implements View.OnClickListener {
 				if (status.equals("下载")) {
 				}
 			} else {
-				DownloadUtils.installGame(adapter.context, result);
+				PathUtils.installGame(adapter.context, result);
 			}
 			speedText = "安装";
 

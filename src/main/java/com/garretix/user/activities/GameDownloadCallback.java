@@ -3,7 +3,7 @@ package com.garretix.user.activities;
 import com.garretix.hall.downloadView.DownloadCallback;
 import com.garretix.pojo.GamesInfo;
 import com.garretix.util.ActivityStack;
-import com.garretix.download.DownloadUtils;
+import com.garretix.download.PathUtils;
 
 class GameDownloadCallback implements DownloadCallback {
 	final GameListAdapter adapter;
@@ -22,11 +22,11 @@ class GameDownloadCallback implements DownloadCallback {
 		if (progress == 100) {
 			holder.statusText.setText("安装");
 			GamesInfo result = adapter.downloadManager.getGameInfo(info.getId());
-			DownloadUtils.installGame(adapter.context, result);
+			PathUtils.installGame(adapter.context, result);
 		} else {
 			// The speed is formatted and shown in KB/s; the action button text is set even though
 			// the button is hidden while progress shows.
-			String formatSpeed = ActivityStack.formatSpeed(speed);
+			String formatSpeed = ActivityStack.formatKilobytes(speed);
 			holder.progressBar.setProgress(progress);
 			holder.speedText.setText(formatSpeed + "KB/s");
 			holder.actionButton.setText("暂停");

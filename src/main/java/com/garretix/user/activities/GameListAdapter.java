@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.garretix.R;
 import com.garretix.activitis.BaseApplication;
-import com.garretix.download.DownloadManager2;
+import com.garretix.download.StatsReporter;
 import com.garretix.hall.downloadView.DownloadCallback;
 import com.garretix.hall.downloadView.ProgressListener;
 import com.garretix.pojo.GamesInfo;
@@ -31,7 +31,7 @@ import java.util.List;
  */
 public class GameListAdapter extends BaseAdapter {
 	Context context;
-	DownloadManager2 downloadManager;
+	StatsReporter downloadManager;
 
 	@Override
 	public Object getItem(int position) {
@@ -54,7 +54,7 @@ public class GameListAdapter extends BaseAdapter {
 		this.context = context;
 		this.games = gameList;
 		this.queue = queue;
-		downloadManager = DownloadManager2.getInstance(context);
+		downloadManager = StatsReporter.getInstance(context);
 	}
 
 	@Override
@@ -145,7 +145,7 @@ public class GameListAdapter extends BaseAdapter {
 		// 1500.
 		holder.countText.setText(ActivityStack
 				.formatCount(countNumber + countXuni) + " | "
-				+ ActivityStack.formatSize(info.getSize()) + "M");
+				+ ActivityStack.formatMegabytes(info.getSize()) + "M");
 
 		// While the list is scrolling, the icon is not loaded here; a recycled row keeps the tag
 		// from its last load.

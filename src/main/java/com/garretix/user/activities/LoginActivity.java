@@ -87,7 +87,7 @@ public class LoginActivity extends Activity {
 
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		com.umeng.a.b.a(false);
+		com.umeng.analytics.MobclickAgent.openActivityDurationTrack(false);
 		setContentView(R.layout.activity_login);
 		// Stored so listeners and requests can use the activity as a Context.
 		this.context = this;
@@ -129,18 +129,18 @@ public class LoginActivity extends Activity {
 
 	public void onPause() {
 		super.onPause();
-		com.g.a.a_2.b(this);
+		com.statistics.agent.StatisticsAgent.onPause(this);
 		
 		// The page name must match the one given in onResume so the session pairs up.
-		com.umeng.a.b.b("登录页");
-		com.umeng.a.b.a(this);
+		com.umeng.analytics.MobclickAgent.onPageEnd("登录页");
+		com.umeng.analytics.MobclickAgent.onPause(this);
 	}
 
 	protected void onResume() {
-		com.g.a.a_2.a(this);
+		com.statistics.agent.StatisticsAgent.onResume(this);
 		
-		com.umeng.a.b.a("登录页");
-		com.umeng.a.b.b(this);
+		com.umeng.analytics.MobclickAgent.onPageStart("登录页");
+		com.umeng.analytics.MobclickAgent.onResume(this);
 		super.onResume();
 	}
 }

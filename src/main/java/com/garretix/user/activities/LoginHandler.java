@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
 class LoginHandler extends Handler {
@@ -35,7 +36,7 @@ class LoginHandler extends Handler {
 	@SuppressWarnings("unchecked")
 	@Override
     public void handleMessage(Message msg) {
-		DialogUtils.dismissLoadingDialog(activity.loadingDialog);
+		DialogUtils.dismissDialog(activity.loadingDialog);
 		switch (msg.what) {
 		case 2457:
 			activity.getCodeButton.setEnabled(true);
@@ -80,7 +81,7 @@ class LoginHandler extends Handler {
             
             //绑定个推ClientId
             CreateIdRequest request =  new CreateIdRequest("Forum/BindClient/GetTuiClientIdBind", 544);
-			List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();			
+			List<NameValuePair> params = new ArrayList<NameValuePair>();			
 			params.add(new BasicNameValuePair("client_id", PreferenceStore.getInstance().getGetuiClientId(activity.context)));
 			request.onPrepared(activity.handler, params, 544, "post");		
             activity.loadNotifications();

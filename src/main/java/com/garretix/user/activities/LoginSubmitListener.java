@@ -18,7 +18,7 @@ class LoginSubmitListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		String phoneNumber = activity.phoneEdit.getText().toString();
-        if (!ActivityStack.isValidPhone(phoneNumber)) {
+        if (!ActivityStack.isPhoneNumber(phoneNumber)) {
             Toast.makeText(activity, "请输入正确的手机号码", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -27,7 +27,7 @@ class LoginSubmitListener implements View.OnClickListener {
         	Toast.makeText(activity, "密码长度大于等于6位", Toast.LENGTH_SHORT).show();
         	return;
         }
-        if (!ActivityStack.isValidPassword(activity.token)) {
+        if (!ActivityStack.isValidUsername(activity.token)) {
             Toast.makeText(activity, "密码有特殊字符,请重新找回密码", Toast.LENGTH_LONG)
                     .show();
             return;
@@ -38,19 +38,19 @@ class LoginSubmitListener implements View.OnClickListener {
                 Toast.makeText(activity, "请输入四位验证码", Toast.LENGTH_SHORT).show();
                 return;
             }
-            DialogUtils.dismissLoadingDialog(activity.loadingDialog);
-            activity.loadingDialog = (LoadingDialog) DialogUtils.showLoadingDialog(activity, null,
+            DialogUtils.dismissDialog(activity.loadingDialog);
+            activity.loadingDialog = (LoadingDialog) DialogUtils.showProgressDialog(activity, null,
                     "正在登录", false, true);
             String id = "";
             activity.apiRequester.sendOrder(phoneNumber, activity.token, id, "0", input, activity.tag);
         } else {
-        	DialogUtils.dismissLoadingDialog(activity.loadingDialog);
-            activity.loadingDialog = (LoadingDialog) DialogUtils.showLoadingDialog(activity, null,
+        	DialogUtils.dismissDialog(activity.loadingDialog);
+            activity.loadingDialog = (LoadingDialog) DialogUtils.showProgressDialog(activity, null,
                     "正在登录", false, true);
             String id = "";
             activity.apiRequester.sendOrder(phoneNumber, activity.token, id, "0", null, activity.tag);
-            com.g.a.a_2.c(activity, "login");
-            com.umeng.a.b.a(activity, "login");
+            com.statistics.agent.StatisticsAgent.onEvent(activity, "login");
+            com.umeng.analytics.MobclickAgent.onEvent(activity, "login");
         }
 	}
 

@@ -41,7 +41,7 @@ public class ModifyPasswordActivity extends Activity {
 
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		com.umeng.a.b.a(false);
+		com.umeng.analytics.MobclickAgent.openActivityDurationTrack(false);
 		setContentView(R.layout.activity_modify_password);
 		this.apiRequester = new TaskDispatcher(this, this.handler);
 		this.titleView = (TextView) findViewById(R.id.title);
@@ -73,10 +73,10 @@ public class ModifyPasswordActivity extends Activity {
 	public void onPause()
 	{
 		super.onPause();
-		com.g.a.a_2.b(this);
+		com.statistics.agent.StatisticsAgent.onPause(this);
 		//友盟统计
-		com.umeng.a.b.b("修改密码");
-		com.umeng.a.b.a(this);
+		com.umeng.analytics.MobclickAgent.onPageEnd("修改密码");
+		com.umeng.analytics.MobclickAgent.onPause(this);
 	}
 
 	public void onResume()
@@ -87,9 +87,9 @@ public class ModifyPasswordActivity extends Activity {
 	   if("0".equals(uid)) {
 		   LoginPopup.show(this); 
 	   }
-		com.g.a.a_2.a(this);
+		com.statistics.agent.StatisticsAgent.onResume(this);
 		//友盟统计
-		com.umeng.a.b.a("修改密码");
-		com.umeng.a.b.b(this);
+		com.umeng.analytics.MobclickAgent.onPageStart("修改密码");
+		com.umeng.analytics.MobclickAgent.onResume(this);
 	}
 }

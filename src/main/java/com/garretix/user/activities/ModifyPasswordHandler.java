@@ -17,7 +17,7 @@ class ModifyPasswordHandler extends Handler {
 	
 	@Override
     public void handleMessage(Message msg) {
-		DialogUtils.dismissLoadingDialog(activity.loadingDialog);
+		DialogUtils.dismissDialog(activity.loadingDialog);
         switch (msg.what) {
         case 0:
             Toast.makeText(activity, "请设置网络连接", Toast.LENGTH_LONG).show();

@@ -33,7 +33,7 @@ class ModifyPasswordSubmitListener implements View.OnClickListener {
 			Toast.makeText(activity, "确认密码不能为空", Toast.LENGTH_SHORT).show();
 			return;
 		}
-		if (!ActivityStack.isValidPassword(activity.newPassword)) {
+		if (!ActivityStack.isValidUsername(activity.newPassword)) {
             Toast.makeText(activity, "密码不能包含特殊字符", Toast.LENGTH_LONG)
                     .show();
             return;

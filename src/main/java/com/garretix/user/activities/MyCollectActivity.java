@@ -37,7 +37,7 @@ public class MyCollectActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_mycollect);
 		this.context = this;
-		com.umeng.a.b.a(false);
+		com.umeng.analytics.MobclickAgent.openActivityDurationTrack(false);
 		initViews();
 		
 		// The controller is made after initViews, and onResume reads the views it binds.
@@ -59,11 +59,11 @@ public class MyCollectActivity extends Activity {
     @Override
     protected void onPause() {
     	super.onPause();
-    	com.g.a.a_2.b(this);
+    	com.statistics.agent.StatisticsAgent.onPause(this);
     	
     	//友盟统计
-    	com.umeng.a.b.b("我的收藏页面");
-    	com.umeng.a.b.a(this);
+    	com.umeng.analytics.MobclickAgent.onPageEnd("我的收藏页面");
+    	com.umeng.analytics.MobclickAgent.onPause(this);
     }
 
     @Override
@@ -74,9 +74,9 @@ public class MyCollectActivity extends Activity {
         refreshList();
         collectAdapter.refreshList();
        
-       com.g.a.a_2.a(this);
+       com.statistics.agent.StatisticsAgent.onResume(this);
         //友盟统计
-       com.umeng.a.b.a("我的收藏页面");
-       com.umeng.a.b.b(this);
+       com.umeng.analytics.MobclickAgent.onPageStart("我的收藏页面");
+       com.umeng.analytics.MobclickAgent.onResume(this);
     }
 }

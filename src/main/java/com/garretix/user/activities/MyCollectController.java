@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import com.garretix.R;
 import com.garretix.download.DownloadServiceConnection;
-import com.garretix.download.DownloadUtils;
+import com.garretix.download.PathUtils;
 import com.garretix.gameDetail.GameDetailsActivity;
 import com.garretix.hall.downloadView.DownloadCallback;
 import com.garretix.hall.downloadView.ProgressListener;
@@ -97,7 +97,7 @@ public class MyCollectController {
             }
             // Ends the pull-to-refresh animation whether the result started a new list or appended
             // to it.
-            listView.k();
+            listView.onRefreshComplete();
             DialogUtils.dismissDialog(loadingDialog);
         }
     }
@@ -202,7 +202,7 @@ public class MyCollectController {
     }
 
     public void startDownload(GamesInfo gamesInfo) {
-        DownloadUtils.downloadGame(gamesInfo, activity, handler, 317);
+        PathUtils.downloadGame(gamesInfo, activity, handler, 317);
     }
 
     /**
@@ -229,7 +229,7 @@ public class MyCollectController {
             this.listView.setVisibility(View.VISIBLE);
             this.emptyImage.setVisibility(View.GONE);
             this.requestGameList(0, "Game/getCollectList", 294);
-            loadingDialog = (LoadingDialog)DialogUtils.showLoading(activity, null, "正在获取", false, true);
+            loadingDialog = (LoadingDialog)DialogUtils.showProgressDialog(activity, null, "正在获取", false, true);
         }else{
             this.listView.setVisibility(View.GONE);
             this.emptyImage.setVisibility(View.VISIBLE);
@@ -317,7 +317,7 @@ public class MyCollectController {
      */
     public void queueDownload(GamesInfo gamesInfo) {
         if (downloadService != null) {
-            DownloadUtils.downloadGame(gamesInfo, activity, handler, 318, downloadService);
+            PathUtils.downloadGame(gamesInfo, activity, handler, 318, downloadService);
         } else {
             if (pendingServiceDownloads == null) {
                 pendingServiceDownloads = new ArrayList<HashMap<String, GamesInfo>>();
@@ -343,9 +343,9 @@ public class MyCollectController {
     }
 
     public void initDownloads() {
-        DownloadUtils.prepareDownloads(activity);
+        PathUtils.prepareDownloads(activity);
         downloadConnection = new DownloadServiceConnection(activity, handler, TAG);
-        DownloadUtils.bindDownloadService(activity, downloadConnection);
+        PathUtils.bindDownloadService(activity, downloadConnection);
         initService();
     }
 
@@ -390,7 +390,7 @@ public class MyCollectController {
      */
     public void refreshList() {
         if(listView!=null){
-            listView.k();
+            listView.onRefreshComplete();
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
             }

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.garretix.download.DownloadUtils;
+import com.garretix.download.PathUtils;
 import com.garretix.pojo.GamesInfo;
 import com.garretix.util.DialogUtils;
 
@@ -58,12 +58,12 @@ class MyCollectHandler extends Handler {
             }
             case 317: {
                 GamesInfo gamesInfo = (GamesInfo) msg.obj;
-                DownloadUtils.downloadGame(controller.activity, gamesInfo, controller.handler, controller.downloadService);
+                PathUtils.downloadGame(controller.activity, gamesInfo, controller.handler, controller.downloadService);
                 break;
             }
             case 318:
                 GamesInfo gamesInfo = (GamesInfo) msg.obj;
-                DownloadUtils.downloadGame(gamesInfo, controller.activity, controller.handler, 318, controller.downloadService);
+                PathUtils.downloadGame(gamesInfo, controller.activity, controller.handler, 318, controller.downloadService);
                 break;
             case 303: {
                 int position = (Integer) msg.obj;

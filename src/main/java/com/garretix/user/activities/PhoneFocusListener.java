@@ -36,7 +36,7 @@ final RegisterActivity activity;
                     .setBackgroundResource(R.drawable.edittext_focused);
         } else {
             String mobile = activity.phoneEdit.getText().toString();
-            if (!ActivityStack.isMobileNumber(mobile)) {
+            if (!ActivityStack.isPhoneNumber(mobile)) {
                 Toast.makeText(activity, "请输入正确的手机号码", Toast.LENGTH_SHORT)
                         .show();
                 // An invalid number returns before the resend check, so no code is sent for it.

@@ -3,20 +3,20 @@ package com.garretix.user.activities;
 import android.content.pm.PackageInfo;
 import android.widget.ListView;
 
-import com.handmark.pulltorefresh.library.e;
-import com.handmark.pulltorefresh.library.m;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 
 /**
- * Pull-down (a) rebuilds the installed-app map and reloads page 1. Pull-up (b) fetches the next
+ * Pull-down rebuilds the installed-app map and reloads page 1. Pull-up fetches the next
  * page.
  */
-class PullRefreshListener implements m<ListView> {
+class PullRefreshListener implements OnRefreshListener2<ListView> {
 final MyCollectController controller;
     PullRefreshListener(MyCollectController controller1){
         controller=controller1;
     }
     @Override
-    public void a(e<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         // The map is cleared in place because GameListHandler holds the same instance passed to it
         // earlier.
         if(controller.installedVersions!=null&&controller.installedPackages!=null){
@@ -35,7 +35,7 @@ final MyCollectController controller;
     }
 
     @Override
-    public void b(e<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         controller.loadGamePage(0, "Game/getCollectList", 294);
     }
 }

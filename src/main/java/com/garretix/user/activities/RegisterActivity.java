@@ -57,7 +57,7 @@ public class RegisterActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_register);
-		com.umeng.a.b.a(false);
+		com.umeng.analytics.MobclickAgent.openActivityDurationTrack(false);
 		this.apiRequester = new TaskDispatcher(this, this.handler);
 		TextView title = (TextView) findViewById(R.id.title);
 		title.setText("注册");
@@ -96,17 +96,17 @@ public class RegisterActivity extends Activity {
 	public void onPause()
 	{
 		super.onPause();
-		com.g.a.a_2.b(this);
+		com.statistics.agent.StatisticsAgent.onPause(this);
 		//友盟统计
-		com.umeng.a.b.b("注册");
-		com.umeng.a.b.a(this);
+		com.umeng.analytics.MobclickAgent.onPageEnd("注册");
+		com.umeng.analytics.MobclickAgent.onPause(this);
 	}
 
 	protected void onResume() {
-		com.g.a.a_2.a(this);
+		com.statistics.agent.StatisticsAgent.onResume(this);
 		//友盟统计
-		com.umeng.a.b.a("注册");
-		com.umeng.a.b.b(this);
+		com.umeng.analytics.MobclickAgent.onPageStart("注册");
+		com.umeng.analytics.MobclickAgent.onResume(this);
 		super.onResume();
 	}
 }

@@ -23,7 +23,7 @@ final RegisterActivity activity;
         String phoneNum = activity.phoneEdit.getText().toString();
 
         // 手机号合法性验证
-        if (!ActivityStack.isMobileNumber(phoneNum)) {
+        if (!ActivityStack.isPhoneNumber(phoneNum)) {
 
             Toast.makeText(activity, "请输入正确的手机号码", Toast.LENGTH_SHORT)
                     .show();
@@ -34,7 +34,7 @@ final RegisterActivity activity;
             return;
         }
 
-        activity.loadingDialog = (LoadingDialog) DialogUtils.showLoading(
+        activity.loadingDialog = (LoadingDialog) DialogUtils.showProgressDialog(
                 activity, null, "加载中", false, true);
         activity.apiRequester = new TaskDispatcher(activity,
                 activity.handler);

@@ -21,7 +21,7 @@ class RegisterSubmitListener implements View.OnClickListener {
 		activity.phoneNumber = activity.codeEdit.getText().toString().trim();
 		String token = activity.newPasswordEdit.getText().toString().trim();
 		String confirm = activity.confirmPasswordEdit.getText().toString().trim();
-		if(!ActivityStack.isValidPassword(activity.phoneNumber)) {
+		if(!ActivityStack.isValidUsername(activity.phoneNumber)) {
 			Toast.makeText(activity, "密码不能包含特殊字符", Toast.LENGTH_LONG).show();
 			return;
 		}
@@ -36,10 +36,10 @@ class RegisterSubmitListener implements View.OnClickListener {
 			Toast.makeText(activity, "请阅读并同意注册条款", Toast.LENGTH_SHORT).show();
 			return;
 		}
-		activity.loadingDialog = (LoadingDialog) DialogUtils.showLoadingDialog(
+		activity.loadingDialog = (LoadingDialog) DialogUtils.showProgressDialog(
 				activity, null, "加载中", false, true);
-		com.g.a.a_2.c(activity, "zhuce");
-		com.umeng.a.b.a(activity, "zhuce");
+		com.statistics.agent.StatisticsAgent.onEvent(activity, "zhuce");
+		com.umeng.analytics.MobclickAgent.onEvent(activity, "zhuce");
 		activity.apiRequester.sendPayment(phoneNumber, "", null, null, confirm, null, activity.phoneNumber, activity);
 	}
 

@@ -17,7 +17,7 @@ class ReloadClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         if(DeviceInfo.isNetworkAvailable(controller.activity)) {
-            controller.loadingDialog = (LoadingDialog) DialogUtils.showLoading(controller.activity, null, "正在获取", false, true);
+            controller.loadingDialog = (LoadingDialog) DialogUtils.showProgressDialog(controller.activity, null, "正在获取", false, true);
             controller.requestGameList(0, "Game/getCollectList", 294);
         }else{
             Toast.makeText(controller.activity,"请设置网络连接",Toast.LENGTH_SHORT).show();

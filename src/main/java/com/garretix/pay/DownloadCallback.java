@@ -1,0 +1,9 @@
+package com.garretix.pay;
+
+interface DownloadCallback {
+    void onDownloadStart();
+
+    void onDownloadFinish();
+
+    void onProgress(float progress);
+}

@@ -1,0 +1,88 @@
+package com.garretix.community;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.garretix.util.UserPrefs;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.concurrent.Callable;
+
+import org.json.JSONObject;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.BackendServer;
+
+/** Shared set-up of the community tests: the backend stand-in and a signed-in session on it. */
+public class CommunityTests {
+
+	/** Starts the backend stand-in and signs the app in as the seeded user with this mobile (password 123456). */
+	public static String login(String mobile) throws Exception {
+		String[] session = session(mobile);
+		Application app = RuntimeEnvironment.getApplication();
+		UserPrefs.setUid(app, session[1]);
+		UserPrefs.setToken(app, session[2]);
+		UserPrefs.setIdentify(app, session[0]);
+		UserPrefs.setNickName(app, session[3]);
+		return session[1];
+	}
+
+	/** A session of its own on the stand-in for this mobile: identify, uid, token, nickname. */
+	public static String[] session(String mobile) throws Exception {
+		BackendServer.startForTests();
+		String identify = call("Auth/registerDevice", null).getJSONObject("data").getString("identify");
+		String token = call("Auth/token", null, "identify", identify).getJSONObject("data").getString("token");
+		JSONObject user = call("User/login", token, "username", mobile, "password", "123456").getJSONObject("data");
+		return new String[] { identify, user.getString("uid"), token, user.getString("nickname") };
+	}
+
+	/** The test's own POST to the stand-in (form fields as name, value pairs). */
+	public static JSONObject call(String path, String token, String... fields) throws Exception {
+		StringBuilder body = new StringBuilder();
+		for (int i = 0; i < fields.length; i += 2) {
+			body.append(i == 0 ? "" : "&").append(fields[i]).append('=').append(URLEncoder.encode(fields[i + 1], "UTF-8"));
+		}
+		HttpURLConnection c = (HttpURLConnection) new URL(BackendServer.startForTests() + path).openConnection();
+		c.setRequestMethod("POST");
+		c.setDoOutput(true);
+		if (token != null) {
+			c.setRequestProperty("Tp-Authorize", " " + token);
+		}
+		OutputStream out = c.getOutputStream();
+		out.write(body.toString().getBytes("UTF-8"));
+		out.close();
+		InputStream in = c.getInputStream();
+		ByteArrayOutputStream b = new ByteArrayOutputStream();
+		byte[] buf = new byte[4096];
+		for (int n; (n = in.read(buf)) > 0;) {
+			b.write(buf, 0, n);
+		}
+		in.close();
+		return new JSONObject(b.toString("UTF-8"));
+	}
+
+	/** The signed-in session's token, for the test's own calls. */
+	public static String token() {
+		return UserPrefs.getToken(RuntimeEnvironment.getApplication());
+	}
+
+	/** Idles the main looper until the condition holds, at most the given seconds. */
+	public static boolean waitFor(int seconds, Callable<Boolean> condition) throws Exception {
+		long end = System.currentTimeMillis() + seconds * 1000L;
+		while (System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.call()) {
+				return true;
+			}
+			Thread.sleep(20);
+		}
+		return false;
+	}
+}

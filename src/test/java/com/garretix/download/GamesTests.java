@@ -1,0 +1,106 @@
+package com.garretix.download;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.garretix.R;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+import java.util.concurrent.Callable;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
+
+import stubserver.BackendServer;
+
+/** Shared set-up of the games tests: backend stand-in, fresh singletons, real bound services. */
+public class GamesTests {
+	private static final String[] SINGLETONS = { "com.garretix.download.StatsReporter", "com.garretix.db.AppDatabaseHelper",
+			"com.garretix.db.ConfigManager", "com.garretix.db.DownloadDatabaseHelper", "com.garretix.download.DatabaseManager",
+			"com.garretix.hall.downloadView.DownloadController", "com.garretix.hall.HallController",
+			"com.garretix.recommend.HallController", "com.garretix.widget.LoadingDialog" };
+
+	/** Starts the backend stand-in, mounts the SD card and drops the app's singletons of an earlier test. */
+	public static void setUp() throws Exception {
+		BackendServer.startForTests();
+		System.setProperty("robolectric.bindRealServices", "true");
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		for (String name : SINGLETONS) {
+			ReflectionHelpers.setStaticField(Class.forName(name), "instance", null);
+		}
+	}
+
+	/** Makes the active network Wi-Fi, so downloads start without the mobile-network dialog. */
+	public static void wifi() {
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(
+				Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+	}
+
+	/** Idles the main looper until the condition holds, at most the given seconds. */
+	public static boolean waitFor(int seconds, Callable<Boolean> condition) throws Exception {
+		long end = System.currentTimeMillis() + seconds * 1000L;
+		while (System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.call()) {
+				return true;
+			}
+			Thread.sleep(20);
+		}
+		return false;
+	}
+
+	/** Calls the refresh listener the app gave the list, as a pull up (or down) to its end would. */
+	public static void pull(PullToRefreshBase<?> list, boolean up) {
+		PullToRefreshBase.OnRefreshListener2 listener = ReflectionHelpers.getField(list, "refreshListener");
+		if (up) {
+			listener.onPullUpToRefresh(list);
+		} else {
+			listener.onPullDownToRefresh(list);
+		}
+	}
+
+	/** True when the latest dialog is a CustomDialogBuilder dialog with this message. */
+	public static boolean latestDialogSays(String message) {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		View view = dialog == null ? null : dialog.findViewById(R.id.message);
+		return view instanceof TextView && message.equals(((TextView) view).getText().toString());
+	}
+
+	/** Clicks the positive button of the latest CustomDialogBuilder dialog. */
+	public static void confirmLatestDialog() {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		dialog.findViewById(R.id.positiveButton).performClick();
+	}
+
+	/** The text of every TextView under the view, joined with "|". */
+	public static String texts(View v) {
+		StringBuilder sb = new StringBuilder();
+		collect(v, sb);
+		return sb.toString();
+	}
+
+	private static void collect(View v, StringBuilder sb) {
+		if (v instanceof TextView && v.getVisibility() == View.VISIBLE) {
+			sb.append(((TextView) v).getText()).append('|');
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				collect(((ViewGroup) v).getChildAt(i), sb);
+			}
+		}
+	}
+}

@@ -1,0 +1,62 @@
+package com.garretix.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.garretix.R;
+import com.garretix.download.GamesTests;
+import com.garretix.pojo.GamesInfo;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Search: hot keywords, keyword search with paged results, and the empty answer. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchActivityTest {
+	private SearchActivity activity;
+	private ListView list;
+
+	@Before
+	public void setUp() throws Exception {
+		GamesTests.setUp();
+		activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+		list = ((PullToRefreshListView) activity.findViewById(R.id.search_result_list)).getRefreshableView();
+	}
+
+	private void search(String keyword) {
+		((EditText) activity.findViewById(R.id.search_edit_text)).setText(keyword);
+		activity.findViewById(R.id.search_icon).performClick();
+	}
+
+	@Test
+	public void hotKeywordsThenPagedSearch() throws Exception {
+		final Button tag = (Button) activity.findViewById(R.id.tag_button1);
+		assertTrue(GamesTests.waitFor(5, () -> tag.getText().length() > 0));
+
+		search("好玩");
+		assertTrue(GamesTests.waitFor(5, () -> list.getAdapter() != null && list.getAdapter().getCount() == 11));
+		assertEquals(View.VISIBLE, activity.resultList.getVisibility());
+		assertEquals("星际远征", ((GamesInfo) list.getAdapter().getItem(1)).getName());
+
+		GamesTests.pull(activity.resultList, true);
+		assertTrue(GamesTests.waitFor(5, () -> list.getAdapter().getCount() == 21));
+	}
+
+	@Test
+	public void noMatchBringsTheTagsBack() throws Exception {
+		search("没有这个游戏");
+		assertTrue(GamesTests.waitFor(5, () -> "无匹配内容".equals(ShadowToast.getTextOfLatestToast())));
+		assertEquals(View.GONE, activity.resultList.getVisibility());
+		assertEquals(View.VISIBLE, activity.findViewById(R.id.tag_row1).getVisibility());
+	}
+}
