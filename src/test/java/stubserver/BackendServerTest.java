@@ -53,7 +53,7 @@ public class BackendServerTest {
 		assertEquals("300010", guest.get("code").getAsString());
 		JsonObject avatar = multipart(base + "User/uploadAvatar", "avatar", image, "uid", "1002");
 		assertEquals("0", avatar.get("code").getAsString());
-		assertArrayEquals(image, read(new URL(base + "avatar/000/000/10/02.jpg").openStream()));
+		assertArrayEquals(image, read(new URL(base + "avatar/000/000/10/02/128_128.jpg").openStream()));
 	}
 
 	private static JsonObject multipart(String url, String fileField, byte[] file, String... fields) throws IOException {

@@ -158,7 +158,7 @@ class Api {
 	}
 
 	String img(String kind) {
-		return base + "img/" + kind + "/@.png";
+		return base + "img/" + kind + "/@.jpg"; // task steps show an image only when its URL contains "jpg"
 	}
 
 	/** The uid of the session the request's token belongs to ("0" guest). */
@@ -311,14 +311,14 @@ class Api {
 		case "User/scanQrCode": {
 			JsonObject qr = s.find("qr_logins", "token", r.p("token"));
 			if (qr == null || s.usedQr.contains(r.p("token")))
-				return err("300015", "二维码已失效");
+				return err("300015", "该二维码已失效");
 			if (login(r) == null)
 				return err(LOGIN, "请先登录");
 			return ok(o("kind", str(qr, "kind")));
 		}
 		case "User/agreeLogin": {
 			if (s.find("qr_logins", "token", r.p("token")) == null || !s.usedQr.add(r.p("token")))
-				return err("300015", "二维码已失效");
+				return err("300015", "该二维码已失效");
 			return ok(o("id", r.p("token")));
 		}
 		}
@@ -354,8 +354,7 @@ class Api {
 			return ok(null);
 		}
 		case "User/signIn": {
-			String day = new SimpleDateFormat("yyyyMMdd").format(new Date());
-			if (!s.set(s.signedDays, str(u, "uid")).add(day))
+			if (!s.set(s.signedDays, str(u, "uid")).add(today()))
 				return err("300022", "今天已经签到过了");
 			Store.add(u, "days", 1);
 			int bonus = num(s.d.getAsJsonObject("notification").getAsJsonObject("sign"), "score");
@@ -390,7 +389,7 @@ class Api {
 			for (String k : new String[] { "ad_carousel", "ad_list", "category_icon", "game_icon", "game_snapshot",
 					"android_mall_home_category_icon", "android_mall_home_goods_icon", "mall_lists_icon", "mall_detail", "task_icon",
 					"task_snapshot", "goods_detail_android", "my_goods_list_icon", "forum_post_image", "forum_post_snapshot" })
-				t.addProperty(k, img(k));
+				t.addProperty(k, img(k) + ("forum_post_image".equals(k) ? "!thumb" : "")); // a one-image post's thumbnail is cut at "!" (community ImageGridAdapter)
 			return ok(o("avatar", o("rootpath", base + "avatar/"), "qr_code", base + "img/qr/code.png",
 					"open_card_url", base + "System/campaign", "image_new", t));
 		}
@@ -409,6 +408,7 @@ class Api {
 			JsonObject n = s.d.getAsJsonObject("notification").deepCopy();
 			String uid = uid(r);
 			n.addProperty("message", String.valueOf(unreadMessages(uid)));
+			n.getAsJsonObject("sign").addProperty("day", signedToday(uid) ? "0" : "1"); // "0": already signed today
 			n.addProperty("message_count", String.valueOf(unreadEvents(uid, null)));
 			return ok(n);
 		}
@@ -416,11 +416,25 @@ class Api {
 			JsonArray k = s.arr("keywords");
 			return ok(k.get(Math.abs(r.i("change", 0)) % k.size()));
 		}
-		case "System/campaign":
+		case "System/campaign": {
+			StringBuilder cards = new StringBuilder(); // the open-card page: a link per free card, its token= triggers UserCard/bind
+			for (JsonObject c : list(s.arr("cards")))
+				if (str(c, "uid").isEmpty())
+					cards.append("<p><a href=\"").append(base).append("System/campaign?token=").append(str(c, "card_token")).append("\">")
+							.append(str(c, "card_shop_name")).append(str(c, "card_name")).append("</a></p>");
 			return new Files.Body(200, "text/html; charset=utf-8", ("<html><head><meta charset=\"utf-8\"><title>活动</title></head>"
-					+ "<body><h1>活动专区</h1><p>每日签到领友分，兑换好礼。</p></body></html>").getBytes(StandardCharsets.UTF_8));
+					+ "<body><h1>活动专区</h1><p>每日签到领友分，兑换好礼。</p>" + cards + "</body></html>").getBytes(StandardCharsets.UTF_8));
+		}
 		}
 		return null;
+	}
+
+	static String today() {
+		return new SimpleDateFormat("yyyyMMdd").format(new Date());
+	}
+
+	boolean signedToday(String uid) {
+		return s.set(s.signedDays, uid).contains(today());
 	}
 
 	static int compare(String a, String b) {
@@ -477,8 +491,12 @@ class Api {
 		case "Game/getCarousel": {
 			JsonArray a = new JsonArray();
 			for (JsonObject c : list(s.arr("carousels")))
-				if (str(c, "target").equals(r.p("target").isEmpty() ? "0" : r.p("target")))
-					a.add(pick(c, "id", "title", "image", "source", "source_type", "is_login"));
+				if (str(c, "target").equals(r.p("target").isEmpty() ? "0" : r.p("target"))) {
+					JsonObject o = pick(c, "id", "title", "image", "source", "source_type", "is_login");
+					if ("1".equals(str(c, "source_type"))) // a web page on this server
+						o.addProperty("source", base + str(c, "source"));
+					a.add(o);
+				}
 			return ok(a);
 		}
 		case "Game/getCategory": {
@@ -567,7 +585,7 @@ class Api {
 		String gid = str(g, "id");
 		switch (r.path) {
 		case "Game/getGameInfo": {
-			JsonObject o = pick(g, "id", "game_share", "title", "description", "short_description", "logo", "size", "version", "download",
+			JsonObject o = pick(g, "id", "title", "description", "short_description", "logo", "size", "version", "download",
 					"download_weight", "create_time", "publish_time", "update_time", "update_log", "grade");
 			JsonObject goods = null;
 			int goodsCount = 0;
@@ -585,8 +603,9 @@ class Api {
 			boolean graded = false;
 			for (JsonObject v : list(s.arr("reviews")))
 				graded |= gid.equals(str(v, "game_id")) && uid.equals(str(v, "uid"));
-			o.addProperty("goods", String.valueOf(goodsCount));
-			o.addProperty("tasks", String.valueOf(tasks));
+			o.addProperty("game_share", base + "System/campaign?game=" + gid);
+			o.addProperty("goods", goodsCount == 0 ? "" : goodsCount + "个礼包"); // "" hides the link
+			o.addProperty("tasks", tasks == 0 ? "" : tasks + "个任务");
 			o.addProperty("is_grade", graded ? "1" : "0");
 			o.addProperty("is_collect", s.set(s.collects, uid).contains(gid) ? 1 : 0);
 			o.add("snapshot", g.get("snapshot"));
@@ -598,6 +617,14 @@ class Api {
 			return ok(o("url", base + "apk/" + gid + "/" + str(g, "run_package") + ".apk"));
 		case "Game/install":
 			Store.add(g, "download", 1);
+			if (login(r) != null) // installing a game finishes its game tasks
+				for (JsonObject t : list(tasks("game_task")))
+					if (gid.equals(str(t, "game_id")) && "0".equals(taskStatus(uid(r), str(t, "id")))) {
+						JsonArray done = new JsonArray();
+						done.add(uid(r));
+						done.add(str(t, "id"));
+						s.arr("finished_tasks").add(done);
+					}
 			return ok(null);
 		case "Game/getRelated": {
 			JsonArray a = new JsonArray();
@@ -665,16 +692,25 @@ class Api {
 		return s.d.getAsJsonObject("tasks").getAsJsonArray(kind);
 	}
 
-	/** "0" open, "1" finished, "2" award received. */
+	/** "0" open, "1" finished (award to claim), "2" expired, "3" award received. */
 	String taskStatus(String uid, String taskId) {
 		if (s.set(s.collects, "award:" + uid).contains(taskId))
-			return "2";
+			return "3";
 		for (JsonElement e : s.arr("finished_tasks")) {
 			JsonArray p = e.getAsJsonArray();
 			if (p.get(0).getAsString().equals(uid) && p.get(1).getAsString().equals(taskId))
 				return "1";
 		}
-		return "0";
+		JsonObject t = Store.find(tasks("game_task"), "id", taskId);
+		if (t == null)
+			t = Store.find(tasks("daily_task"), "id", taskId);
+		return t != null && Long.parseLong(str(t, "end_time")) < System.currentTimeMillis() / 1000 ? "2" : "0";
+	}
+
+	/** A daily task's detail status: "2" done, "3" failed (expired), "0" open. */
+	String dailyStatus(String uid, String taskId) {
+		String st = taskStatus(uid, taskId);
+		return st.equals("1") || st.equals("3") ? "2" : st.equals("2") ? "3" : "0";
 	}
 
 	Object task(Req r) {
@@ -692,7 +728,7 @@ class Api {
 				for (JsonObject t : list(tasks("daily_task"))) {
 					JsonObject o = pick(t, "id", "game_id", "game_title", "title", "icon", "description", "score", "short_desc", "rule",
 							"property_id", "type_id", "start_time", "end_time");
-					o.addProperty("finish_status", Integer.parseInt(taskStatus(uid, str(t, "id"))));
+					o.addProperty("finish_status", dailyStatus(uid, str(t, "id")).equals("2") ? 1 : 0);
 					daily.add(o);
 				}
 			return ok(o("game_task", page(list(game), r), "daily_task", daily));
@@ -712,7 +748,7 @@ class Api {
 			if (t == null)
 				return err("500004", "任务不存在");
 			return ok(o("icon", str(t, "icon"), "title", str(t, "title"), "score", str(t, "score"), "end_time", str(t, "end_time"),
-					"status", taskStatus(uid, str(t, "id")), "description", t.get("steps")));
+					"status", dailyStatus(uid, str(t, "id")), "description", t.get("steps")));
 		}
 		}
 		JsonObject u = login(r);
@@ -729,6 +765,8 @@ class Api {
 			if ("0".equals(st))
 				return err("500005", "任务还没有完成");
 			if ("2".equals(st))
+				return err("500008", "任务已过期");
+			if ("3".equals(st))
 				return err("500001", "奖励已经领取过了");
 			s.set(s.collects, "award:" + uid).add(r.p("id"));
 			score(u, num(t, "score"), "任务奖励：" + str(t, "title"));
@@ -737,7 +775,7 @@ class Api {
 		case "Task/receiveQrTask": {
 			JsonObject q = s.find("qr_tasks", "qr", r.p("qr"));
 			if (q == null)
-				return err("500003", "二维码无效");
+				return err("500010", "该二维码无效");
 			if (!s.usedQr.add(uid + ":" + r.p("qr")))
 				return err("500006", "已经签到过了");
 			score(u, num(q, "score"), "线下签到");
@@ -779,9 +817,8 @@ class Api {
 		o.add("images", p.get("images"));
 		o.add("user_type", userType(u));
 		JsonArray ch = new JsonArray();
-		JsonObject c = s.find("channels", "id", str(p, "channel_id"));
-		if (c != null)
-			ch.add(pick(c, "title", "color"));
+		for (String id : ids(str(p, "channel_id"))) // one id or a comma list
+			ch.add(pick(s.find("channels", "id", id), "title", "color"));
 		o.add("channels", ch);
 		JsonArray rs = new JsonArray();
 		for (int i = 0; i < rl.size() && i < 3; i++)
@@ -882,7 +919,7 @@ class Api {
 		case "Forum/Post/listsPost": {
 			String ch = r.p("channel_id");
 			boolean followed = "1".equals(r.p("type"));
-			return ok(posts(r, p -> (ch.isEmpty() || ch.equals(str(p, "channel_id"))) && (!followed || s.follows(viewer, str(p, "uid")))));
+			return ok(posts(r, p -> (ch.isEmpty() || ids(str(p, "channel_id")).contains(ch)) && (!followed || s.follows(viewer, str(p, "uid")))));
 		}
 		case "Forum/Post/listsByUserPost":
 			return ok(posts(r, p -> r.p("uid").equals(str(p, "uid"))));
@@ -993,8 +1030,9 @@ class Api {
 		case "Forum/Post/addPost": {
 			if (r.p("content").trim().isEmpty())
 				return err("600002", "内容不能为空");
-			if (s.find("channels", "id", r.p("channel_id")) == null && !r.p("channel_id").isEmpty())
-				return err("600003", "频道不存在");
+			for (String c : ids(r.p("channel_id")))
+				if (s.find("channels", "id", c) == null)
+					return err("600003", "频道不存在");
 			String id = s.newId();
 			JsonArray im = new JsonArray();
 			for (String x : ids(r.p("image")))
@@ -1227,7 +1265,7 @@ class Api {
 			Store.add(g, "exchange", 1);
 			String id = s.newId();
 			s.deals.add(o("id", id, "deal_id", id, "uid", uid, "goods_id", str(g, "id"), "code",
-					"0".equals(str(g, "type")) ? "GC" + id + Integer.toHexString(s.random.nextInt(0xfffff)).toUpperCase() : "",
+					"1".equals(str(g, "type")) ? "GC" + id + Integer.toHexString(s.random.nextInt(0xfffff)).toUpperCase() : "",
 					"create_time", now(), "goods_status", "0"));
 			return ok(o("id", id));
 		}
@@ -1262,7 +1300,7 @@ class Api {
 			if (c == null)
 				return err("500002", "兑换码无效");
 			if (!s.usedCdk.add(str(c, "code")))
-				return err("500003", "兑换码已被使用");
+				return err("500011", "兑换码已被使用");
 			if (num(c, "score") > 0)
 				score(u, num(c, "score"), "兑换码");
 			Store.add(u, "gold", num(c, "gold"));
@@ -1361,7 +1399,8 @@ class Api {
 			return ok(cardRow(c, u, true));
 		}
 		case "UserCard/bind": {
-			JsonObject c = s.find("cards", "card_token", r.p("card_token").trim());
+			String token = r.p("card_token").replaceFirst("^.*[?&]token=", "").replaceFirst("&.*$", "").trim(); // the open-card page's link
+			JsonObject c = s.find("cards", "card_token", token);
 			if (c == null)
 				return err("800001", "会员卡不存在");
 			if (!str(c, "uid").isEmpty())
@@ -1437,7 +1476,7 @@ class Api {
 				if (str(x, "id").equals(r.p("message_id")))
 					m = x;
 			if (m == null)
-				return err("500003", "消息不存在或已删除");
+				return err("500012", "消息不存在或已删除");
 			read.add(str(m, "id"));
 			return ok(o("create_time", str(m, "create_time"), "title", str(m, "title"), "image", base + "img/message/" + str(m, "image") + ".png",
 					"description", str(m, "description"), "source", str(m, "source")));

@@ -68,7 +68,7 @@ class Files {
 	}
 
 	Object serve(Req r) {
-		String p = r.path;
+		String p = r.path.replaceFirst("!.*$", ""); // image style suffix, e.g. key!thumb
 		Body b = null;
 		if (p.isEmpty() && "POST".equals(r.method))
 			return qiniuUpload(r);
@@ -78,7 +78,8 @@ class Files {
 			byte[] f = api.s.uploads.get(p.substring(7));
 			b = f == null ? image(p) : new Body(200, "image/jpeg", f);
 		} else if (p.startsWith("avatar/")) {
-			String uid = p.replaceAll("\\D", "").replaceFirst("^0+", "");
+			String digits = p.replaceAll("\\D", ""); // avatar/000/001/23/45/128_128.jpg: the first ten digits are the uid
+			String uid = digits.substring(0, Math.min(10, digits.length())).replaceFirst("^0+", "");
 			byte[] f = api.s.avatars.get(uid);
 			b = f == null ? image(p) : new Body(200, "image/jpeg", f);
 		} else if (p.startsWith("apk/") && p.endsWith(".apk"))
@@ -91,7 +92,7 @@ class Files {
 
 	/** An image by name: an uploaded file of that key if there is one, else a placeholder. */
 	Body image(String path) {
-		String name = path.substring(path.lastIndexOf('/') + 1).replaceFirst("\\.png$", "");
+		String name = path.substring(path.lastIndexOf('/') + 1).replaceFirst("\\.(png|jpg)$", "");
 		for (String key : api.s.uploads.keySet())
 			if (key.equals(name) || key.endsWith("/" + name) || path.endsWith("/" + key) || path.endsWith("/" + key + ".png"))
 				return new Body(200, "image/jpeg", api.s.uploads.get(key));

@@ -7,7 +7,6 @@ import com.google.gson.JsonParser;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
@@ -19,9 +18,10 @@ import java.util.Random;
 import java.util.Set;
 
 /**
- * The stand-in backend's in-memory store: the seed rows of stubs/server/data.json (read from the working
- * directory, or from the class path) plus what requests add: devices, tokens, sessions, SMS codes, users,
- * follows, posts, replies, orders, exchanges, read marks.
+ * The stand-in backend's in-memory store: the seed rows of stubs/server/data.json (found from the working
+ * directory or a folder above it; the system property stubserver.data names another file) plus what
+ * requests add: devices, tokens, sessions, SMS codes, users, follows, posts, replies, orders, exchanges,
+ * read marks.
  */
 class Store {
 	final JsonObject d;
@@ -67,10 +67,7 @@ class Store {
 			if (dir == null || dir.getParentFile() == null)
 				break;
 		}
-		InputStream in = Store.class.getResourceAsStream("/data.json");
-		if (in == null)
-			throw new IOException("stubs/server/data.json not found from " + System.getProperty("user.dir"));
-		return new InputStreamReader(in, StandardCharsets.UTF_8);
+		throw new IOException(path + " not found from " + System.getProperty("user.dir"));
 	}
 
 	synchronized String newId() {

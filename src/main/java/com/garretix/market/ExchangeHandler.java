@@ -94,7 +94,7 @@ class ExchangeHandler extends Handler {
 			// Fields are mapped by position from GoodsInfo getters whose names differ from their
 			// use here.
 			activity.giftInfo =  (GoodsInfo) msg.obj;
-			activity.goodsId = activity.giftInfo.getEndTime();
+			activity.goodsId = activity.giftInfo.getBrand();
 			
 			
 			activity.nameView.setText(activity.giftInfo.getStatus());

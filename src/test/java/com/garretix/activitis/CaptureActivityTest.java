@@ -42,7 +42,7 @@ public class CaptureActivityTest {
 					if (m.get(x, y))
 						bitmap.setPixel(x, y, 0xff000000);
 		}
-		File file = File.createTempFile("qr", ".png");
+		File file = File.createTempFile("qrcode", ".png");
 		FileOutputStream out = new FileOutputStream(file);
 		bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		out.close();
@@ -62,8 +62,9 @@ public class CaptureActivityTest {
 	public void loginScanAnswers4096AndSignInScanAnswers10() throws Exception {
 		File file = picture("LOGIN-QR-1type=1");
 		Intent login = new Intent().putExtra("location", "autoLogin");
-		ShadowActivity shadow = shadowOf(pick(login, file));
-		assertTrue(shadow.isFinishing());
+		CaptureActivity activity = pick(login, file);
+		assertTrue(activity.isFinishing());
+		ShadowActivity shadow = shadowOf(activity);
 		assertEquals(4096, shadow.getResultCode());
 		assertEquals("LOGIN-QR-1type=1", shadow.getResultIntent().getStringExtra("qrStr"));
 

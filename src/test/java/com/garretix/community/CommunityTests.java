@@ -3,8 +3,11 @@ package com.garretix.community;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 
+import com.garretix.request.ImageConfigRequest;
 import com.garretix.util.UserPrefs;
 
 import java.io.ByteArrayOutputStream;
@@ -13,8 +16,11 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
+import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
 
@@ -31,6 +37,7 @@ public class CommunityTests {
 		UserPrefs.setToken(app, session[2]);
 		UserPrefs.setIdentify(app, session[0]);
 		UserPrefs.setNickName(app, session[3]);
+		loadConfig();
 		return session[1];
 	}
 
@@ -41,6 +48,21 @@ public class CommunityTests {
 		String token = call("Auth/token", null, "identify", identify).getJSONObject("data").getString("token");
 		JSONObject user = call("User/login", token, "username", mobile, "password", "123456").getJSONObject("data");
 		return new String[] { identify, user.getString("uid"), token, user.getString("nickname") };
+	}
+
+	/** Loads the image URL templates as the app's start does (System/config), so post images get their URLs. */
+	public static void loadConfig() throws Exception {
+		final List<Message> got = new ArrayList<Message>();
+		Handler handler = new Handler(Looper.getMainLooper()) {
+			@Override
+			public void handleMessage(Message msg) {
+				got.add(Message.obtain(msg));
+			}
+		};
+		ImageConfigRequest request = new ImageConfigRequest("System/config", 629145, RuntimeEnvironment.getApplication());
+		request.addParam(new BasicNameValuePair("platform", "0"));
+		request.onPrepared(handler, null, 0, "get");
+		waitFor(5, () -> !got.isEmpty());
 	}
 
 	/** The test's own POST to the stand-in (form fields as name, value pairs). */

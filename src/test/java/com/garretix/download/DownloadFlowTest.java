@@ -109,7 +109,8 @@ public class DownloadFlowTest {
 		}
 		press();
 		assertTrue(GamesTests.waitFor(5, () -> StatsReporter.getInstance(app).hasGame("101")));
-		Thread.sleep(500);
+		// Taps within 800 ms of the last one are ignored.
+		Thread.sleep(1000);
 		press();
 		assertEquals("继续", label());
 		Thread.sleep(3000);

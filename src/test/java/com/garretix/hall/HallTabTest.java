@@ -68,6 +68,6 @@ public class HallTabTest {
 	public void logoutBroadcastResetsTheAvatar() throws Exception {
 		activity.sendBroadcast(new Intent("TAB_HALLActivity.loginout_user_select"));
 		GamesTests.waitFor(1, () -> false);
-		assertEquals(R.drawable.action_bar_user_center_no_login_light, shadowOf(fragment.getAvatarView()).getImageResourceId());
+		assertEquals(R.drawable.action_bar_user_center_no_login_light, shadowOf(fragment.getAvatarView().getDrawable()).getCreatedFromResId());
 	}
 }

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.alipay.android.app.IAlixPay;
 import com.alipay.android.app.IRemoteServiceCallback;
 import com.garretix.R;
+import com.dallanex.creditcard.android.DallanexActivity;
 import com.garretix.gamespays.activitis.YeePayActivity;
 import com.unionpay.UPPayAssistEx;
 import com.unionpay.uppay.PayActivity;
@@ -34,6 +35,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.BackendServer;
+import stubserver.CardGateway;
 
 /**
  * My account, recharge log, choosing a payment method and an amount, and paying by Alipay,
@@ -255,5 +257,20 @@ public class RechargeTest {
 		// both orders are in the recharge log
 		RechargeLogActivity log = Robolectric.buildActivity(RechargeLogActivity.class).setup().get();
 		assertTrue(MarketTests.waitFor(5, () -> log.listAdapter != null && log.listAdapter.getCount() >= 2));
+	}
+
+	@Test
+	public void creditCardResultReachesTheRequest888Branch() throws Exception {
+		CardGateway.startForTests().setInitRetCode("1001");
+		Intent order = new Intent(RuntimeEnvironment.getApplication(), DallanexActivity.class).putExtra("tradeNo", "T1");
+		DallanexActivity card = Robolectric.buildActivity(DallanexActivity.class, order).setup().get();
+		assertTrue(MarketTests.waitFor(5, () -> ShadowAlertDialog.getLatestAlertDialog() != null));
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		assertTrue(MarketTests.waitFor(5, () -> card.isFinishing()));
+
+		RechargePayActivity activity = payScreen(0);
+		activity.onActivityResult(888, shadowOf(card).getResultCode(), shadowOf(card).getResultIntent());
+		assertEquals("88888  支付失败retCode1002", ShadowToast.getTextOfLatestToast());
+		assertFalse(activity.paid);
 	}
 }

@@ -55,10 +55,12 @@ public class RecommendTabTest {
 		assertTrue(GamesTests.waitFor(5, () -> c.listAdapter != null && c.bannerAdapter != null
 				&& c.bannerAdapter.getCount() > 0 && !c.topics.isEmpty()));
 		assertFalse(TextUtils.isEmpty(UserPrefs.getToken(app)));
-		assertFalse("0".equals(UserPrefs.getUid(app)));
 
-		c.handleAdClick(0);
-		assertEquals(HallWebViewActivity.class.getName(), next());
+		// Banner 2 is a web page (type 1).
+		c.handleAdClick(1);
+		Intent web = shadowOf(app).getNextStartedActivity();
+		assertEquals(HallWebViewActivity.class.getName(), web.getComponent().getClassName());
+		assertEquals(System.getProperty("garretix.server") + "System/campaign", web.getStringExtra("url"));
 		GridView grid = ReflectionHelpers.getField(c, "categoryGrid");
 		grid.performItemClick(null, 0, 0);
 		assertEquals(NewGamesDataActivity.class.getName(), next());

@@ -6,9 +6,12 @@ import java.io.IOException;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
-import org.apache.http.client.config.RequestConfig;
 import org.apache.http.client.methods.HttpUriRequest;
-import org.apache.http.impl.client.HttpClientBuilder;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.params.BasicHttpParams;
+import org.apache.http.params.HttpConnectionParams;
+import org.apache.http.params.HttpParams;
+import org.apache.http.params.HttpProtocolParams;
 
 /**
  * HTTP client for the gateway workers, on Apache HttpClient.
@@ -17,8 +20,11 @@ class HttpClientFactory {
 	private final HttpClient client;
 
 	private HttpClientFactory(String userAgent) {
-		RequestConfig config = RequestConfig.custom().setConnectTimeout(20000).setSocketTimeout(30000).build();
-		client = HttpClientBuilder.create().setUserAgent(userAgent).setDefaultRequestConfig(config).build();
+		HttpParams params = new BasicHttpParams();
+		HttpConnectionParams.setConnectionTimeout(params, 20000);
+		HttpConnectionParams.setSoTimeout(params, 30000);
+		HttpProtocolParams.setUserAgent(params, userAgent);
+		client = new DefaultHttpClient(params);
 	}
 
 	static HttpClientFactory newInstance(String userAgent, Context context) {

@@ -201,6 +201,7 @@ public class DallanexActivityTest {
 		start();
 		assertTrue(waitFor(5, () -> "很抱歉，初始化失败，请重试".equals(dialogMessage())));
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 		assertFinishedWith("1002", "支付失败");
 	}
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.support.v4.view.ViewPager;
@@ -81,10 +82,18 @@ public class MyGameActivityTest {
 	}
 
 	@Test
-	public void updateAllDownloadsTheNewVersion() throws Exception {
+	public void updateAllDownloadsTheNewVersionAndItsInstallLeavesTheUpdates() throws Exception {
 		((ViewPager) activity.findViewById(R.id.viewpager)).setCurrentItem(2);
 		assertEquals("全部更新", activity.editButton.getText().toString());
 		activity.editButton.performClick();
 		assertTrue(GamesTests.waitFor(15, () -> StatsReporter.getInstance(app).getProcess("101") == 100));
+
+		// install.InstallReceiver tells of the installed package.
+		Intent installed = new Intent("com.garretix.installedId");
+		installed.putExtra("installedId", "101");
+		installed.putExtra("installedVersion", "1.1.0");
+		app.sendBroadcast(installed);
+		GamesTests.waitFor(1, () -> false);
+		assertTrue(activity.downloadManager.updatableGames.isEmpty());
 	}
 }
