@@ -252,7 +252,7 @@ class Api {
 				return err("300019", "该手机号已注册");
 			if (!"0".equals(r.p("type")) && !known)
 				return err("300012", "该手机号未注册");
-			String code = String.format("%06d", s.random.nextInt(1000000));
+			String code = String.format("%04d", s.random.nextInt(10000)); // the login form takes four digits
 			s.smsCodes.put(mobile, code);
 			System.out.println("stubserver: SMS code for " + mobile + " is " + code);
 			return ok(null);

@@ -11,9 +11,9 @@ class DownloadThread extends Thread {
 	private final URL downUrl;
 	private final File saveFile;
 	private final long blockSize;
-	private long downLength;
+	private volatile long downLength;
 	private final int threadId;
-	private boolean finished = false;
+	private volatile boolean finished = false;
 	private volatile boolean paused = false;
 	private volatile boolean cancelled = false;
 

@@ -47,7 +47,7 @@ public class MobileSecurePayer {
             // onServiceConnected sets it.
             if (payService == null) { // 绑定alipay支付服务
                 activity.getApplicationContext().bindService(
-                    new Intent(IAlixPay.class.getName()), connection,
+                    new Intent(IAlixPay.class.getName()).setPackage("com.alipay.android.app"), connection,
                     Context.BIND_AUTO_CREATE);
             }
             new Thread(new PayRunnable(this, strOrderInfo, myWhat, callback))

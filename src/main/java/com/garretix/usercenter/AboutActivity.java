@@ -1,5 +1,7 @@
 package com.garretix.usercenter;
 
+import com.garretix.R;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.DownloadManager;
@@ -71,7 +73,7 @@ public class AboutActivity extends Activity {
 
 	@SuppressLint("NewApi") final void downloadApk(String url){
 
-		String filename = PathUtils.getFileName(url);
+		String filename = PathUtils.extractFileName(url);
 		String apkPath = Environment.getExternalStorageDirectory() + "/" + Environment.DIRECTORY_DOWNLOADS + "/" + filename;
 		File file = new File(apkPath);
 		if(file.exists()){

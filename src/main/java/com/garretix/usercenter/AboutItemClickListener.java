@@ -53,7 +53,7 @@ class AboutItemClickListener implements AdapterView.OnItemClickListener {
 				// Any previous loading dialog is dismissed first so only one stays on screen.
 				DialogUtils.dismissDialog(this.activity.loadingDialog);
 				this.activity.loadingDialog = (LoadingDialog) DialogUtils
-						.showLoadingDialog(
+						.showProgressDialog(
 								this.activity,
 								null,
 								"\u6b63\u5728\u83b7\u53d6",

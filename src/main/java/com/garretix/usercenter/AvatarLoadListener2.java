@@ -1,5 +1,7 @@
 package com.garretix.usercenter;
 
+import com.garretix.R;
+
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;

@@ -1,5 +1,7 @@
 package com.garretix.usercenter;
 
+import com.garretix.R;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -45,19 +47,20 @@ public class CustomRecordsActivity extends Activity {
 			e.printStackTrace();
 		}
 	}
-	private void showToastById(int resourceId){
+	void showToastById(int resourceId){
 		showToast((String) getString(resourceId));
 	}
-	private void showToast(String stringValue){
+	void showToast(String stringValue){
 		Toast toast = Toast.makeText(CustomRecordsActivity.this, stringValue, Toast.LENGTH_SHORT);
 		toast.show();
 	}
-	private void setRecords(List<CustomRecord> recordList){
+	void setRecords(List<CustomRecord> recordList){
 		if(recordList == null){
 			records = new ArrayList<CustomRecord>();
 		} else{
 			records = recordList;
 		}
+		recordAdapter.notifyDataSetChanged();
 
 		this.recordList.onRefreshComplete();
 

@@ -1,5 +1,7 @@
 package com.garretix.usercenter;
 
+import com.garretix.R;
+
 import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;

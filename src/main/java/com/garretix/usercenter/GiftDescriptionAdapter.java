@@ -1,5 +1,7 @@
 package com.garretix.usercenter;
 
+import com.garretix.R;
+
 import android.content.Context;
 import android.text.Html;
 import android.text.TextUtils;

@@ -1,5 +1,7 @@
 package com.garretix.usercenter;
 
+import com.garretix.R;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;

@@ -13,7 +13,7 @@ activity = aty;
 
 @Override
 public void onClick(final View v) {
-// Page index 3 is passed to ActivityStack.openPage.
+// Page index 3 is passed to ActivityStack.startLoginForResult.
 ActivityStack.startLoginForResult(activity.context, 3);
 }
 }

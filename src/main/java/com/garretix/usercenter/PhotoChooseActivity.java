@@ -42,7 +42,7 @@ public class PhotoChooseActivity extends BaseActivity implements
 			Environment.getExternalStorageDirectory() + "/AppData/image/");
 	private TextView cancelText;
 	private ImageView closeButton;
-	FileDownloader imageLoader = new FileDownloader();
+	BitmapCache imageLoader = new BitmapCache();
 	ExecutorService ioExecutor = Executors.newFixedThreadPool(1);
 	private ExecutorService scanExecutor = Executors.newFixedThreadPool(1);
 	Uri photoUri = Uri.fromFile(new File(imageDir, "user.jpg"));
@@ -62,7 +62,7 @@ public class PhotoChooseActivity extends BaseActivity implements
 	 * Adding 0.5 rounds to nearest. For example, 10 dp at density 1.5 gives 15.5, which becomes
 	 * 15.
 	 */
-	private int dp2px(Context context, float dp) {
+	int dp2px(Context context, float dp) {
 		final float scale = context.getResources().getDisplayMetrics().density;
 		return (int) (dp * scale + 0.5f);
 	}
@@ -201,7 +201,7 @@ public class PhotoChooseActivity extends BaseActivity implements
 		// not resend it.
 		if(!TextUtils.isEmpty(selectedImageId))
 		{
-			imageAdapter.selectImage(selectedImageId);
+			imageAdapter.setSelectedPath(selectedImageId);
 			selectedImageId = null ;
 		}
 			

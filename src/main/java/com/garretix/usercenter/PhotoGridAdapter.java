@@ -1,5 +1,7 @@
 package com.garretix.usercenter;
 
+import com.garretix.R;
+
 import android.content.Context;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -46,7 +48,7 @@ class PhotoGridAdapter extends android.support.v4.widget.CursorAdapter {
      */
     private void loadThumbnail(ImageView imageView, String path, int position) {
         ThumbnailHandler uiHandler = new ThumbnailHandler(this, imageView, path);
-        Bitmap bitmap = activity.imageLoader.get(path);
+        Bitmap bitmap = activity.imageLoader.getBitmap(path);
         if (bitmap == null) {
             imageView.setImageResource(R.drawable.pic_qj_pic_default);
             activity.ioExecutor.submit(new ThumbnailLoader(this, position, path, uiHandler));

@@ -33,7 +33,7 @@ class ThumbnailLoader implements Runnable{
             final Bitmap bitmap = MediaStore.Images.Thumbnails.getThumbnail(adapter.activity.resolver,
                     imageID, MediaStore.Images.Thumbnails.MINI_KIND, opts);
             // Cached before posting so later binds of the same id skip the loader.
-            adapter.activity.imageLoader.put(path, bitmap);
+            adapter.activity.imageLoader.putBitmap(path, bitmap);
             Message msg = handler.obtainMessage();
             msg.obj = bitmap;
             handler.sendMessage(msg);

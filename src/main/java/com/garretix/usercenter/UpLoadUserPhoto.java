@@ -57,7 +57,7 @@ public class UpLoadUserPhoto extends Activity implements View.OnClickListener {
 		bitmap = ImageUtil.loadBitmap(context,imagePath, 1) ;
 		InputStream imagePath = ImageUtil.toInputStream(bitmap) ;
 		String url = ApiRequest.serverUrl("http://server.photo-app.example/") + "User/uploadAvatar" ;
-		HttpUploader.uploadAvatar(context,url,imagePath,username,new UploadCallback(this)) ;
+		HttpUploader.uploadAvatar(context,url,imagePath,username,new AvatarUploadCallback(this)) ;
 	}
 
 	final void notifyLoginUserChanged() {

@@ -25,6 +25,7 @@ import com.garretix.util.UriUtil;
 import com.garretix.util.UserPrefs;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -122,10 +123,10 @@ public class UserInfoActivity extends Activity {
 		// The url argument is ignored and always overwritten with this fixed endpoint; requestTag
 		// is unused.
 		url = ApiRequest.serverUrl("http://api.example/") + "User/uploadAvatar";
-		// The bitmap is sent as base64 text, so avatarBitmap must be non-null (checked by the
+		// The bitmap is sent as JPEG bytes, so avatarBitmap must be non-null (checked by the
 		// caller).
-		String base64 = ImageUtil.bitmapToBase64(avatarBitmap);
-		HttpUploader.uploadAvatar(this, url, base64, uid,
+		InputStream in = ImageUtil.toInputStream(avatarBitmap);
+		HttpUploader.uploadAvatar(this, url, in, uid,
 				new UserInfoCallback(this));
 	}
 	/**

@@ -1,5 +1,7 @@
 package com.garretix.usercenter;
 
+import com.garretix.R;
+
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;

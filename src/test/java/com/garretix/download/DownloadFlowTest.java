@@ -15,6 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.garretix.R;
+import com.garretix.pojo.GamesInfo;
 import com.garretix.search.SearchActivity;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -32,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** A game row's button hands the game to the download service; pause, resume, install. */
 @RunWith(RobolectricTestRunner.class)
@@ -128,6 +130,21 @@ public class DownloadFlowTest {
 		assertFalse(StatsReporter.getInstance(app).hasGame("101"));
 		GamesTests.confirmLatestDialog();
 		assertTrue(GamesTests.waitFor(15, () -> StatsReporter.getInstance(app).getProcess("101") == 100));
+	}
+
+	@Test
+	public void serverErrorForTheAddressStoresNothing() throws Exception {
+		GamesTests.wifi();
+		GamesInfo unknown = new GamesInfo();
+		unknown.setId("999");
+		unknown.setName("无此游戏");
+		unknown.setVersion("1.0");
+		// What the row button calls; the server answers 400001 for a game it does not have.
+		Object controller = ReflectionHelpers.getField(activity, "controller");
+		ReflectionHelpers.callInstanceMethod(controller, "downloadGame", ReflectionHelpers.ClassParameter.from(GamesInfo.class, unknown));
+		GamesTests.waitFor(3, () -> false);
+		assertFalse(StatsReporter.getInstance(app).hasGame("999"));
+		assertEquals(0, PathUtils.getDownloadDir().list() == null ? 0 : PathUtils.getDownloadDir().list().length);
 	}
 
 	@Test

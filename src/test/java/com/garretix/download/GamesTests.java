@@ -34,12 +34,14 @@ public class GamesTests {
 			"com.garretix.hall.downloadView.DownloadController", "com.garretix.hall.HallController",
 			"com.garretix.recommend.HallController", "com.garretix.widget.LoadingDialog" };
 
-	/** Starts the backend stand-in, mounts the SD card and drops the app's singletons of an earlier test. */
+	/** Starts the backend stand-in, mounts the SD card and drops the app's state of an earlier test. */
 	public static void setUp() throws Exception {
 		BackendServer.startForTests();
 		System.setProperty("robolectric.bindRealServices", "true");
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000, 500, 500);
+		// The click throttle of an earlier test's last tap.
+		ReflectionHelpers.setStaticField(Class.forName("com.garretix.util.ActivityStack"), "lastClickTime", 0L);
 		for (String name : SINGLETONS) {
 			ReflectionHelpers.setStaticField(Class.forName(name), "instance", null);
 		}

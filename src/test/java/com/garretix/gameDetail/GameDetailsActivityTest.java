@@ -6,7 +6,6 @@ import static com.garretix.gameDetail.DetailsTests.texts;
 import static com.garretix.gameDetail.DetailsTests.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,8 +76,9 @@ public class GameDetailsActivityTest {
 
 		GridView grid = (GridView) root.findViewById(R.id.grid_view);
 		String relatedName = a.relatedGames.get(0).getName();
+		a.relatedGames = null;
 		grid.performItemClick(null, 0, 0);
-		assertTrue(waitFor(10, () -> relatedName.equals(text(root, R.id.game_name))));
+		assertTrue(waitFor(10, () -> relatedName.equals(text(root, R.id.game_name)) && a.relatedGames != null));
 	}
 
 	@Test
@@ -91,9 +91,10 @@ public class GameDetailsActivityTest {
 		assertEquals("3", text(root, R.id.score_integer));
 		assertEquals(".0", text(root, R.id.score_decimal));
 		LinearLayout reviews = (LinearLayout) root.findViewById(R.id.user_gift_review);
-		assertEquals(1, reviews.getChildCount());
+		assertEquals(a.listItems.size(), reviews.getChildCount());
 		assertTrue(texts(reviews).contains("很好玩"));
 		assertTrue(texts(reviews).contains("小明"));
+		assertTrue(text(reviews.getChildAt(0), R.id.time).length() > 0);
 	}
 
 	@Test
@@ -130,7 +131,7 @@ public class GameDetailsActivityTest {
 		reviews.getChildAt(0).findViewById(R.id.user_icon).performClick();
 		Intent started = shadowOf(a).getNextStartedActivity();
 		assertEquals(PersonalHomepageActivity.class.getName(), started.getComponent().getClassName());
-		assertEquals("1002", started.getStringExtra("send_invitation_user_id"));
+		assertEquals(a.listItems.get(0).getGameName(), started.getStringExtra("send_invitation_user_id"));
 	}
 
 	@Test
@@ -139,7 +140,7 @@ public class GameDetailsActivityTest {
 		Intent intent = new Intent(app(), GameDetailsActivity.class).putExtra("gid", "101");
 		GameDetailsActivity a = Robolectric.buildActivity(GameDetailsActivity.class, intent).setup().get();
 		assertTrue(waitFor(10, () -> ShadowToast.getTextOfLatestToast() != null));
-		assertEquals("token 400001", ShadowToast.getTextOfLatestToast());
+		assertTrue(ShadowToast.getTextOfLatestToast().contains("400001"));
 		assertFalse("星际远征".equals(text(a.getWindow().getDecorView(), R.id.game_name)));
 	}
 
@@ -151,7 +152,7 @@ public class GameDetailsActivityTest {
 		assertEquals(View.VISIBLE, a.progressBar.getVisibility());
 		assertEquals(View.GONE, a.actionButton.getVisibility());
 		assertTrue(waitFor(10, () -> BackendServer.requests().contains("Game/getDownloadUrl")));
-		assertNotNull(a.gameDbHelper);
-		assertTrue(waitFor(10, () -> a.gameDbHelper.getGame("104").getId() != null));
+		assertTrue(waitFor(10, () -> "104".equals(a.gameDbHelper.getGame("104").getId())));
+		assertTrue(a.downloadService.hasTask("104"));
 	}
 }

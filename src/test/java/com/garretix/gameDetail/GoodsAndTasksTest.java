@@ -17,8 +17,6 @@ import com.garretix.market.InventedGiftDetailActivity;
 import com.garretix.task.MyTaskDetailActivity;
 import com.garretix.util.UserPrefs;
 
-import java.util.List;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,7 +41,7 @@ public class GoodsAndTasksTest {
 				.setup().get();
 		assertTrue(waitFor(10, () -> a.goodsLoader != null && a.carouselItems != null));
 		assertEquals("礼包", ((TextView) a.findViewById(R.id.tv_title_bar)).getText().toString());
-		assertEquals(5, a.getExchangeInfos().size());
+		assertEquals(10, a.getExchangeInfos().size());
 		assertTrue(a.carouselItems.size() > 0);
 		assertTrue(BackendServer.requests().contains("Game/getCarousel"));
 
@@ -56,30 +54,50 @@ public class GoodsAndTasksTest {
 	}
 
 	@Test
-	public void giftsPagingStopsAfterAShortPageAndAPullDownReloads() throws Exception {
+	public void giftsPageOnUntilAShortPageAndAPullDownReloads() throws Exception {
 		GameGoodsActivity a = Robolectric.buildActivity(GameGoodsActivity.class, new Intent(app(), GameGoodsActivity.class))
 				.setup().get();
 		assertTrue(waitFor(10, () -> a.goodsLoader != null));
 		ExchangeListAdapter first = a.goodsLoader;
 
 		DetailsTests.pull(a.refreshListView, true);
+		assertTrue(waitFor(10, () -> a.getExchangeInfos().size() > 10));
+		int all = a.getExchangeInfos().size();
+		assertTrue(all < 20);
+		assertEquals(null, ShadowToast.getTextOfLatestToast());
+
+		DetailsTests.pull(a.refreshListView, true);
 		assertEquals("没有更多礼包了", ShadowToast.getTextOfLatestToast());
 		DetailsTests.waitFor(2, () -> false);
-		assertEquals(5, a.getExchangeInfos().size());
+		assertEquals(all, a.getExchangeInfos().size());
 
 		DetailsTests.pull(a.refreshListView, false);
 		assertTrue(waitFor(10, () -> a.goodsLoader != null && a.goodsLoader != first));
-		assertEquals(5, a.getExchangeInfos().size());
+		assertEquals(10, a.getExchangeInfos().size());
 	}
 
 	@Test
-	public void giftsOfAGameAskForThatGameOnly() throws Exception {
+	public void giftsOfAGameShowThatGamesGiftsWithoutCarousel() throws Exception {
 		Intent intent = new Intent(app(), GameGoodsActivity.class).putExtra("gameinfos_id", "101").putExtra("gameinfos_name", "星际远征");
 		GameGoodsActivity a = Robolectric.buildActivity(GameGoodsActivity.class, intent).setup().get();
 		assertTrue(waitFor(10, () -> a.goodsLoader != null));
 		assertEquals("星际远征礼包", ((TextView) a.findViewById(R.id.tv_title_bar)).getText().toString());
-		assertEquals(0, a.getExchangeInfos().size());
+		int rows = a.getExchangeInfos().size();
+		assertTrue(rows > 0 && rows < 10);
 		assertEquals(null, a.carouselItems);
+		// one header row only
+		a.refreshListView.getRefreshableView().performItemClick(null, 1, 0);
+		assertEquals(a.getExchangeInfos().get(0).getId(), shadowOf(a).getNextStartedActivity().getStringExtra("sgid"));
+	}
+
+	@Test
+	public void giftsServerErrorShowsTheServerMessage() throws Exception {
+		BackendServer.failNext("Mall/getGoodsList", "500009");
+		GameGoodsActivity a = Robolectric.buildActivity(GameGoodsActivity.class,
+				new Intent(app(), GameGoodsActivity.class).putExtra("gameinfos_id", "101")).setup().get();
+		assertTrue(waitFor(10, () -> ShadowToast.getTextOfLatestToast() != null));
+		assertTrue(ShadowToast.getTextOfLatestToast().contains("500009"));
+		assertEquals(null, a.goodsLoader);
 	}
 
 	@Test

@@ -53,7 +53,8 @@ public class ShareAndReviewTest {
 		detail.findViewById(R.id.share).performClick();
 		Intent intent = shadowOf(detail).getNextStartedActivity();
 		assertEquals(GameShareActivity.class.getName(), intent.getComponent().getClassName());
-		assertEquals("http://share.example/game/101", intent.getStringExtra("htmlUrl"));
+		assertEquals(detail.game.getGame_share(), intent.getStringExtra("htmlUrl"));
+		assertEquals("星际远征", intent.getStringExtra("gameName"));
 
 		GameShareActivity share = Robolectric.buildActivity(GameShareActivity.class, intent).setup().get();
 		share.findViewById(R.id.btn_session).performClick();

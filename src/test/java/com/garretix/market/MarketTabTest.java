@@ -20,12 +20,14 @@ import com.garretix.util.LoginPopup;
 import java.util.HashMap;
 import java.util.List;
 
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The market tab of the main screen: carousel and its routing by type, goods blocks, side entries. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,15 +51,7 @@ public class MarketTabTest {
 	}
 
 	private Object findMarket() {
-		List<android.support.v4.app.Fragment> all = main.getSupportFragmentManager().getFragments();
-		if (all != null) {
-			for (Object f : all) {
-				if (f instanceof TABMarketFragment) {
-					return f;
-				}
-			}
-		}
-		return null;
+		return ReflectionHelpers.getField(main, "marketFragment");
 	}
 
 	private Intent next() {

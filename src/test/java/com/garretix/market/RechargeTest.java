@@ -12,10 +12,13 @@ import android.app.AlertDialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.os.IBinder;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alipay.android.app.AlixPayStandInService;
 import com.alipay.android.app.IAlixPay;
 import com.alipay.android.app.IRemoteServiceCallback;
 import com.garretix.R;
@@ -48,6 +51,7 @@ public class RechargeTest {
 	public void setUp() {
 		MarketTests.setUp();
 		MarketTests.login("1003");
+		System.clearProperty("robolectric.bindRealServices");
 	}
 
 	@After
@@ -97,8 +101,20 @@ public class RechargeTest {
 			public void unregisterCallback(IRemoteServiceCallback callback) {
 			}
 		};
+		bindAlipay(binder);
+	}
+
+	/** Answers the app's bind of the Alipay service (package com.alipay.android.app) with this binder. */
+	private static void bindAlipay(IBinder binder) {
 		shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
-				new Intent(IAlixPay.class.getName()), new ComponentName("com.alipay.android.app", "AlixPay"), binder);
+				new Intent(IAlixPay.class.getName()).setPackage("com.alipay.android.app"),
+				new ComponentName("com.alipay.android.app", "AlixPay"), binder);
+	}
+
+	/** Clicks a button of the latest AlertDialog; its handler runs on the main looper. */
+	private static void clickDialog(int which) {
+		ShadowAlertDialog.getLatestAlertDialog().getButton(which).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	@Test
@@ -164,7 +180,7 @@ public class RechargeTest {
 		RechargePayActivity activity = payScreen(0);
 		pay(activity);
 		assertTrue(MarketTests.waitFor(5, () -> "付款需要先安装支付宝安全支付服务，是否安装？".equals(dialogMessage())));
-		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		clickDialog(AlertDialog.BUTTON_POSITIVE);
 		Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, install.getAction());
 		assertEquals("application/vnd.android.package-archive", install.getType());
@@ -174,15 +190,12 @@ public class RechargeTest {
 	@Test
 	public void alipayStandInLeavesTheOrderUnpaid() throws Exception {
 		installAlipay();
-		System.setProperty("robolectric.bindRealServices", "true");
-		try {
-			RechargePayActivity activity = payScreen(0);
-			pay(activity);
-			assertTrue(MarketTests.waitFor(5, () -> "支付失败".equals(dialogMessage())));
-			assertEquals(11, shadowOf(activity).getResultCode());
-		} finally {
-			System.clearProperty("robolectric.bindRealServices");
-		}
+		Intent bind = new Intent(IAlixPay.class.getName());
+		bindAlipay(Robolectric.setupService(AlixPayStandInService.class).onBind(bind));
+		RechargePayActivity activity = payScreen(0);
+		pay(activity);
+		assertTrue(MarketTests.waitFor(5, () -> "支付失败".equals(dialogMessage())));
+		assertEquals(11, shadowOf(activity).getResultCode());
 	}
 
 	@Test
@@ -229,7 +242,7 @@ public class RechargeTest {
 		RechargePayActivity activity = payScreen(1);
 		pay(activity);
 		assertEquals("完成购买需要安装银联支付控件，是否安装？", dialogMessage());
-		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		clickDialog(AlertDialog.BUTTON_POSITIVE);
 		assertTrue(activity.paid);
 		assertNull(shadowOf(activity).getNextStartedActivityForResult());
 	}
@@ -265,8 +278,8 @@ public class RechargeTest {
 		Intent order = new Intent(RuntimeEnvironment.getApplication(), DallanexActivity.class).putExtra("tradeNo", "T1");
 		DallanexActivity card = Robolectric.buildActivity(DallanexActivity.class, order).setup().get();
 		assertTrue(MarketTests.waitFor(5, () -> ShadowAlertDialog.getLatestAlertDialog() != null));
-		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		assertTrue(MarketTests.waitFor(5, () -> card.isFinishing()));
+		clickDialog(AlertDialog.BUTTON_POSITIVE);
+		assertTrue(card.isFinishing());
 
 		RechargePayActivity activity = payScreen(0);
 		activity.onActivityResult(888, shadowOf(card).getResultCode(), shadowOf(card).getResultIntent());

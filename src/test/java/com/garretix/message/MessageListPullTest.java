@@ -38,24 +38,29 @@ public class MessageListPullTest {
 	}
 
 	@Test
-	public void pullDownReloadsAndPullUpAtTheEndAsksForMore() throws Exception {
+	public void pullUpAtTheEndAsksForMoreOncePerReplyAndPullDownAtTheTopReloads() throws Exception {
 		DetailsTests.setUp();
 		login("13900000002");
 		MessageListActivity a = Robolectric.buildActivity(MessageListActivity.class, new Intent(app, MessageListActivity.class))
 				.setup().get();
 		assertTrue(waitFor(10, () -> a.adapter != null));
 		MessageListAdapter first = a.adapter;
-
-		// A pull-up while the reload runs is not taken.
-		drag(a.listView, 100, 400);
-		drag(a.listView, 400, 100);
-		assertNull(ShadowToast.getTextOfLatestToast());
-		assertTrue(waitFor(10, () -> a.adapter != null && a.adapter != first));
-
 		ListView list = a.listView.getRefreshableView();
+
 		list.setSelection(list.getCount() - 1);
 		shadowOf(Looper.getMainLooper()).idle();
 		drag(a.listView, 400, 100);
 		assertEquals(app.getString(R.string.pull_to_refresh_no_more_label), ShadowToast.getTextOfLatestToast());
+		// A second pull while the first one's reply is pending is not taken.
+		ShadowToast.reset();
+		drag(a.listView, 400, 100);
+		assertNull(ShadowToast.getTextOfLatestToast());
+		DetailsTests.waitFor(1, () -> false);
+		assertTrue(a.adapter == first);
+
+		list.setSelection(0);
+		shadowOf(Looper.getMainLooper()).idle();
+		drag(a.listView, 100, 400);
+		assertTrue(waitFor(10, () -> a.adapter != null && a.adapter != first));
 	}
 }

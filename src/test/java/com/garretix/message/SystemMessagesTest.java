@@ -108,7 +108,8 @@ public class SystemMessagesTest {
 		login("13800000003");
 		MessageListActivity a = open();
 		Messages m = a.messages.get(0);
-		a.listView.getRefreshableView().performItemClick(null, 1, 0);
+		ListView list = a.listView.getRefreshableView();
+		list.performItemClick(list.getChildAt(1 - list.getFirstVisiblePosition()), 1, 0);
 		Intent started = shadowOf(a).getNextStartedActivity();
 		assertEquals(MessageDetailActivity.class.getName(), started.getComponent().getClassName());
 		assertEquals(m.getMessage_id(), started.getStringExtra("id"));

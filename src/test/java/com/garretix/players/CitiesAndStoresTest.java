@@ -28,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowApplication;
 
 /** Jobs 14 (pick a city) and 15 (pick a store). */
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +46,11 @@ public class CitiesAndStoresTest {
 		return a;
 	}
 
+	private static void clickCity(CitiesListActivity a, int group, int child) {
+		int flat = a.cityListView.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, child));
+		a.cityListView.performItemClick(null, flat, 0);
+	}
+
 	@Test
 	public void citiesAreGroupedByPinyinAndATapOpensTheCitySearch() throws Exception {
 		CitiesListActivity a = openCities("city_store");
@@ -61,7 +65,7 @@ public class CitiesAndStoresTest {
 		// the server's default city, as no city is stored
 		assertEquals("北京", a.cityNameText.getText().toString());
 
-		a.cityListView.getOnChildClickListener().onChildClick(a.cityListView, null, 1, 0, 0);
+		clickCity(a, 1, 0);
 		Intent started = shadowOf(a).getNextStartedActivity();
 		assertEquals(CitySearchResultActivity.class.getName(), started.getComponent().getClassName());
 		assertEquals("广州", started.getStringExtra("city"));
@@ -79,7 +83,7 @@ public class CitiesAndStoresTest {
 		long now = SystemClock.uptimeMillis();
 		bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, y, 0));
 		assertEquals(2, ExpandableListView.getPackedPositionGroup(a.cityListView.getSelectedPosition()));
-		PopupWindow popup = ShadowApplication.getInstance().getLatestPopupWindow();
+		PopupWindow popup = shadowOf(app).getLatestPopupWindow();
 		assertTrue(popup.isShowing());
 		assertEquals("S", ((TextView) popup.getContentView().findViewById(com.garretix.R.id.txt_cs_letter)).getText().toString());
 		bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 5, y, 0));
@@ -94,7 +98,7 @@ public class CitiesAndStoresTest {
 	@Test
 	public void choosingAStoreSavesItAndClosesTheCityScreen() throws Exception {
 		CitiesListActivity cities = openCities(null);
-		cities.cityListView.getOnChildClickListener().onChildClick(cities.cityListView, null, 0, 0, 0);
+		clickCity(cities, 0, 0);
 		Intent intent = shadowOf(cities).getNextStartedActivity();
 		assertEquals(StoresListActivity.class.getName(), intent.getComponent().getClassName());
 

@@ -4,12 +4,16 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.garretix.activitis.MainActivity;
 import com.garretix.db.AppDatabaseHelper;
 import com.garretix.db.ConfigManager;
+import com.garretix.download.DownloadFileService;
+import com.garretix.download.PathUtils;
 
 import java.util.List;
 
@@ -30,6 +34,11 @@ public class StartupTest {
 		BackendServer.startForTests();
 		Context app = RuntimeEnvironment.getApplication();
 		AppDatabaseHelper.getInstance(app).execSQL2("delete from cp_game_config_tb", new Object[0]);
+		// the main screen binds the download service
+		DownloadFileService service = Robolectric.buildService(DownloadFileService.class).create().get();
+		shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
+				new Intent(PathUtils.serviceAction).setPackage("com.garretix"),
+				new ComponentName("com.garretix", DownloadFileService.class.getName()), service.onBind(null));
 		int from = BackendServer.requests().size();
 		Robolectric.buildActivity(MainActivity.class).setup();
 		long end = System.currentTimeMillis() + 10000;

@@ -42,6 +42,10 @@ public class SearchActivityTest {
 	public void hotKeywordsThenPagedSearch() throws Exception {
 		final Button tag = (Button) activity.findViewById(R.id.tag_button1);
 		assertTrue(GamesTests.waitFor(5, () -> tag.getText().length() > 0));
+		// 换一批 asks for the next batch of keywords.
+		String first = tag.getText().toString();
+		activity.findViewById(R.id.hint_button).performClick();
+		assertTrue(GamesTests.waitFor(5, () -> !first.equals(tag.getText().toString())));
 
 		search("好玩");
 		assertTrue(GamesTests.waitFor(5, () -> list.getAdapter() != null && list.getAdapter().getCount() == 11));
@@ -53,7 +57,10 @@ public class SearchActivityTest {
 	}
 
 	@Test
-	public void noMatchBringsTheTagsBack() throws Exception {
+	public void emptyKeywordAndNoMatchBringTheTagsBack() throws Exception {
+		search("");
+		assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
+
 		search("没有这个游戏");
 		assertTrue(GamesTests.waitFor(5, () -> "无匹配内容".equals(ShadowToast.getTextOfLatestToast())));
 		assertEquals(View.GONE, activity.resultList.getVisibility());

@@ -1,5 +1,7 @@
 package com.garretix.user.activities;
 
+import com.garretix.R;
+
 import android.app.Activity;
 import android.os.Bundle;
 import android.widget.Button;

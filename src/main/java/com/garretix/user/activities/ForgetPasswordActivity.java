@@ -1,5 +1,7 @@
 package com.garretix.user.activities;
 
+import com.garretix.R;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;

@@ -29,7 +29,7 @@ class GameButtonClickListener implements View.OnClickListener {
 			return;
 		}
 
-		GamesInfo result = adapter.downloadManager.getGameInfo(info.getId());
+		GamesInfo result = adapter.downloadManager.getGame(info.getId());
 		// The action is chosen from the label on statusText, so it follows what updateActionButton
 		// or the callbacks last wrote.
 		String status = holder.statusText.getText().toString();
@@ -41,7 +41,7 @@ class GameButtonClickListener implements View.OnClickListener {
 			String packageName = AppPackageHelper
 					.findPackageByLabel(adapter.context, info.getName());
 			boolean launch = !TextUtils.isEmpty(packageName)
-					&& PathUtils.launchApp(adapter.context, packageName);
+					&& PathUtils.launchGame(adapter.context, packageName);
 			if (!launch) {
 				Toast.makeText(adapter.context, "启动失败！", Toast.LENGTH_SHORT).show();
 			}
@@ -53,7 +53,7 @@ class GameButtonClickListener implements View.OnClickListener {
 			// A finished file is installed rather than downloaded again.
 			if (!TextUtils.isEmpty(result.getId())
 					&& result.getProcess() >= 100) {
-				PathUtils.installGame(adapter.context, result);
+				PathUtils.installApk(adapter.context, result);
 			} else {
 				adapter.queue.startDownload(info);
 				holder.progressLayout.setVisibility(View.VISIBLE);
@@ -67,7 +67,7 @@ class GameButtonClickListener implements View.OnClickListener {
 
 			if (!TextUtils.isEmpty(result.getId())
 					&& result.getProcess() >= 100) {
-				PathUtils.installGame(adapter.context, result);
+				PathUtils.installApk(adapter.context, result);
 			} else {
 				adapter.queue.startDownload(info);
 				holder.progressLayout.setVisibility(View.VISIBLE);
@@ -82,7 +82,7 @@ class GameButtonClickListener implements View.OnClickListener {
 				if (status.equals("下载")) {
 				}
 			} else {
-				PathUtils.installGame(adapter.context, result);
+				PathUtils.installApk(adapter.context, result);
 			}
 			speedText = "安装";
 

@@ -21,8 +21,8 @@ class GameDownloadCallback implements DownloadCallback {
 		// At 100 the finished record is fetched again and the install starts at once.
 		if (progress == 100) {
 			holder.statusText.setText("安装");
-			GamesInfo result = adapter.downloadManager.getGameInfo(info.getId());
-			PathUtils.installGame(adapter.context, result);
+			GamesInfo result = adapter.downloadManager.getGame(info.getId());
+			PathUtils.installApk(adapter.context, result);
 		} else {
 			// The speed is formatted and shown in KB/s; the action button text is set even though
 			// the button is hidden while progress shows.

@@ -108,7 +108,7 @@ public class GameListAdapter extends BaseAdapter {
 		// A record with no download yet is expected to come back with an empty id rather than
 		// null, since updateActionButton reads its id directly.
 		final GamesInfo info = (GamesInfo) games.get(position);
-		GamesInfo gameDownloaded = downloadManager.getGameInfo(info.getId());
+		GamesInfo gameDownloaded = downloadManager.getGame(info.getId());
 
 		// Score, download count and weight are numeric strings; a blank or non-numeric value
 		// throws NumberFormatException here.
@@ -144,7 +144,7 @@ public class GameListAdapter extends BaseAdapter {
 		// The shown count is the real download count plus the weight, e.g. 1200 + 300 formats
 		// 1500.
 		holder.countText.setText(ActivityStack
-				.formatCount(countNumber + countXuni) + " | "
+				.formatDownloadCount(countNumber + countXuni) + " | "
 				+ ActivityStack.formatMegabytes(info.getSize()) + "M");
 
 		// While the list is scrolling, the icon is not loaded here; a recycled row keeps the tag

@@ -1,5 +1,7 @@
 package com.garretix.user.activities;
 
+import com.garretix.R;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -36,7 +38,7 @@ public class LoginActivity extends Activity {
 	LoadingDialog loadingDialog;
 	EditText phoneEdit;
 	EditText passwordEdit;
-	Button loginButton;
+	Button getCodeButton;
 	EditText inputEdit;
 	LinearLayout formLayout;
 	String token;
@@ -97,7 +99,7 @@ public class LoginActivity extends Activity {
 		Intent intent = getIntent();
 		this.apiRequester = new TaskDispatcher(this, this.handler);
 		this.inputEdit = (EditText) findViewById(R.id.login_input_edit);
-		this.loginButton = (Button) findViewById(R.id.login_login_btn);
+		this.getCodeButton = (Button) findViewById(R.id.login_login_btn);
 		this.formLayout = (LinearLayout) findViewById(R.id.login_form_layout);
 		this.registerLink = (TextView) findViewById(R.id.login_register_link);
 		// The register link opens forget-password and the forget link submits; each goes by the
@@ -112,7 +114,7 @@ public class LoginActivity extends Activity {
 		this.phoneEdit.addTextChangedListener(new LoginPhoneTextWatcher(this));
 		this.forgetPasswordButton = (Button) findViewById(R.id.login_forget_link);
 		this.forgetPasswordButton.setOnClickListener(new LoginSubmitListener(this));
-		this.loginButton.setOnClickListener(new LoginSendCodeListener(this));
+		this.getCodeButton.setOnClickListener(new LoginSendCodeListener(this));
 		
 		// This local tag hides the field; the field keeps its default "0".
 		String tag = intent.getStringExtra("tag");

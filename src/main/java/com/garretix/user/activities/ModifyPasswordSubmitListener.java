@@ -43,7 +43,7 @@ class ModifyPasswordSubmitListener implements View.OnClickListener {
 			 return;
 		 }
 		activity.loadingDialog = (LoadingDialog) DialogUtils
-                .showLoadingDialog(activity, null, "加载中", false, true);
+                .showProgressDialog(activity, null, "加载中", false, true);
 		activity.apiRequester.sendRegister(
 				UserPrefs.getUid(activity),
 				activity.oldPassword, activity.newPassword, null);

@@ -111,7 +111,7 @@ public class MyCollectController {
             for (int i = 0; i < 3; i++) {
                 DownloadCallback progressListener = statusListeners.get(id + i);
                 if (progressListener != null) {
-                    progressListener.updateStatus(what, downloaded, total);
+                    progressListener.onDownloadEvent(what, downloaded, total);
                 }
             }
         }
@@ -272,7 +272,7 @@ public class MyCollectController {
                 for (int i = 0; i < 3; i++) {
                     ProgressListener progressListener = progressListeners.get(id + i);
                     if (progressListener != null) {
-                        progressListener.updateProgress(progress);
+                        progressListener.onProgress(progress);
                     }
                 }
             } catch (Exception e) {
@@ -285,7 +285,7 @@ public class MyCollectController {
         String token = null;
         try {
             if (downloadService != null) {
-                token = downloadService.getCurrentDownloadId();
+                token = downloadService.getSoftId();
             }
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -296,7 +296,7 @@ public class MyCollectController {
     public void cancelDownload(GamesInfo gamesInfo) {
         if (downloadService != null) {
             try {
-                downloadService.cancelDownload(gamesInfo.getId());
+                downloadService.cancelTask(gamesInfo.getId());
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -317,7 +317,7 @@ public class MyCollectController {
      */
     public void queueDownload(GamesInfo gamesInfo) {
         if (downloadService != null) {
-            PathUtils.downloadGame(gamesInfo, activity, handler, 318, downloadService);
+            PathUtils.downloadWithNetworkCheck(gamesInfo, activity, handler, 318, downloadService);
         } else {
             if (pendingServiceDownloads == null) {
                 pendingServiceDownloads = new ArrayList<HashMap<String, GamesInfo>>();
@@ -335,7 +335,7 @@ public class MyCollectController {
     public boolean isDownloadActive() {
         boolean tasksRunning = false;
         try {
-            tasksRunning = downloadService.hasRunningTasks();
+            tasksRunning = downloadService.isIdle();
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -343,7 +343,7 @@ public class MyCollectController {
     }
 
     public void initDownloads() {
-        PathUtils.prepareDownloads(activity);
+        PathUtils.startDownloadService(activity);
         downloadConnection = new DownloadServiceConnection(activity, handler, TAG);
         PathUtils.bindDownloadService(activity, downloadConnection);
         initService();
@@ -358,7 +358,7 @@ public class MyCollectController {
         try {
             String[] gList = null;
             if (downloadService != null) {
-                gList = downloadService.getDownloadIds();
+                gList = downloadService.getRunningTaskIds();
             }
             if (gList == null || gList.length < 1) {
                 return collected;

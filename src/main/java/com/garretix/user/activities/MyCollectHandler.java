@@ -58,12 +58,12 @@ class MyCollectHandler extends Handler {
             }
             case 317: {
                 GamesInfo gamesInfo = (GamesInfo) msg.obj;
-                PathUtils.downloadGame(controller.activity, gamesInfo, controller.handler, controller.downloadService);
+                PathUtils.checkNetworkAndDownload(controller.activity, gamesInfo, controller.handler, controller.downloadService);
                 break;
             }
             case 318:
                 GamesInfo gamesInfo = (GamesInfo) msg.obj;
-                PathUtils.downloadGame(gamesInfo, controller.activity, controller.handler, 318, controller.downloadService);
+                PathUtils.downloadWithNetworkCheck(gamesInfo, controller.activity, controller.handler, 318, controller.downloadService);
                 break;
             case 303: {
                 int position = (Integer) msg.obj;

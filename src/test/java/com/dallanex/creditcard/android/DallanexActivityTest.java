@@ -193,6 +193,8 @@ public class DallanexActivityTest {
 		assertEquals("0", gateway.lastRequest("102001").get("isHistory"));
 		assertEquals("8888", gateway.lastRequest("102001").get("cardId"));
 		assertTrue(findText(page(), "很抱歉，订单支付失败！"));
+		button("重新支付").performClick();
+		assertTrue(page() instanceof PaymentCardView);
 	}
 
 	@Test

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.support.v4.view.ViewPager;
@@ -60,10 +62,19 @@ public class MyGameActivityTest {
 	}
 
 	@Test
-	public void tabsShowInstalledDownloadsAndUpdates() {
+	public void tabsShowInstalledDownloadsAndUpdatesAndAnInstalledGameLaunches() throws Exception {
 		assertEquals("[已安装, 下载管理(1), 可更新(1)]", activity.adapter.getTitles().toString());
 		ListView installedList = activity.downloadManager.installedListView;
 		assertEquals("星际远征", ((com.garretix.pojo.GamesInfo) installedList.getAdapter().getItem(0)).getName());
+
+		ComponentName main = new ComponentName("com.example.game1", "com.example.game1.MainActivity");
+		IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+		launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+		shadowOf(app.getPackageManager()).addActivityIfNotPresent(main);
+		shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, launcher);
+		assertTrue(GamesTests.waitFor(5, () -> installedList.getChildCount() > 0));
+		installedList.getChildAt(0).findViewById(R.id.btn_open).performClick();
+		assertEquals(main, shadowOf(app).getNextStartedActivity().getComponent());
 	}
 
 	@Test

@@ -1,0 +1,158 @@
+package com.garretix.activitis;
+
+import static com.garretix.activitis.Backend.login;
+import static com.garretix.activitis.Backend.mainScreen;
+import static com.garretix.activitis.Backend.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.garretix.R;
+import com.garretix.request.PreferenceStore;
+import com.garretix.user.activities.LoginActivity;
+import com.ralreno.oncon.barcode.core.CaptureActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.BackendServer;
+
+/** The two drawers and what they start: sign-ins, QR login, and the install report. */
+@RunWith(RobolectricTestRunner.class)
+public class DrawerJobsTest {
+
+	@Before
+	public void setUp() {
+		org.robolectric.shadows.ShadowLog.stream = System.out;//TMP
+		BackendServer.startForTests();
+	}
+
+	@After
+	public void tearDown() {
+		System.clearProperty("garretix.location");
+	}
+
+	private static void openSideMenu(Context context, boolean left) {
+		Intent intent = new Intent("com.garretix.openSideMenu");
+		if (left)
+			intent.putExtra("left", "left");
+		context.sendBroadcast(intent);
+	}
+
+	@Test
+	public void sideMenusOpenByBroadcastAndTheRightOneWantsALogin() throws Exception {
+		final MainActivity activity = mainScreen();
+		openSideMenu(activity, true);
+		assertTrue(waitFor(() -> MainActivity.left_side_drawer.isMenuShowing()));
+		openSideMenu(activity, true);
+		assertTrue(waitFor(() -> !MainActivity.left_side_drawer.isMenuShowing()));
+
+		openSideMenu(activity, false);
+		waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+		assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+		assertFalse(MainActivity.rightSideMenu.isMenuShowing());
+	}
+
+	@Test
+	public void dailySignInFromTheRightDrawer() throws Exception {
+		login("13800000003");
+		final MainActivity activity = mainScreen();
+		openSideMenu(activity, false);
+		assertTrue(waitFor(() -> MainActivity.rightSideMenu.isMenuShowing()));
+		View daily = MainActivity.rightSideMenu.findViewById(R.id.daily_sign_textview);
+		daily.performClick();
+		assertTrue(waitFor(() -> !daily.hasOnClickListeners()));
+		assertEquals("签到成功", ShadowToast.getTextOfLatestToast());
+	}
+
+	private static ShadowActivity.IntentForResult scan(MainActivity activity, View button) {
+		button.performClick();
+		ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+		assertEquals(CaptureActivity.class.getName(), started.intent.getComponent().getClassName());
+		return started;
+	}
+
+	@Test
+	public void offlineSignInWorksOnlyNearTheShop() throws Exception {
+		login("13800000004");
+		PreferenceStore.getInstance().setFirstLogin(RuntimeEnvironment.getApplication(), false);
+		final MainActivity activity = mainScreen();
+		View offline = MainActivity.rightSideMenu.findViewById(R.id.offline_sign_textview);
+
+		ShadowActivity.IntentForResult started = scan(activity, offline);
+		assertEquals(10, started.requestCode);
+		System.setProperty("garretix.location", "31.2304,121.4737");
+		shadowOf(activity).receiveResult(started.intent, 10, new Intent().putExtra("qrStr", "QR-SIGNIN-1#116.3975#39.9087#500"));
+		waitFor(() -> "请到星乐汇店内签到!".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("请到星乐汇店内签到!", ShadowToast.getTextOfLatestToast());
+
+		shadowOf(activity).receiveResult(scan(activity, offline).intent, 10, new Intent().putExtra("qrStr", "QR-SIGNIN-1"));
+		waitFor(() -> ShadowToast.getTextOfLatestToast().startsWith("此二维码无效"));
+		assertEquals("此二维码无效,请联系星乐汇店员", ShadowToast.getTextOfLatestToast());
+
+		System.clearProperty("garretix.location");
+		shadowOf(activity).receiveResult(scan(activity, offline).intent, 10, new Intent().putExtra("qrStr", "QR-SIGNIN-1#116.3975#39.9087#500"));
+		assertTrue(waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
+		AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("签到成功", shadowOf(alert).getTitle());
+		assertEquals("友分+10", shadowOf(alert).getMessage());
+		assertFalse(offline.hasOnClickListeners());
+	}
+
+	@Test
+	public void qrLoginScanOpensTheAgreeScreenWhichConfirmsTheLogin() throws Exception {
+		login("13800000005");
+		final MainActivity activity = mainScreen();
+		View scanIcon = MainActivity.left_side_drawer.findViewById(R.id.scan_imageview);
+		ShadowActivity.IntentForResult started = scan(activity, scanIcon);
+		assertEquals("autoLogin", started.intent.getStringExtra("location"));
+		shadowOf(activity).receiveResult(started.intent, 4096, new Intent().putExtra("qrStr", "LOGIN-QR-1type=1"));
+		waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+		Intent agree = shadowOf(activity).getNextStartedActivity();
+		assertEquals(AutoLoginActivity.class.getName(), agree.getComponent().getClassName());
+		assertEquals("LOGIN-QR-1", agree.getStringExtra("token"));
+
+		final AutoLoginActivity screen = Robolectric.buildActivity(AutoLoginActivity.class, agree).setup().get();
+		screen.findViewById(R.id.auto_login).performClick();
+		assertTrue(waitFor(() -> screen.isFinishing()));
+		assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+
+		// a binding code (type other than 1) opens the binding screen instead
+		shadowOf(activity).receiveResult(scan(activity, scanIcon).intent, 4096, new Intent().putExtra("qrStr", "BIND-QR-1type=2"));
+		waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+		assertEquals(BindingActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void installedPackageIsAnnouncedAndReported() throws Exception {
+		login("13800000006");
+		Context app = RuntimeEnvironment.getApplication();
+		app.getSharedPreferences("apkMessage", 0).edit().putString("package:com.example.game1", "101")
+				.putString("versionName:com.example.game1", "1.1.0").commit();
+		int before = Backend.call("Game/getGameInfo", null, "game_id", "101").getJSONObject("data").getInt("download");
+		app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.game1")));
+		waitFor(() -> true);
+		Intent announced = null;
+		for (Intent i : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents())
+			if ("com.garretix.installedId".equals(i.getAction()))
+				announced = i;
+		assertEquals("101", announced.getStringExtra("installedId"));
+		assertEquals("1.1.0", announced.getStringExtra("installedVersion"));
+		assertTrue(waitFor(() -> Backend.call("Game/getGameInfo", null, "game_id", "101").getJSONObject("data").getInt("download") == before + 1));
+	}
+}

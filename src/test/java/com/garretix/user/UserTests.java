@@ -1,0 +1,101 @@
+package com.garretix.user;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.garretix.R;
+import com.garretix.util.UserPrefs;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.concurrent.Callable;
+
+import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.BackendServer;
+
+/** Shared helpers of the sign-in and user-centre tests: the backend stand-in, the session, waiting. */
+public class UserTests {
+
+	/** Starts the backend stand-in and registers this device there (prefs identify and token, logged out). */
+	public static void device() throws Exception {
+		BackendServer.startForTests();
+		Application app = RuntimeEnvironment.getApplication();
+		String identify = call("Auth/registerDevice", null).getJSONObject("data").getString("identify");
+		String token = call("Auth/token", null, "identify", identify).getJSONObject("data").getString("token");
+		UserPrefs.setIdentify(app, identify);
+		UserPrefs.setToken(app, token);
+		UserPrefs.setUid(app, "0");
+	}
+
+	/** Starts the backend stand-in and signs in as uid (the stand-in takes the uid parameter). */
+	public static void signIn(String uid) {
+		BackendServer.startForTests();
+		Application app = RuntimeEnvironment.getApplication();
+		UserPrefs.setUid(app, uid);
+		UserPrefs.setToken(app, "tk-test");
+	}
+
+	public static <T extends Activity> T start(Class<T> type, Intent intent) {
+		intent.setClass(RuntimeEnvironment.getApplication(), type);
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	/** Idles the main looper until the condition holds, for at most 6 s. */
+	public static boolean waitFor(Callable<Boolean> condition) throws Exception {
+		long end = System.currentTimeMillis() + 6000;
+		while (System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.call())
+				return true;
+			Thread.sleep(20);
+		}
+		return false;
+	}
+
+	/** Waits until the latest toast reads text. */
+	public static boolean toast(final String text) throws Exception {
+		return waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	/** Message of the latest CustomAlertDialog with a title. */
+	public static String dialogText() {
+		android.app.Dialog d = ShadowDialog.getLatestDialog();
+		TextView message = d == null ? null : (TextView) d.findViewById(R.id.messageTitleView);
+		return message == null ? null : message.getText().toString();
+	}
+
+	/** The test's own POST to the stand-in (form fields as name, value pairs). */
+	public static JSONObject call(String path, String token, String... fields) throws Exception {
+		StringBuilder body = new StringBuilder();
+		for (int i = 0; i < fields.length; i += 2)
+			body.append(i == 0 ? "" : "&").append(fields[i]).append('=').append(URLEncoder.encode(fields[i + 1], "UTF-8"));
+		HttpURLConnection c = (HttpURLConnection) new URL(BackendServer.startForTests() + path).openConnection();
+		c.setRequestMethod("POST");
+		c.setDoOutput(true);
+		if (token != null)
+			c.setRequestProperty("Tp-Authorize", " " + token);
+		OutputStream out = c.getOutputStream();
+		out.write(body.toString().getBytes("UTF-8"));
+		out.close();
+		InputStream in = c.getInputStream();
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		byte[] buf = new byte[4096];
+		for (int n; (n = in.read(buf)) > 0;)
+			bytes.write(buf, 0, n);
+		return new JSONObject(bytes.toString("UTF-8"));
+	}
+}
