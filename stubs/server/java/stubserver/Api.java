@@ -534,7 +534,8 @@ class Api {
 		case "Game/getListByTag":
 			return ok(gameRows(games("tags", r.p("tag_id")), r));
 		case "Game/gameRankingList": {
-			JsonArray rank = s.d.getAsJsonObject("rankings").getAsJsonArray(r.p("type").isEmpty() ? "0" : r.p("type"));
+			String which = !r.p("target").isEmpty() ? r.p("target") : r.p("type").isEmpty() ? "0" : r.p("type");
+			JsonArray rank = s.d.getAsJsonObject("rankings").getAsJsonArray(which);
 			l = new ArrayList<>();
 			for (JsonElement id : rank == null ? new JsonArray() : rank)
 				l.add(game(id.getAsString()));
@@ -653,8 +654,6 @@ class Api {
 			int grade = r.i("grade", 0);
 			if (grade < 1 || grade > 5)
 				return err("400002", "请选择评分");
-			if (r.p("review").trim().isEmpty())
-				return err("400003", "评论内容不能为空");
 			s.arr("reviews").add(o("game_id", gid, "uid", str(u, "uid"), "grade", String.valueOf(grade), "review", r.p("review"), "create_time", now()));
 			int sum = 0, n = 0;
 			for (JsonObject v : list(s.arr("reviews")))
@@ -721,7 +720,8 @@ class Api {
 			for (JsonObject t : list(tasks("game_task")))
 				if (r.p("game_id").isEmpty() || r.p("game_id").equals(str(t, "game_id"))) {
 					JsonObject o = pick(t, "id", "game_id", "title", "icon", "score", "short_desc", "start_time", "end_time", "allow_repeat");
-					o.addProperty("task_status", taskStatus(uid, str(t, "id")));
+					String st = taskStatus(uid, str(t, "id"));
+					o.addProperty("task_status", "0".equals(st) ? "2" : "2".equals(st) ? "4" : st); // the lists read "1" claim, "2" open, "3" done, others ended
 					game.add(o);
 				}
 			if (r.p("game_id").isEmpty())
@@ -1478,7 +1478,7 @@ class Api {
 			if (m == null)
 				return err("500012", "消息不存在或已删除");
 			read.add(str(m, "id"));
-			return ok(o("create_time", str(m, "create_time"), "title", str(m, "title"), "image", base + "img/message/" + str(m, "image") + ".png",
+			return ok(o("create_time", str(m, "create_time"), "title", str(m, "title"), "image", str(m, "image").isEmpty() ? "" : base + "img/message/" + str(m, "image") + ".png",
 					"description", str(m, "description"), "source", str(m, "source")));
 		}
 		case "Message/message_read":

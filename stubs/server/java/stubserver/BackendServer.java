@@ -16,7 +16,7 @@ public class BackendServer {
 	private static BackendServer testServer;
 	final HttpServer http;
 	final String base;
-	final Api api;
+	volatile Api api;
 
 	BackendServer(int port) throws IOException {
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -55,6 +55,12 @@ public class BackendServer {
 		}
 		System.setProperty("garretix.server", testServer.base);
 		return testServer.base;
+	}
+
+	/** For tests: drops what earlier tests stored (users, posts, orders ...) and starts again from the seed data. */
+	public static synchronized void reset() {
+		startForTests();
+		testServer.api = new Api(Store.load(), testServer.base);
 	}
 
 	/** For tests: the last SMS code sent to a mobile (the real one would arrive by SMS), or null. */

@@ -2,6 +2,8 @@ package com.garretix;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -10,11 +12,14 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.garretix.activitis.MainActivity;
+import com.garretix.download.DownloadFileService;
+import com.garretix.download.PathUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -34,6 +39,11 @@ public class StartApp {
 	@Test
 	public void start() throws Exception {
 		System.out.println("backend: " + BackendServer.startForTests());
+		// the device's part: binding the manifest's download service hands over its binder
+		DownloadFileService service = Robolectric.buildService(DownloadFileService.class).create().get();
+		shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
+				new Intent(PathUtils.serviceAction).setPackage("com.garretix"),
+				new ComponentName("com.garretix", DownloadFileService.class.getName()), service.onBind(null));
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		long end = System.currentTimeMillis() + 8000;
 		while (System.currentTimeMillis() < end) {

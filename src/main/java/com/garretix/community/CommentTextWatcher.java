@@ -36,8 +36,7 @@ class CommentTextWatcher implements TextWatcher
 		String str = s.toString();
 		if (start > lastLength)
 		{
-			if (str.length() > 0 && str.subSequence(str.length() - 1, str.length()).equals("@")
-					&& view.textChangeListener != null)
+			if (str.length() > 0 && str.subSequence(str.length() - 1, str.length()).equals("@"))
 			{
 				view.textChangeListener.onTextInput(str, view.commentInput);
 			}

@@ -2,9 +2,14 @@ package com.garretix.activitis;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 
+import com.garretix.db.AppDatabaseHelper;
+import com.garretix.download.DownloadFileService;
+import com.garretix.download.PathUtils;
 import com.garretix.util.UserPrefs;
 
 import org.json.JSONObject;
@@ -41,11 +46,29 @@ class Backend {
 		final Context app = RuntimeEnvironment.getApplication();
 		BackendServer.startForTests();
 		UserPrefs.setFirst(app, "1.0");
+		clearNotices();
 		MainActivity.left_side_drawer = null;
 		MainActivity.rightSideMenu = null;
+		bindDownloadService();
 		final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-		waitFor(() -> activity.backgroundImage.getVisibility() != 0 && MainActivity.rightSideMenu != null);
+		// after the splash comes the drawers, then the server's notice popup
+		waitFor(() -> activity.backgroundImage.getVisibility() != 0 && MainActivity.rightSideMenu != null
+				&& shadowOf(activity).peekNextStartedActivity() != null);
+		shadowOf(activity).clearNextStartedActivities();
 		return activity;
+	}
+
+	/** The notice store is a process-wide database: each test starts with none seen. */
+	static void clearNotices() {
+		AppDatabaseHelper.getInstance(RuntimeEnvironment.getApplication()).execSQL2("delete from cp_notice_tb", new Object[0]);
+	}
+
+	/** The device's part: binding the manifest's download service hands over its binder. */
+	static void bindDownloadService() {
+		DownloadFileService service = Robolectric.buildService(DownloadFileService.class).create().get();
+		shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
+				new Intent(PathUtils.serviceAction).setPackage("com.garretix"),
+				new ComponentName("com.garretix", DownloadFileService.class.getName()), service.onBind(null));
 	}
 
 	/** Signs the app in as the seeded user with this mobile (password 123456); returns the uid. */

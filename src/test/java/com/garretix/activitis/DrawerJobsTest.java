@@ -9,14 +9,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
 
 import com.garretix.R;
+import com.garretix.install.InstallReceiver;
 import com.garretix.request.PreferenceStore;
 import com.garretix.user.activities.LoginActivity;
+import com.garretix.usercenter.AboutActivity;
+import com.garretix.util.UserPrefs;
 import com.ralreno.oncon.barcode.core.CaptureActivity;
 
 import org.junit.After;
@@ -28,7 +36,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import stubserver.BackendServer;
 
@@ -38,7 +49,6 @@ public class DrawerJobsTest {
 
 	@Before
 	public void setUp() {
-		org.robolectric.shadows.ShadowLog.stream = System.out;//TMP
 		BackendServer.startForTests();
 	}
 
@@ -69,6 +79,57 @@ public class DrawerJobsTest {
 	}
 
 	@Test
+	public void leftDrawerShowsTheUserAndLogsOutAfterConfirming() throws Exception {
+		login("13900000002");
+		final MainActivity activity = mainScreen();
+		openSideMenu(activity, true);
+		final TextView gold = (TextView) MainActivity.left_side_drawer.findViewById(R.id.gold_textview);
+		assertTrue(waitFor(() -> gold.getText().toString().startsWith("友币:")));
+		MainActivity.left_side_drawer.findViewById(R.id.logout).performClick();
+		Dialog confirm = ShadowDialog.getLatestDialog();
+		assertEquals("确定", ((TextView) confirm.findViewById(R.id.cancelButton)).getText().toString());
+		confirm.findViewById(R.id.cancelButton).performClick();
+		assertTrue(waitFor(() -> "您已退出登录！".equals(ShadowToast.getTextOfLatestToast())));
+		assertEquals("0", UserPrefs.getUid(activity));
+		assertEquals(View.VISIBLE, MainActivity.left_side_drawer.findViewById(R.id.btnLogin).getVisibility());
+
+		// logged out, the member-card cell asks for a login; "about us" opens without one
+		GridView grid = (GridView) MainActivity.left_side_drawer.findViewById(R.id.left_drawer_grid);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertEquals(LoginActivity.class.getName(), gridItem(activity, grid, 0));
+		assertEquals(AboutActivity.class.getName(), gridItem(activity, grid, 6));
+	}
+
+	private static String gridItem(MainActivity activity, GridView grid, int position) {
+		shadowOf(activity).clearNextStartedActivities();
+		grid.performItemClick(grid.getChildAt(position), position, position);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+		return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+	}
+
+	@Test
+	public void loginPopupRegistersThePhonesNumberThenLogsItIn() throws Exception {
+		MainActivity activity = mainScreen();
+		TelephonyManager phone = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
+		shadowOf(phone).setLine1Number("+8613700000001");
+		View login = MainActivity.left_side_drawer.findViewById(R.id.btnLogin);
+
+		login.performClick();
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.login_register_popup).performClick();
+		assertTrue(waitFor(() -> "注册成功".equals(ShadowToast.getTextOfLatestToast())));
+		assertEquals("13700000001", UserPrefs.getTelNum(activity));
+		String uid = UserPrefs.getUid(activity);
+		assertFalse("0".equals(uid));
+
+		// the number is taken now: the popup logs in with the password kept from the sign-up
+		UserPrefs.setUid(activity, "0");
+		login.performClick();
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.login_register_popup).performClick();
+		assertTrue(waitFor(() -> "登录成功".equals(ShadowToast.getTextOfLatestToast())));
+		assertEquals(uid, UserPrefs.getUid(activity));
+	}
+
+	@Test
 	public void dailySignInFromTheRightDrawer() throws Exception {
 		login("13800000003");
 		final MainActivity activity = mainScreen();
@@ -83,6 +144,7 @@ public class DrawerJobsTest {
 	private static ShadowActivity.IntentForResult scan(MainActivity activity, View button) {
 		button.performClick();
 		ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+		shadowOf(activity).getNextStartedActivity();
 		assertEquals(CaptureActivity.class.getName(), started.intent.getComponent().getClassName());
 		return started;
 	}
@@ -116,7 +178,7 @@ public class DrawerJobsTest {
 
 	@Test
 	public void qrLoginScanOpensTheAgreeScreenWhichConfirmsTheLogin() throws Exception {
-		login("13800000005");
+		login("13800000001");
 		final MainActivity activity = mainScreen();
 		View scanIcon = MainActivity.left_side_drawer.findViewById(R.id.scan_imageview);
 		ShadowActivity.IntentForResult started = scan(activity, scanIcon);
@@ -140,13 +202,13 @@ public class DrawerJobsTest {
 
 	@Test
 	public void installedPackageIsAnnouncedAndReported() throws Exception {
-		login("13800000006");
+		login("13900000001");
 		Context app = RuntimeEnvironment.getApplication();
 		app.getSharedPreferences("apkMessage", 0).edit().putString("package:com.example.game1", "101")
 				.putString("versionName:com.example.game1", "1.1.0").commit();
 		int before = Backend.call("Game/getGameInfo", null, "game_id", "101").getJSONObject("data").getInt("download");
-		app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.game1")));
-		waitFor(() -> true);
+		// the system's package-added broadcast, delivered to the manifest's receiver
+		new InstallReceiver().onReceive(app, new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.game1")));
 		Intent announced = null;
 		for (Intent i : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents())
 			if ("com.garretix.installedId".equals(i.getAction()))

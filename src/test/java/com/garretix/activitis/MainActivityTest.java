@@ -49,6 +49,8 @@ public class MainActivityTest {
 	public void launchShowsSplashThenTabsAndTheServersNotice() throws Exception {
 		UserPrefs.setFirst(RuntimeEnvironment.getApplication(), "1.0");
 		MainActivity.left_side_drawer = null;
+		Backend.clearNotices();
+		Backend.bindDownloadService();
 		final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		assertEquals(View.VISIBLE, activity.backgroundImage.getVisibility());
 		assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.ll_frame_content) instanceof TABRecommendFragment);
@@ -65,6 +67,7 @@ public class MainActivityTest {
 
 	@Test
 	public void firstRunGuideClosesOnItsLastPage() throws Exception {
+		Backend.bindDownloadService();
 		final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		View guide = activity.findViewById(R.id.fl_quick_guide);
 		assertEquals(View.VISIBLE, guide.getVisibility());
@@ -119,11 +122,7 @@ public class MainActivityTest {
 
 	@Test
 	public void noticeShowsAlwaysOnceOrByRule() throws Exception {
-		final MainActivity activity = mainScreen();
-		// the server's own notice (type 1) comes first
-		waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-		shadowOf(activity).clearNextStartedActivities();
-
+		MainActivity activity = mainScreen();
 		assertEquals(2, notices(activity, notice("0", "5", "0"), 2));
 		assertEquals(1, notices(activity, notice("1", "6", "0"), 2));
 		assertEquals(2, notices(activity, notice("2", "7", "2"), 3));

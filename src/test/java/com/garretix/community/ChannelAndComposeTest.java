@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Channel management, and composing a post with text, channels and photos. */
@@ -60,7 +62,7 @@ public class ChannelAndComposeTest {
 
 	@Test
 	public void managingChannelsSavesTheCheckedOnes() throws Exception {
-		CommunityTests.login("13800000002");
+		CommunityTests.loginNew("频道");
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChannelActivity.class)
 				.putExtra("channel_frist_or_manage", "manage");
 		final ChannelActivity screen = Robolectric.buildActivity(ChannelActivity.class, intent).setup().get();
@@ -103,6 +105,7 @@ public class ChannelAndComposeTest {
 
 	@Test
 	public void postWithAPhotoUploadsItAndSendsItsKey() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		CommunityTests.login("13800000002");
 		final SendInvitationActivity send = compose("PersonalHomepageActivity", null);
 		assertTrue(CommunityTests.waitFor(5, () -> send.channels != null && send.channels.size() > 0));
@@ -129,5 +132,12 @@ public class ChannelAndComposeTest {
 		JSONObject post = latestPost(send.selectedChannels.get(0).getId());
 		assertEquals("带图", post.getString("content"));
 		assertTrue(post.getJSONArray("images").getString(0).startsWith("forum/"));
+	}
+
+	@Test
+	public void atInTheComposerPicksAFriendAndInsertsTheName() throws Exception {
+		CommunityTests.login("13800000002");
+		SendInvitationActivity send = compose("TAB_CommunityActivity", "1");
+		assertEquals("一起玩@小红 ", CommunityTests.typeAtAndPick(send, (EditText) send.findViewById(R.id.et_msg), "一起玩@", "小红"));
 	}
 }

@@ -7,12 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
 
 import com.garretix.R;
-import com.garretix.activitis.MainActivity;
+import com.garretix.hall.CampaignWebViewActivity;
 import com.garretix.pojo.InvitationInfo;
 import com.garretix.server.PushGeTuiReceiver;
 
@@ -26,17 +27,19 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import stubserver.BackendServer;
+
 /** The community tab of the main screen: channel, post list, filter, paging, praise, report, banner, unread bar. */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityTabTest {
 
-	private MainActivity main;
+	private FragmentActivity main;
 
-	/** Opens the main screen, taps the community tab and waits for the first channel's posts. */
+	/** Shows the tab in a fragment activity, as MainActivity's tab 3 adds it, and waits for the first channel's posts. */
 	private TABCommunityFragment openTab() throws Exception {
-		main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		main.findViewById(R.id.tab_community).performClick();
-		final TABCommunityFragment tab = ReflectionHelpers.getField(main, "communityFragment");
+		main = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		final TABCommunityFragment tab = new TABCommunityFragment();
+		main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commit();
 		assertTrue(CommunityTests.waitFor(10, () -> tab.helper != null && tab.recommendFriends != null));
 		return tab;
 	}
@@ -95,8 +98,10 @@ public class CommunityTabTest {
 		assertTrue(CommunityTests.waitFor(5, () -> tab.helper != null));
 		assertEquals("只看关注", tab.allPostsTab.getText().toString());
 		assertTrue(tab.invitations.size() > 0);
+		String followed = CommunityTests.call("Forum/Friend/listsFriend", CommunityTests.token(), "rows", "999").getJSONArray("data")
+				.toString();
 		for (InvitationInfo post : tab.invitations) {
-			assertEquals("1003", post.getUid());
+			assertTrue(followed.contains("\"friend_uid\":\"" + post.getUid() + "\""));
 		}
 	}
 
@@ -142,12 +147,15 @@ public class CommunityTabTest {
 
 	@Test
 	public void emptyRecommendationsHideTheBanner() throws Exception {
-		CommunityTests.login("13800000004");
+		CommunityTests.loginNew("全关注");
 		final TABCommunityFragment tab = openTab();
 		assertEquals(View.VISIBLE, tab.bannerView.getVisibility());
-		// once the user follows all but one, the server answers an empty list and a reload hides the banner
-		for (String other : new String[] { "1001", "1002", "1003" }) {
-			CommunityTests.call("Forum/Friend/addFriend", CommunityTests.token(), "friend_uid", other);
+		// once the user follows everyone the server would recommend, it answers an empty list and a reload hides the banner
+		for (JSONArray some; (some = CommunityTests.call("Forum/Friend/recommendFriend", CommunityTests.token())
+				.getJSONArray("data")).length() > 0;) {
+			for (int i = 0; i < some.length(); i++) {
+				CommunityTests.call("Forum/Friend/addFriend", CommunityTests.token(), "friend_uid", some.getJSONObject(i).getString("uid"));
+			}
 		}
 		tab.loadCampaigns();
 		assertTrue(CommunityTests.waitFor(5, () -> tab.bannerView.getVisibility() == View.GONE));
@@ -161,5 +169,32 @@ public class CommunityTabTest {
 		tab.channelSelector.performClick();
 		Intent next = shadowOf(main).getNextStartedActivity();
 		assertEquals("com.garretix.user.activities.LoginActivity", next.getComponent().getClassName());
+	}
+
+	@Test
+	public void tabButtonsOpenTheirScreens() throws Exception {
+		CommunityTests.login("13800000001");
+		TABCommunityFragment tab = openTab();
+		tab.getView().findViewById(R.id.invite2drawro).performClick();
+		Intent compose = shadowOf(main).getNextStartedActivity();
+		assertEquals(SendInvitationActivity.class.getName(), compose.getComponent().getClassName());
+		assertEquals("TAB_CommunityActivity", compose.getStringExtra("tag"));
+		assertEquals(tab.channelId, compose.getStringExtra("channelId"));
+		tab.campaignBanner.performClick();
+		assertEquals(CampaignWebViewActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+		tab.channelSelector.performClick();
+		tab.popupWindow.getContentView().findViewById(R.id.btn_control).performClick();
+		Intent manage = shadowOf(main).getNextStartedActivity();
+		assertEquals(ChannelActivity.class.getName(), manage.getComponent().getClassName());
+		assertEquals("manage", manage.getStringExtra("channel_frist_or_manage"));
+	}
+
+	@Test
+	public void serverErrorOnThePostListShowsItsMessage() throws Exception {
+		CommunityTests.login("13800000001");
+		final TABCommunityFragment tab = openTab();
+		BackendServer.failNext("Forum/Post/listsPost", "600009");
+		new CommunityRefreshListener(tab).onPullDownToRefresh(tab.refreshList);
+		assertTrue(CommunityTests.waitFor(5, () -> "token 600009".equals(ShadowToast.getTextOfLatestToast())));
 	}
 }

@@ -1,11 +1,15 @@
 package com.garretix.community;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.widget.EditText;
 
 import com.garretix.request.ImageConfigRequest;
 import com.garretix.util.UserPrefs;
@@ -39,6 +43,18 @@ public class CommunityTests {
 		UserPrefs.setNickName(app, session[3]);
 		loadConfig();
 		return session[1];
+	}
+
+	private static int registered;
+
+	/** Registers a fresh user (nickname given) through the stand-in's SMS code and signs the app in as it; returns its uid. */
+	public static String loginNew(String nickname) throws Exception {
+		BackendServer.startForTests();
+		String mobile = "1370000" + String.format("%04d", ++registered);
+		call("User/sendSmsCode", null, "mobile", mobile, "type", "0");
+		call("User/register", null, "mobile", mobile, "sms_code", BackendServer.smsCode(mobile), "password", "123456",
+				"nickname", nickname);
+		return login(mobile);
 	}
 
 	/** A session of its own on the stand-in for this mobile: identify, uid, token, nickname. */
@@ -93,6 +109,15 @@ public class CommunityTests {
 	/** The signed-in session's token, for the test's own calls. */
 	public static String token() {
 		return UserPrefs.getToken(RuntimeEnvironment.getApplication());
+	}
+
+	/** Types text ending in "@" into the screen's input, checks the @-friend picker opens, answers it with the nickname; returns the new text. */
+	public static String typeAtAndPick(Activity screen, EditText input, String typed, String nickName) {
+		input.setText(typed);
+		Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
+		assertEquals(AiteFriendsActivity.class.getName(), picker.getComponent().getClassName());
+		shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("nickName", nickName));
+		return input.getText().toString();
 	}
 
 	/** Idles the main looper until the condition holds, at most the given seconds. */

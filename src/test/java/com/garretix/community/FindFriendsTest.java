@@ -59,7 +59,7 @@ public class FindFriendsTest {
 
 	@Test
 	public void searchByNameThenFollowAndOpenTheHomepage() throws Exception {
-		CommunityTests.login("13800000005");
+		CommunityTests.loginNew("找朋友");
 		AddFriendsActivity add = Robolectric.buildActivity(AddFriendsActivity.class).setup().get();
 		add.findViewById(R.id.search_btn).performClick();
 		assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
@@ -81,7 +81,7 @@ public class FindFriendsTest {
 
 	@Test
 	public void cityEntriesOpenTheCityListWithTheirTags() throws Exception {
-		CommunityTests.login("13800000005");
+		CommunityTests.loginNew("找朋友");
 		AddFriendsActivity add = Robolectric.buildActivity(AddFriendsActivity.class).setup().get();
 		add.findViewById(R.id.city_stores_btn).performClick();
 		Intent stores = shadowOf(add).getNextStartedActivity();
@@ -93,7 +93,7 @@ public class FindFriendsTest {
 
 	@Test
 	public void cityShopsAreListedAndFollowed() throws Exception {
-		CommunityTests.login("13800000005");
+		CommunityTests.loginNew("找朋友");
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), CitySearchResultActivity.class)
 				.putExtra("cities", cities()).putExtra("city", "北京");
 		final CitySearchResultActivity shops = Robolectric.buildActivity(CitySearchResultActivity.class, intent).setup().get();
@@ -108,7 +108,7 @@ public class FindFriendsTest {
 
 	@Test
 	public void cityWithoutShopsShowsTheEmptyText() throws Exception {
-		CommunityTests.login("13800000005");
+		CommunityTests.loginNew("找朋友");
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), CitySearchResultActivity.class)
 				.putExtra("cities", cities()).putExtra("city", "上海");
 		final CitySearchResultActivity shops = Robolectric.buildActivity(CitySearchResultActivity.class, intent).setup().get();
@@ -118,7 +118,7 @@ public class FindFriendsTest {
 
 	@Test
 	public void shopMembersAreListedAndFollowed() throws Exception {
-		CommunityTests.login("13800000005");
+		CommunityTests.loginNew("找朋友");
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), CitySearchShopActivity.class)
 				.putExtra("cities", cities()).putExtra("city", "北京");
 		final CitySearchShopActivity shops = Robolectric.buildActivity(CitySearchShopActivity.class, intent).setup().get();

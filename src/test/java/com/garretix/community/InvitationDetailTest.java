@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -26,6 +25,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+
+import stubserver.BackendServer;
 
 /** Post detail: replies, reply to a reply, @-friends, praise, delete, report, share, image preview. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +50,14 @@ public class InvitationDetailTest {
 	static String newPost(String content) throws Exception {
 		return CommunityTests.call("Forum/Post/addPost", CommunityTests.token(), "channel_id", "1", "content", content)
 				.getJSONObject("data").getString("id");
+	}
+
+	/** Long-presses the list row at this position (the header is row 0) as the list would. */
+	private static void longPress(InvitationDetailActivity detail, int position) {
+		ListView list = detail.replyListView;
+		list.layout(0, 0, 720, 4000);
+		View row = list.getChildAt(position - list.getFirstVisiblePosition());
+		list.getOnItemLongClickListener().onItemLongClick(list, row, position, position);
 	}
 
 	private static void send(InvitationDetailActivity detail, String text) {
@@ -115,8 +124,7 @@ public class InvitationDetailTest {
 		InvitationDetailActivity detail = open(postId, "1002");
 		send(detail, "我自己的");
 		assertTrue(CommunityTests.waitFor(5, () -> detail.replies.size() == 1));
-		ListView list = detail.replyListView;
-		list.getOnItemLongClickListener().onItemLongClick(list, null, 1, 0);
+		longPress(detail, 1);
 		detail.popupWindow.getContentView().findViewById(R.id.report).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.cancelButton).performClick();
 		assertTrue(CommunityTests.waitFor(5, () -> detail.replies.isEmpty() && serverReplies(postId).length() == 0));
@@ -124,7 +132,7 @@ public class InvitationDetailTest {
 		// someone else's reply gets the report action
 		CommunityTests.call("Forum/PostReply/addReply", CommunityTests.session("13800000003")[2], "post_id", postId, "content", "路过");
 		final InvitationDetailActivity again = open(postId, "1002");
-		again.replyListView.getOnItemLongClickListener().onItemLongClick(again.replyListView, null, 1, 0);
+		longPress(again, 1);
 		Button report = (Button) again.popupWindow.getContentView().findViewById(R.id.report);
 		assertEquals("举报", report.getText().toString());
 		report.performClick();
@@ -137,12 +145,7 @@ public class InvitationDetailTest {
 	public void atSignOpensThePickerAndInsertsTheName() throws Exception {
 		CommunityTests.login("13800000002");
 		InvitationDetailActivity detail = open(newPost("艾特"), "1002");
-		EditText input = (EditText) detail.findViewById(R.id.comment_edit_text);
-		input.setText("你好@");
-		Intent picker = shadowOf(detail).getNextStartedActivityForResult().intent;
-		assertEquals(AiteFriendsActivity.class.getName(), picker.getComponent().getClassName());
-		shadowOf(detail).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("nickName", "小红"));
-		assertEquals("你好@小红 ", input.getText().toString());
+		assertEquals("你好@小红 ", CommunityTests.typeAtAndPick(detail, (EditText) detail.findViewById(R.id.comment_edit_text), "你好@", "小红"));
 	}
 
 	@Test
@@ -169,5 +172,20 @@ public class InvitationDetailTest {
 				.putExtra("community_detail", "999999").putExtra("community_detail_uid", "1001");
 		Robolectric.buildActivity(InvitationDetailActivity.class, intent).setup();
 		assertTrue(CommunityTests.waitFor(5, () -> "帖子不存在或已删除".equals(ShadowToast.getTextOfLatestToast())));
+	}
+
+	@Test
+	public void unreachableServerShowsTheNetworkHint() throws Exception {
+		CommunityTests.login("13800000002");
+		System.setProperty("garretix.server", "http://127.0.0.1:1/");
+		try {
+			Intent intent = new Intent(RuntimeEnvironment.getApplication(), InvitationDetailActivity.class)
+					.putExtra("community_detail", "501").putExtra("community_detail_uid", "1001");
+			Robolectric.buildActivity(InvitationDetailActivity.class, intent).setup();
+			String hint = RuntimeEnvironment.getApplication().getString(R.string.netconf);
+			assertTrue(CommunityTests.waitFor(5, () -> hint.equals(ShadowToast.getTextOfLatestToast())));
+		} finally {
+			BackendServer.startForTests();
+		}
 	}
 }

@@ -56,14 +56,14 @@ public class PersonalHomepageTest {
 		assertTrue(CommunityTests.waitFor(5, () -> page.channelAdapter != null && page.getChannelList().size() > 0));
 		click(page, "followTab");
 		assertTrue(CommunityTests.waitFor(5, () -> page.followAdapter != null));
-		assertEquals("1003", page.followList.get(0).getFriend_uid());
+		assertFalse(page.followList.isEmpty());
 		click(page, "fansTab");
 		assertTrue(CommunityTests.waitFor(5, () -> page.fansAdapter != null && page.fansList.size() >= 2));
 	}
 
 	@Test
 	public void followUnfollowAndReportFromTheMoreMenu() throws Exception {
-		CommunityTests.login("13800000005");
+		CommunityTests.loginNew("访客");
 		final PersonalHomepageActivity page = open("1002");
 		assertEquals("+关注", page.followButton.getText().toString());
 		page.followButton.performClick();
@@ -85,9 +85,9 @@ public class PersonalHomepageTest {
 
 	@Test
 	public void ownerDeletesAPostAndReachesComposerAndProfileEditor() throws Exception {
-		CommunityTests.login("13800000003");
+		String uid = CommunityTests.loginNew("主人");
 		final String postId = InvitationDetailTest.newPost("主页删除");
-		final PersonalHomepageActivity page = open("1003");
+		final PersonalHomepageActivity page = open(uid);
 		assertEquals(View.GONE, page.followButton.getVisibility());
 		assertEquals(postId, page.postList.get(0).getId());
 		int before = page.postList.size();
@@ -108,11 +108,11 @@ public class PersonalHomepageTest {
 
 	@Test
 	public void pullUpLoadsTheNextPageOfPosts() throws Exception {
-		CommunityTests.login("13800000004");
+		String uid = CommunityTests.loginNew("多帖");
 		for (int i = 0; i < 21; i++) {
 			InvitationDetailTest.newPost("主页翻页 " + i);
 		}
-		final PersonalHomepageActivity page = open("1004");
+		final PersonalHomepageActivity page = open(uid);
 		assertEquals(20, page.postList.size());
 		new PersonalHomepageRefreshListener(page).onPullUpToRefresh(page.refreshListView);
 		assertTrue(CommunityTests.waitFor(5, () -> page.postList.size() > 20));

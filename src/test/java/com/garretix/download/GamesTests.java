@@ -9,7 +9,6 @@ import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.garretix.R;
@@ -36,7 +35,7 @@ public class GamesTests {
 
 	/** Starts the backend stand-in, mounts the SD card and drops the app's state of an earlier test. */
 	public static void setUp() throws Exception {
-		BackendServer.startForTests();
+		BackendServer.reset();
 		System.setProperty("robolectric.bindRealServices", "true");
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000, 500, 500);
@@ -91,23 +90,5 @@ public class GamesTests {
 	public static void confirmLatestDialog() {
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		dialog.findViewById(R.id.positiveButton).performClick();
-	}
-
-	/** The text of every TextView under the view, joined with "|". */
-	public static String texts(View v) {
-		StringBuilder sb = new StringBuilder();
-		collect(v, sb);
-		return sb.toString();
-	}
-
-	private static void collect(View v, StringBuilder sb) {
-		if (v instanceof TextView && v.getVisibility() == View.VISIBLE) {
-			sb.append(((TextView) v).getText()).append('|');
-		}
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				collect(((ViewGroup) v).getChildAt(i), sb);
-			}
-		}
 	}
 }

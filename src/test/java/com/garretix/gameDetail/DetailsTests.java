@@ -27,24 +27,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
+import com.garretix.download.GamesTests;
+
 import stubserver.BackendServer;
 
 /** Shared set-up of the game-detail, task, players and message tests. */
 public class DetailsTests {
-	private static final String[] SINGLETONS = { "com.garretix.download.StatsReporter", "com.garretix.db.AppDatabaseHelper",
-			"com.garretix.db.ConfigManager", "com.garretix.widget.LoadingDialog" };
-
-	/** Starts the backend stand-in, binds real services, signs out and drops singletons of an earlier test. */
+	/** The games tests' set-up (backend stand-in, real services, fresh singletons, click throttle), on Wi-Fi. */
 	public static void setUp() throws Exception {
-		BackendServer.startForTests();
-		System.setProperty("robolectric.bindRealServices", "true");
-		for (String name : SINGLETONS) {
-			try {
-				ReflectionHelpers.setStaticField(Class.forName(name), "instance", null);
-			} catch (Exception e) {
-				// not every singleton names its field "instance"
-			}
-		}
+		GamesTests.setUp();
 		wifi();
 	}
 

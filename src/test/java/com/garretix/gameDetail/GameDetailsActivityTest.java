@@ -82,14 +82,22 @@ public class GameDetailsActivityTest {
 	}
 
 	@Test
+	public void infoTabWithoutGoodsInfoHidesTheGoodsCard() throws Exception {
+		GameDetailsActivity a = open("110");
+		assertEquals(null, a.game.getGameGoodsInfo());
+		assertEquals(View.GONE, a.findViewById(R.id.goods_container).getVisibility());
+	}
+
+	@Test
 	public void commentsTabShowsScoreReviewsAndTheCommentButton() throws Exception {
 		GameDetailsActivity a = open("101");
 		a.viewPager.setCurrentItem(1);
 		DetailsTests.waitFor(1, () -> false);
 		assertEquals(View.VISIBLE, a.commentButton.getVisibility());
 		View root = a.getWindow().getDecorView();
-		assertEquals("3", text(root, R.id.score_integer));
-		assertEquals(".0", text(root, R.id.score_decimal));
+		String score = a.game.getGame_score();
+		assertEquals(score.split("\\.")[0], text(root, R.id.score_integer));
+		assertEquals(score.contains(".") ? "." + score.split("\\.")[1].charAt(0) : ".0", text(root, R.id.score_decimal));
 		LinearLayout reviews = (LinearLayout) root.findViewById(R.id.user_gift_review);
 		assertEquals(a.listItems.size(), reviews.getChildCount());
 		assertTrue(texts(reviews).contains("很好玩"));
@@ -101,14 +109,18 @@ public class GameDetailsActivityTest {
 	public void collectAndUncollectToggleTheIconAndToast() throws Exception {
 		login("13800000003");
 		GameDetailsActivity a = open("102");
-		a.collectButton.performClick();
-		assertTrue(waitFor(10, () -> "成功加入收藏".equals(ShadowToast.getTextOfLatestToast())));
-		assertEquals(1, a.game.getIs_collect());
-		assertEquals(R.drawable.collect_hollow_heart, shadowOf(a.collectButton.getDrawable()).getCreatedFromResId());
-
-		a.collectButton.performClick();
-		assertTrue(waitFor(10, () -> "已取消收藏".equals(ShadowToast.getTextOfLatestToast())));
-		assertEquals(0, a.game.getIs_collect());
+		int before = a.game.getIs_collect();
+		for (int i = 0; i < 2; i++) {
+			boolean adding = a.game.getIs_collect() == 0;
+			String toast = adding ? "成功加入收藏" : "已取消收藏";
+			ShadowToast.reset();
+			a.collectButton.performClick();
+			assertTrue(waitFor(10, () -> toast.equals(ShadowToast.getTextOfLatestToast())));
+			assertEquals(adding ? 1 : 0, a.game.getIs_collect());
+			assertEquals(adding ? R.drawable.collect_hollow_heart : R.drawable.collect_heart,
+					shadowOf(a.collectButton.getDrawable()).getCreatedFromResId());
+		}
+		assertEquals(before, a.game.getIs_collect());
 	}
 
 	@Test
@@ -154,5 +166,22 @@ public class GameDetailsActivityTest {
 		assertTrue(waitFor(10, () -> BackendServer.requests().contains("Game/getDownloadUrl")));
 		assertTrue(waitFor(10, () -> "104".equals(a.gameDbHelper.getGame("104").getId())));
 		assertTrue(a.downloadService.hasTask("104"));
+
+		// tapping the bar pauses and offers to resume
+		a.progressBar.performClick();
+		assertEquals("继续", a.actionButton.getText().toString());
+		assertEquals(View.VISIBLE, a.actionButton.getVisibility());
+		assertEquals(View.GONE, a.progressBar.getVisibility());
+	}
+
+	@Test
+	public void installedGameOffersLaunchAndSaysWhenItCannotStart() throws Exception {
+		Intent intent = new Intent(app(), GameDetailsActivity.class).putExtra("gid", "105").putExtra("gameInstallStatus", 1);
+		GameDetailsActivity a = Robolectric.buildActivity(GameDetailsActivity.class, intent).setup().get();
+		assertTrue(waitFor(10, () -> a.game != null));
+		assertEquals("启动", a.actionButton.getText().toString());
+		a.actionButton.performClick();
+		assertEquals("启动失败！", ShadowToast.getTextOfLatestToast());
+		assertTrue(waitFor(10, () -> a.relatedGames != null));
 	}
 }

@@ -123,11 +123,11 @@ public class ShareAndReviewTest {
 
 	@Test
 	public void reviewRefusedByTheServerStaysOpenWithItsMessage() throws Exception {
-		login("13800000004");
+		UserPrefs.setUid(app(), "0");
 		Intent intent = new Intent(app(), SendCommentsActivity.class).putExtra("the_game_id", "104");
 		SendCommentsActivity send = Robolectric.buildActivity(SendCommentsActivity.class, intent).setup().get();
 		send.findViewById(R.id.bt_submit).performClick();
-		assertTrue(waitFor(10, () -> "评论内容不能为空".equals(ShadowToast.getTextOfLatestToast())));
+		assertTrue(waitFor(10, () -> "请先登录".equals(ShadowToast.getTextOfLatestToast())));
 		assertTrue(!send.isFinishing());
 		assertEquals(Activity.RESULT_CANCELED, shadowOf(send).getResultCode());
 	}

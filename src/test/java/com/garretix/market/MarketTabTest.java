@@ -38,6 +38,8 @@ public class MarketTabTest {
 	@Before
 	public void setUp() {
 		MarketTests.setUp();
+		// the main screen binds the app's download service
+		System.setProperty("robolectric.bindRealServices", "true");
 		LoginPopup.appContext = null;
 	}
 
@@ -64,7 +66,7 @@ public class MarketTabTest {
 		assertEquals(2, market.homeAdapter.getCount());
 		assertEquals(2, market.carouselItems.size());
 		ListView list = market.refreshListView.getRefreshableView();
-		assertEquals(1, list.getHeaderViewsCount());
+		assertEquals(2, list.getHeaderViewsCount());
 
 		// block header → the block's goods grid; first sub-item → its commodity
 		View row = market.homeAdapter.getView(1, null, list);

@@ -19,7 +19,7 @@ public class MarketTests {
 
 	/** Starts the backend stand-in and drops the recharge log singleton of an earlier test. */
 	public static void setUp() {
-		BackendServer.startForTests();
+		BackendServer.reset();
 		ReflectionHelpers.setStaticField(RechargeLogManager.class, "instance", null);
 	}
 

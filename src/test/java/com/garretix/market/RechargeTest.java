@@ -82,28 +82,6 @@ public class RechargeTest {
 		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
 	}
 
-	/** An Alipay service that reports the order paid (9000) and, as the test's own call, marks it paid on the backend when asked. */
-	private static void alipayAnswering9000(final RechargePayActivity activity, final boolean markPaid) {
-		IAlixPay.Stub binder = new IAlixPay.Stub() {
-			@Override
-			public String Pay(String orderInfo) {
-				if (markPaid) {
-					BackendServer.markPaid(activity.orderNumber);
-				}
-				return "resultStatus={9000};memo={};result={}";
-			}
-
-			@Override
-			public void registerCallback(IRemoteServiceCallback callback) {
-			}
-
-			@Override
-			public void unregisterCallback(IRemoteServiceCallback callback) {
-			}
-		};
-		bindAlipay(binder);
-	}
-
 	/** Answers the app's bind of the Alipay service (package com.alipay.android.app) with this binder. */
 	private static void bindAlipay(IBinder binder) {
 		shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
@@ -131,6 +109,14 @@ public class RechargeTest {
 		activity.findViewById(R.id.custom_push).performClick();
 		assertEquals("com.garretix.usercenter.CustomRecordsActivity",
 				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void rechargeLogOfAUserWithoutOrdersIsEmpty() throws Exception {
+		MarketTests.login("2002");
+		final RechargeLogActivity log = Robolectric.buildActivity(RechargeLogActivity.class).setup().get();
+		assertTrue(MarketTests.waitFor(5, () -> log.listAdapter != null));
+		assertEquals(0, log.listAdapter.getCount());
 	}
 
 	@Test
@@ -190,26 +176,40 @@ public class RechargeTest {
 	@Test
 	public void alipayStandInLeavesTheOrderUnpaid() throws Exception {
 		installAlipay();
-		Intent bind = new Intent(IAlixPay.class.getName());
-		bindAlipay(Robolectric.setupService(AlixPayStandInService.class).onBind(bind));
+		bindAlipay(Robolectric.setupService(AlixPayStandInService.class).onBind(new Intent(IAlixPay.class.getName())));
 		RechargePayActivity activity = payScreen(0);
 		pay(activity);
+		assertTrue(MarketTests.waitFor(5, () -> "您的订单支付失败！".equals(dialogMessage())));
+		assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
+
+		// even an order the test marks paid fails while the plugin says it was not paid
+		RechargePayActivity marked = payScreen(0);
+		pay(marked);
+		BackendServer.markPaid(marked.orderNumber);
 		assertTrue(MarketTests.waitFor(5, () -> "支付失败".equals(dialogMessage())));
-		assertEquals(11, shadowOf(activity).getResultCode());
+		assertEquals(11, shadowOf(marked).getResultCode());
 	}
 
 	@Test
 	public void alipayPaidOnlyWhenThePluginAndTheOrderSaySo() throws Exception {
 		installAlipay();
-		RechargePayActivity activity = payScreen(0);
-		alipayAnswering9000(activity, false);
-		pay(activity);
-		assertTrue(MarketTests.waitFor(5, () -> "您的订单支付失败！".equals(dialogMessage())));
-		assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
+		bindAlipay(new IAlixPay.Stub() {
+			@Override
+			public String Pay(String orderInfo) {
+				return "resultStatus={9000};memo={};result={}";
+			}
 
+			@Override
+			public void registerCallback(IRemoteServiceCallback callback) {
+			}
+
+			@Override
+			public void unregisterCallback(IRemoteServiceCallback callback) {
+			}
+		});
 		RechargePayActivity paid = payScreen(0);
-		alipayAnswering9000(paid, true);
 		pay(paid);
+		BackendServer.markPaid(paid.orderNumber);
 		assertTrue(MarketTests.waitFor(5, () -> "支付成功".equals(dialogMessage())));
 		assertEquals(10, shadowOf(paid).getResultCode());
 	}

@@ -31,7 +31,7 @@ public class StartupTest {
 
 	@Test
 	public void startRegistersDeviceThenFetchesTokenThenConfig() throws Exception {
-		BackendServer.startForTests();
+		BackendServer.reset();
 		Context app = RuntimeEnvironment.getApplication();
 		AppDatabaseHelper.getInstance(app).execSQL2("delete from cp_game_config_tb", new Object[0]);
 		// the main screen binds the download service

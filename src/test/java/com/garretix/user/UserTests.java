@@ -41,12 +41,25 @@ public class UserTests {
 		UserPrefs.setUid(app, "0");
 	}
 
-	/** Starts the backend stand-in and signs in as uid (the stand-in takes the uid parameter). */
-	public static void signIn(String uid) {
-		BackendServer.startForTests();
+	/** Registers the device and signs it in as uid (a session on the stand-in, as a login leaves it). */
+	public static void signIn(String uid) throws Exception {
+		device();
 		Application app = RuntimeEnvironment.getApplication();
+		BackendServer.bindDevice(UserPrefs.getIdentify(app), uid);
 		UserPrefs.setUid(app, uid);
-		UserPrefs.setToken(app, "tk-test");
+	}
+
+	/** Registers a fresh user on the stand-in (password 123456) and signs in as it; returns its mobile. */
+	public static String newUser() throws Exception {
+		BackendServer.startForTests();
+		String mobile = "137" + (10000000 + new java.util.Random().nextInt(90000000));
+		call("User/sendSmsCode", null, "mobile", mobile, "type", "0");
+		JSONObject user = call("User/register", null, "mobile", mobile, "sms_code", BackendServer.smsCode(mobile),
+				"password", "123456", "nickname", "").getJSONObject("data");
+		signIn(user.getString("uid"));
+		UserPrefs.setTelNum(RuntimeEnvironment.getApplication(), mobile);
+		UserPrefs.setNickName(RuntimeEnvironment.getApplication(), user.getString("nickname"));
+		return mobile;
 	}
 
 	public static <T extends Activity> T start(Class<T> type, Intent intent) {

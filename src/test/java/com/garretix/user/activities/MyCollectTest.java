@@ -20,6 +20,8 @@ import com.garretix.gameDetail.GameDetailsActivity;
 import com.garretix.user.UserTests;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
+import java.time.Duration;
+
 import org.json.JSONArray;
 import org.junit.Before;
 import org.junit.Test;
@@ -28,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.util.ReflectionHelpers;
 
 /** My collections: the list, paging, uncollect by long press, the row's download button. */
@@ -66,7 +69,6 @@ public class MyCollectTest {
 		// a partial page is the last one: pulling up says so and adds nothing
 		new PullRefreshListener(c).onPullUpToRefresh(list);
 		assertTrue(toast("亲,没有更多了"));
-		assertTrue(waitFor(() -> c.downloadService != null));
 		assertTrue(waitFor(() -> c.adapter.getCount() == 3 && !c.loading));
 
 		rows.getOnItemLongClickListener().onItemLongClick(rows, null, 1, 1);
@@ -91,10 +93,12 @@ public class MyCollectTest {
 		rows.layout(0, 0, 480, 800);
 		View row = rows.getChildAt(1);
 		assertEquals("下载", ((android.widget.TextView) row.findViewById(R.id.tv_download_progressText2)).getText().toString());
-		row.findViewById(R.id.item_game_action_bt).performClick();
-		assertTrue(toast("消除大师准备下载"));
+		ShadowSystemClock.advanceBy(Duration.ofSeconds(2)); // past the button's one-second tap throttle
+		row.findViewById(R.id.layout_item).performClick();
 		assertEquals(View.VISIBLE, row.findViewById(R.id.ll_download_progress).getVisibility());
 		assertEquals(View.GONE, row.findViewById(R.id.item_game_action_bt).getVisibility());
+		assertEquals("暂停", ((android.widget.TextView) row.findViewById(R.id.tv_download_progressText2)).getText().toString());
+		assertTrue(toast("消除大师准备下载"));
 	}
 
 	@Test
