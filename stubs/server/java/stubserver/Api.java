@@ -1220,7 +1220,7 @@ class Api {
 		case "Mall/getGoodsCategory": {
 			List<JsonObject> l = new ArrayList<>();
 			for (JsonObject c : list(s.arr("goods_categories")))
-				if (r.p("type").isEmpty() || r.p("type").equals(str(c, "type")))
+				if (r.p("type").isEmpty() || "0".equals(r.p("type")) || r.p("type").equals(str(c, "type"))) // 0: every category
 					l.add(c);
 			return ok(page(l, r));
 		}
@@ -1333,8 +1333,9 @@ class Api {
 				return err("700002", "请输入充值金额");
 			String no = "R" + new SimpleDateFormat("yyyyMMdd").format(new Date()) + s.newId();
 			String pay = r.p("payment");
-			String trade = "2".equals(pay) ? String.valueOf(100000000000L + s.random.nextInt(1 << 30))
-					: "3".equals(pay) || "4".equals(pay) ? base + "System/campaign?order=" + no
+			// 0 Alipay: an order string; 1 UnionPay, 3 card: a trade number; 2 YeePay: its payment page
+			String trade = "1".equals(pay) || "3".equals(pay) ? String.valueOf(100000000000L + s.random.nextInt(1 << 30))
+					: "2".equals(pay) ? base + "System/campaign?order=" + no
 					: "out_trade_no=\"" + no + "\"&subject=\"充值\"&total_fee=\"" + r.p("amount") + "\"";
 			s.orders.add(o("order_number", no, "uid", uid, "amount", r.p("amount"), "payment", pay, "order_status", "1",
 					"create_time", now(), "update_time", now()));

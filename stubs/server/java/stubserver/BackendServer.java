@@ -61,6 +61,12 @@ public class BackendServer {
 	public static synchronized void reset() {
 		startForTests();
 		testServer.api = new Api(Store.load(), testServer.base);
+		Files.downloadRate = 0;
+	}
+
+	/** For tests: game files are sent at this many bytes a second (0: at once), so a download shows its speed. */
+	public static void throttleDownloads(int bytesPerSecond) {
+		Files.downloadRate = bytesPerSecond;
 	}
 
 	/** For tests: the last SMS code sent to a mobile (the real one would arrive by SMS), or null. */

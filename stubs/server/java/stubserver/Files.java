@@ -24,6 +24,17 @@ class Files {
 		this.api = api;
 	}
 
+	/** Bytes a second at which game files are sent; 0 sends them at once. */
+	static volatile int downloadRate;
+
+	static void sleep() {
+		try {
+			Thread.sleep(100);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
+	}
+
 	/** A raw answer. */
 	static class Body {
 		final int status;
@@ -62,7 +73,13 @@ class Files {
 			}
 			ex.sendResponseHeaders(status, len == 0 ? -1 : len);
 			try (OutputStream o = ex.getResponseBody()) {
-				o.write(bytes, from, len);
+				int rate = type.endsWith("package-archive") ? downloadRate : 0;
+				for (int at = from, n; at <= to; at += n) {
+					n = rate > 0 ? Math.min(rate / 10, to + 1 - at) : len;
+					o.write(bytes, at, n);
+					if (rate > 0)
+						sleep();
+				}
 			}
 		}
 	}

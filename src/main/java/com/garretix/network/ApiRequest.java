@@ -52,7 +52,7 @@ public abstract class ApiRequest {
 				.valueOf(System.currentTimeMillis() / 1000)));
 		// buildSignString sorts params in place, so the list is sent in sorted order with
 		// signature appended last and left out of the signed text.
-		String signString = AliasEncoder.encode(buildSignString(params));
+		String signString = AliasEncoder.sha1(buildSignString(params));
 		params.add(new BasicNameValuePair("signature", signString));
 		if ("get".equals(httpMethod)) {
 			return HttpGetClient.getInstance().get(requestUrl, params);

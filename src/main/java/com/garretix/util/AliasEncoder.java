@@ -29,7 +29,7 @@ public class AliasEncoder
    * Returns 40 uppercase hex characters of the SHA-1 of the string's default-charset bytes, or an
    * empty string if SHA-1 is unavailable.
    */
-  public static String encode(String paramString)
+  public static String sha1(String paramString)
   {
     String localObject;
     try

@@ -64,7 +64,7 @@ public class HttpUploader {
 			// 生成签名
 			String sort = "timestamp=" + String.valueOf(System.currentTimeMillis() / 1000) + "&uid="
 					+ uid + "@SIGNING_SECRET_PLACEHOLDER";
-			String signature = AliasEncoder.encode(sort);
+			String signature = AliasEncoder.sha1(sort);
 			multipartEntity.addPart("signature", new StringBody(signature));
 
 			httpPost.setEntity(multipartEntity);

@@ -33,7 +33,7 @@ public RemoveAliasTask(WidgetLeftMenuController menuController,String uid){
 		 try{
 		    // The alias has the form "cloud_point_" + uid, so uid must still be the logged-in one,
 		    // captured before logout.
-		    String alias=AliasEncoder.encode("cloud_point_"+uid);
+		    String alias=AliasEncoder.sha1("cloud_point_"+uid);
 		    isSuccess = menu.pushAgent.removeAlias(alias, "cloud_point");
 		 }catch (Exception e) {
 			 e.printStackTrace();

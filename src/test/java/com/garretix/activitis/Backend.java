@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.garretix.db.AppDatabaseHelper;
+import com.garretix.db.NoticeStore;
 import com.garretix.download.DownloadFileService;
 import com.garretix.download.PathUtils;
 import com.garretix.util.UserPrefs;
@@ -15,6 +16,7 @@ import com.garretix.util.UserPrefs;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -44,22 +46,22 @@ class Backend {
 	/** The main screen past its first run, splash gone and both drawers built. */
 	static MainActivity mainScreen() throws Exception {
 		final Context app = RuntimeEnvironment.getApplication();
-		BackendServer.startForTests();
 		UserPrefs.setFirst(app, "1.0");
 		clearNotices();
 		MainActivity.left_side_drawer = null;
 		MainActivity.rightSideMenu = null;
 		bindDownloadService();
 		final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-		// after the splash comes the drawers, then the server's notice popup
-		waitFor(() -> activity.backgroundImage.getVisibility() != 0 && MainActivity.rightSideMenu != null
-				&& shadowOf(activity).peekNextStartedActivity() != null);
+		// after the splash come the drawers, then the server's notification fills them
+		waitFor(() -> activity.backgroundImage.getVisibility() != 0 && MainActivity.signInScoreText != null
+				&& MainActivity.signInScoreText.getText().length() > 0);
 		shadowOf(activity).clearNextStartedActivities();
 		return activity;
 	}
 
 	/** The notice store is a process-wide database: each test starts with none seen. */
 	static void clearNotices() {
+		ReflectionHelpers.setStaticField(NoticeStore.class, "instance", null);
 		AppDatabaseHelper.getInstance(RuntimeEnvironment.getApplication()).execSQL2("delete from cp_notice_tb", new Object[0]);
 	}
 

@@ -27,6 +27,8 @@ import com.garretix.usercenter.AboutActivity;
 import com.garretix.util.UserPrefs;
 import com.ralreno.oncon.barcode.core.CaptureActivity;
 
+import com.garretix.download.GamesTests;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -49,12 +51,13 @@ public class DrawerJobsTest {
 
 	@Before
 	public void setUp() {
-		BackendServer.startForTests();
+		BackendServer.reset();
 	}
 
 	@After
-	public void tearDown() {
+	public void tearDown() throws Exception {
 		System.clearProperty("garretix.location");
+		GamesTests.settleTimers();
 	}
 
 	private static void openSideMenu(Context context, boolean left) {
@@ -111,13 +114,13 @@ public class DrawerJobsTest {
 	public void loginPopupRegistersThePhonesNumberThenLogsItIn() throws Exception {
 		MainActivity activity = mainScreen();
 		TelephonyManager phone = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
-		shadowOf(phone).setLine1Number("+8613700000001");
+		shadowOf(phone).setLine1Number("+8613755500017");
 		View login = MainActivity.left_side_drawer.findViewById(R.id.btnLogin);
 
 		login.performClick();
 		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.login_register_popup).performClick();
 		assertTrue(waitFor(() -> "注册成功".equals(ShadowToast.getTextOfLatestToast())));
-		assertEquals("13700000001", UserPrefs.getTelNum(activity));
+		assertEquals("13755500017", UserPrefs.getTelNum(activity));
 		String uid = UserPrefs.getUid(activity);
 		assertFalse("0".equals(uid));
 

@@ -23,7 +23,11 @@ import com.garretix.pojo.VersionModel;
 import com.garretix.recommend.TABRecommendFragment;
 import com.garretix.util.UserPrefs;
 import com.garretix.widget.CustomAlertDialog;
+import com.garretix.widget.LoadingDialog;
 
+import com.garretix.download.GamesTests;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,10 +43,15 @@ import stubserver.BackendServer;
 /** The launcher screen: splash, first-run guide, tabs, update check, notice popup, badges, exit. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+	@After
+	public void settleTimers() throws Exception {
+		GamesTests.settleTimers();
+	}
+
 
 	@Before
 	public void setUp() {
-		BackendServer.startForTests();
+		BackendServer.reset();
 	}
 
 	@Test
@@ -55,13 +64,14 @@ public class MainActivityTest {
 		assertEquals(View.VISIBLE, activity.backgroundImage.getVisibility());
 		assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.ll_frame_content) instanceof TABRecommendFragment);
 		assertTrue(waitFor(() -> activity.backgroundImage.getVisibility() == View.GONE));
-		Intent notice = null;
-		for (long end = System.currentTimeMillis() + 8000; notice == null && System.currentTimeMillis() < end;) {
-			waitFor(() -> true);
-			notice = shadowOf(activity).getNextStartedActivity();
-		}
-		assertEquals(NoticeActivity.class.getName(), notice.getComponent().getClassName());
-		assertEquals("本周五凌晨维护", notice.getStringExtra("description"));
+		final Intent[] notice = new Intent[1];
+		assertTrue(waitFor(() -> {
+			Intent next = shadowOf(activity).getNextStartedActivity();
+			if (next != null && NoticeActivity.class.getName().equals(next.getComponent().getClassName()))
+				notice[0] = next;
+			return notice[0] != null;
+		}));
+		assertEquals("本周五凌晨维护", notice[0].getStringExtra("description"));
 		assertNotNull(MainActivity.left_side_drawer);
 	}
 
@@ -94,6 +104,8 @@ public class MainActivityTest {
 		fm.executePendingTransactions();
 		assertFalse(recommend.isHidden());
 		assertTrue(market.isHidden());
+		// the market tab's first load ends before the next test
+		assertTrue(waitFor(() -> !(ShadowDialog.getLatestDialog() instanceof LoadingDialog) || !ShadowDialog.getLatestDialog().isShowing()));
 	}
 
 	@Test
@@ -155,13 +167,13 @@ public class MainActivityTest {
 	@Test
 	public void messageDotFollowsPushAndCommunityBroadcasts() throws Exception {
 		String uid = Backend.login("13800000002");
-		MainActivity activity = mainScreen();
-		assertEquals(View.GONE, activity.messageDot.getVisibility());
+		final MainActivity activity = mainScreen();
+		activity.sendBroadcast(new Intent("com.garretix.commmunity_clear_point"));
+		assertTrue(waitFor(() -> activity.messageDot.getVisibility() == View.GONE));
 		Intent push = new Intent("com.igexin.sdk.action.standin").setPackage(activity.getPackageName())
 				.putExtra("action", 10001).putExtra("payload", "{\"num\":2}".getBytes("UTF-8"));
 		activity.sendBroadcast(push);
-		waitFor(() -> activity.messageDot.getVisibility() == View.VISIBLE);
-		assertEquals(View.VISIBLE, activity.messageDot.getVisibility());
+		assertTrue(waitFor(() -> activity.messageDot.getVisibility() == View.VISIBLE));
 
 		activity.sendBroadcast(new Intent("com.garretix.commmunity_clear_point"));
 		waitFor(() -> activity.messageDot.getVisibility() == View.GONE);

@@ -35,6 +35,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import stubserver.BackendServer;
+
 /** A game row's button hands the game to the download service; pause, resume, install. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadFlowTest {
@@ -68,6 +70,10 @@ public class DownloadFlowTest {
 		return ((TextView) row().findViewById(R.id.game_item_download_text)).getText().toString();
 	}
 
+	private String speed() {
+		return ((TextView) row().findViewById(R.id.game_item_progress_speed)).getText().toString();
+	}
+
 	private void press() {
 		row().findViewById(R.id.game_item_download_control).performClick();
 	}
@@ -91,8 +97,10 @@ public class DownloadFlowTest {
 	@Test
 	public void downloadRunsToTheInstallIntent() throws Exception {
 		GamesTests.wifi();
+		BackendServer.throttleDownloads(64 * 1024);
 		assertEquals("下载", label());
 		press();
+		assertTrue(GamesTests.waitFor(5, () -> speed().endsWith("KB/s") && !speed().startsWith("0KB")));
 		assertTrue(GamesTests.waitFor(15, () -> StatsReporter.getInstance(app).getProcess("101") == 100));
 		assertTrue(GamesTests.waitFor(5, () -> "安装".equals(label())));
 		assertEquals(served().length, apk().length());

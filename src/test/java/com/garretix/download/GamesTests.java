@@ -46,6 +46,37 @@ public class GamesTests {
 		}
 	}
 
+	/**
+	 * Waits (6 s at most) until no one-shot timer task is due, such as the recommend tab's loading
+	 * check 4 s after it starts: run after this test's app is gone, it would meet a package manager
+	 * that no longer knows the app, throw, and let the CrashHandler end the test JVM.
+	 */
+	public static void settleTimers() throws InterruptedException {
+		long end = System.currentTimeMillis() + 6000;
+		while (System.currentTimeMillis() < end && oneShotTimerDue()) {
+			Thread.sleep(100);
+		}
+	}
+
+	private static boolean oneShotTimerDue() {
+		for (Thread t : Thread.getAllStackTraces().keySet()) {
+			if (!"java.util.TimerThread".equals(t.getClass().getName())) {
+				continue;
+			}
+			Object queue = ReflectionHelpers.getField(t, "queue");
+			synchronized (queue) {
+				Object[] tasks = ReflectionHelpers.getField(queue, "queue");
+				int size = ReflectionHelpers.<Integer>getField(queue, "size");
+				for (int i = 1; i <= size; i++) {
+					if (ReflectionHelpers.<Long>getField(tasks[i], "period") == 0L) {
+						return true;
+					}
+				}
+			}
+		}
+		return false;
+	}
+
 	/** Makes the active network Wi-Fi, so downloads start without the mobile-network dialog. */
 	public static void wifi() {
 		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(

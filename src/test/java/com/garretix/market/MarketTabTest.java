@@ -21,6 +21,9 @@ import java.util.HashMap;
 import java.util.List;
 
 
+import com.garretix.download.GamesTests;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +35,11 @@ import org.robolectric.util.ReflectionHelpers;
 /** The market tab of the main screen: carousel and its routing by type, goods blocks, side entries. */
 @RunWith(RobolectricTestRunner.class)
 public class MarketTabTest {
+	@After
+	public void settleTimers() throws Exception {
+		GamesTests.settleTimers();
+	}
+
 	private FragmentActivity main;
 	private TABMarketFragment market;
 

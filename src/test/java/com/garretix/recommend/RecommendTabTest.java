@@ -20,6 +20,7 @@ import com.garretix.hall.HallWebViewActivity;
 import com.garretix.util.UserPrefs;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +33,11 @@ import org.robolectric.util.ReflectionHelpers;
 /** The recommend tab (guest session, boutique list, carousel, grid, topics) and the new-games screen. */
 @RunWith(RobolectricTestRunner.class)
 public class RecommendTabTest {
+	@After
+	public void settleTimers() throws Exception {
+		GamesTests.settleTimers();
+	}
+
 	private Application app;
 
 	@Before

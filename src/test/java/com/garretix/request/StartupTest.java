@@ -17,6 +17,9 @@ import com.garretix.download.PathUtils;
 
 import java.util.List;
 
+import com.garretix.download.GamesTests;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +31,11 @@ import stubserver.BackendServer;
 /** The start: device id, then a token for it, then the image templates, stored by ConfigManager. */
 @RunWith(RobolectricTestRunner.class)
 public class StartupTest {
+	@After
+	public void settleTimers() throws Exception {
+		GamesTests.settleTimers();
+	}
+
 
 	@Test
 	public void startRegistersDeviceThenFetchesTokenThenConfig() throws Exception {

@@ -9,14 +9,9 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.garretix.R;
+import com.garretix.community.CommunityTests;
 import com.garretix.util.UserPrefs;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.util.concurrent.Callable;
 
 import org.json.JSONObject;
@@ -34,8 +29,8 @@ public class UserTests {
 	public static void device() throws Exception {
 		BackendServer.startForTests();
 		Application app = RuntimeEnvironment.getApplication();
-		String identify = call("Auth/registerDevice", null).getJSONObject("data").getString("identify");
-		String token = call("Auth/token", null, "identify", identify).getJSONObject("data").getString("token");
+		String identify = CommunityTests.call("Auth/registerDevice", null).getJSONObject("data").getString("identify");
+		String token = CommunityTests.call("Auth/token", null, "identify", identify).getJSONObject("data").getString("token");
 		UserPrefs.setIdentify(app, identify);
 		UserPrefs.setToken(app, token);
 		UserPrefs.setUid(app, "0");
@@ -53,8 +48,8 @@ public class UserTests {
 	public static String newUser() throws Exception {
 		BackendServer.startForTests();
 		String mobile = "137" + (10000000 + new java.util.Random().nextInt(90000000));
-		call("User/sendSmsCode", null, "mobile", mobile, "type", "0");
-		JSONObject user = call("User/register", null, "mobile", mobile, "sms_code", BackendServer.smsCode(mobile),
+		CommunityTests.call("User/sendSmsCode", null, "mobile", mobile, "type", "0");
+		JSONObject user = CommunityTests.call("User/register", null, "mobile", mobile, "sms_code", BackendServer.smsCode(mobile),
 				"password", "123456", "nickname", "").getJSONObject("data");
 		signIn(user.getString("uid"));
 		UserPrefs.setTelNum(RuntimeEnvironment.getApplication(), mobile);
@@ -89,26 +84,5 @@ public class UserTests {
 		android.app.Dialog d = ShadowDialog.getLatestDialog();
 		TextView message = d == null ? null : (TextView) d.findViewById(R.id.messageTitleView);
 		return message == null ? null : message.getText().toString();
-	}
-
-	/** The test's own POST to the stand-in (form fields as name, value pairs). */
-	public static JSONObject call(String path, String token, String... fields) throws Exception {
-		StringBuilder body = new StringBuilder();
-		for (int i = 0; i < fields.length; i += 2)
-			body.append(i == 0 ? "" : "&").append(fields[i]).append('=').append(URLEncoder.encode(fields[i + 1], "UTF-8"));
-		HttpURLConnection c = (HttpURLConnection) new URL(BackendServer.startForTests() + path).openConnection();
-		c.setRequestMethod("POST");
-		c.setDoOutput(true);
-		if (token != null)
-			c.setRequestProperty("Tp-Authorize", " " + token);
-		OutputStream out = c.getOutputStream();
-		out.write(body.toString().getBytes("UTF-8"));
-		out.close();
-		InputStream in = c.getInputStream();
-		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-		byte[] buf = new byte[4096];
-		for (int n; (n = in.read(buf)) > 0;)
-			bytes.write(buf, 0, n);
-		return new JSONObject(bytes.toString("UTF-8"));
 	}
 }

@@ -15,6 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.garretix.R;
+import com.garretix.community.CommunityTests;
 import com.garretix.user.UserTests;
 import com.garretix.util.LoginPopup;
 import com.garretix.util.UserPrefs;
@@ -77,7 +78,7 @@ public class AboutTest {
 		assertTrue(waitFor(() -> exchange.containerLayout.getVisibility() == View.VISIBLE));
 		assertEquals("兑换成功", exchange.headerText.getText().toString());
 		assertEquals(View.GONE, exchange.codeInput.getVisibility());
-		assertEquals("50", UserTests.call("User/getUserAccountInfo", null, "uid", UserPrefs.getUid(RuntimeEnvironment.getApplication()))
+		assertEquals("50", CommunityTests.call("User/getUserAccountInfo", null, "uid", UserPrefs.getUid(RuntimeEnvironment.getApplication()))
 				.getJSONObject("data").getString("score"));
 	}
 }

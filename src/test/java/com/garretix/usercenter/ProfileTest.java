@@ -1,6 +1,6 @@
 package com.garretix.usercenter;
 
-import static com.garretix.user.UserTests.call;
+import static com.garretix.community.CommunityTests.call;
 import static com.garretix.user.UserTests.start;
 import static com.garretix.user.UserTests.toast;
 import static com.garretix.user.UserTests.waitFor;

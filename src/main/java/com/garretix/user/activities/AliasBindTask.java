@@ -17,7 +17,7 @@ class AliasBindTask extends AsyncTask<Void, Void, Boolean> {
 	@Override
     protected Boolean doInBackground(Void... params) {
         try {
-            boolean isSuccess = activity.pushAgent.addAlias(AliasEncoder.encode("cloud_point_" + uid), "cloud_point");
+            boolean isSuccess = activity.pushAgent.addAlias(AliasEncoder.sha1("cloud_point_" + uid), "cloud_point");
             return isSuccess;
         } catch (Exception e) {
             e.printStackTrace();

@@ -17,6 +17,7 @@ import com.garretix.R;
 import com.garretix.download.DownloadFileService;
 import com.garretix.download.PathUtils;
 import com.garretix.gameDetail.GameDetailsActivity;
+import com.garretix.community.CommunityTests;
 import com.garretix.user.UserTests;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -54,7 +55,7 @@ public class MyCollectTest {
 	public void collectionsListOpenPageAndUncollect() throws Exception {
 		UserTests.signIn("1003");
 		for (String gid : new String[] { "101", "102", "103" })
-			UserTests.call("Game/collectGame", null, "uid", "1003", "game_id", gid, "type", "1");
+			CommunityTests.call("Game/collectGame", null, "uid", "1003", "game_id", gid, "type", "1");
 		final MyCollectActivity activity = start(MyCollectActivity.class, new Intent());
 		final MyCollectController c = controller(activity);
 		assertTrue(waitFor(() -> c.adapter != null && c.adapter.getCount() == 3));
@@ -76,7 +77,7 @@ public class MyCollectTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.cancelButton).performClick();
 		assertTrue(toast("已取消收藏"));
 		assertEquals(2, c.adapter.getCount());
-		JSONArray left = UserTests.call("Game/getCollectList", null, "uid", "1003", "type", "0").getJSONArray("data");
+		JSONArray left = CommunityTests.call("Game/getCollectList", null, "uid", "1003", "type", "0").getJSONArray("data");
 		assertEquals(2, left.length());
 		assertEquals("102", left.getJSONObject(0).getString("id"));
 	}
@@ -84,7 +85,7 @@ public class MyCollectTest {
 	@Test
 	public void rowButtonStartsTheDownload() throws Exception {
 		UserTests.signIn("1004");
-		UserTests.call("Game/collectGame", null, "uid", "1004", "game_id", "105", "type", "1");
+		CommunityTests.call("Game/collectGame", null, "uid", "1004", "game_id", "105", "type", "1");
 		final MyCollectActivity activity = start(MyCollectActivity.class, new Intent());
 		final MyCollectController c = controller(activity);
 		assertTrue(waitFor(() -> c.adapter != null && c.adapter.getCount() == 1));
