@@ -507,8 +507,15 @@ class Api {
 				b.add(category(c));
 			return ok(o("game_category", a, "signature_category", b));
 		}
-		case "Game/getListByBoutique":
-			return ok(gameRows(games("boutique", "true"), r));
+		case "Game/getListByBoutique": { // the first page carries two games beyond row, as HallController.loadMore counts them
+			l = games("boutique", "true");
+			int row = r.i("row", 10), page = Math.max(1, r.i("page", 1));
+			int from = page == 1 ? 0 : row + 2 + (page - 2) * row;
+			JsonArray a = new JsonArray();
+			for (int i = from; i < l.size() && i < from + row + (page == 1 ? 2 : 0); i++)
+				a.add(gameRow(l.get(i)));
+			return ok(a);
+		}
 		case "Game/getListByNew": {
 			l = games(null, null);
 			l.sort((a, b) -> str(b, "publish_time").compareTo(str(a, "publish_time")));
@@ -1279,6 +1286,8 @@ class Api {
 				o.addProperty("goods_id", str(g, "id"));
 				for (String k : new String[] { "id", "deal_id", "code", "goods_status", "create_time" })
 					o.addProperty(k, str(x, k));
+				if (num(g, "expires_in") > 0) // the list gives the epoch second it expires; the detail gives the span
+					o.addProperty("expires_in", String.valueOf(num(x, "create_time") + num(g, "expires_in")));
 				l.add(o);
 			}
 			return ok(page(l, r));

@@ -1,20 +1,34 @@
 package stubserver;
 
+import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Path;
 import java.security.MessageDigest;
 import java.util.Base64;
+import java.util.Collections;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.zip.CRC32;
 import java.util.zip.Deflater;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
+import java.util.zip.ZipOutputStream;
+
+import static stubserver.Store.str;
 
 /**
  * Files the stand-in serves: generated PNG placeholders (img/KIND/NAME.png, avatar/..., logo.png), uploaded
  * images, game APKs (apk/ID/NAME.apk, with Content-Length and Range), and Qiniu's form upload (POST / with
- * token, key, file; answers {"key","hash"}).
+ * token, key, file; answers {"key","hash"}). A game's APK is real: aapt (the one the build uses) compiles a
+ * manifest of its run_package, version and title, and one stored entry of filler pads it to APK_SIZE.
  */
 class Files {
 	static final int APK_SIZE = 256 * 1024;
@@ -134,19 +148,96 @@ class Files {
 		}
 	}
 
-	/** The same bytes for the same path, APK_SIZE long; a zip header so it looks like an APK to a sniffer. */
-	static byte[] apk(String path) {
-		byte[] b = new byte[APK_SIZE];
-		long x = path.hashCode();
-		for (int i = 0; i < b.length; i++) {
-			x = x * 6364136223846793005L + 1442695040888963407L;
-			b[i] = (byte) (x >>> 56);
+	/** Game files made so far, by path: the same bytes for the same path while the stand-in runs. */
+	private static final Map<String, byte[]> apks = new ConcurrentHashMap<>();
+
+	/** apk/ID/NAME.apk: game ID's APK as aapt makes it (no game: no entries), padded to APK_SIZE. */
+	byte[] apk(String path) {
+		return apks.computeIfAbsent(path, p -> {
+			try {
+				return pad(aapt(api.game(p.split("/")[1])), p.hashCode());
+			} catch (IOException e) {
+				throw new UncheckedIOException(e);
+			}
+		});
+	}
+
+	/** An APK of the game's run_package, version (versionCode: 1.2.3 gives 10203) and title, or null for no game. */
+	static File aapt(JsonObject game) throws IOException {
+		if (game == null)
+			return null;
+		int code = 0;
+		for (String part : str(game, "version").split("\\."))
+			code = code * 100 + Integer.parseInt(part);
+		String title = str(game, "title").replace("&", "&amp;").replace("<", "&lt;").replace("\"", "&quot;");
+		Path dir = java.nio.file.Files.createTempDirectory("stubapk");
+		dir.toFile().deleteOnExit();
+		Path manifest = dir.resolve("AndroidManifest.xml"), apk = dir.resolve("game.apk");
+		java.nio.file.Files.write(manifest, ("<manifest xmlns:android=\"http://schemas.android.com/apk/res/android\" package=\""
+				+ str(game, "run_package") + "\" android:versionCode=\"" + code + "\" android:versionName=\"" + str(game, "version")
+				+ "\">\n\t<application android:label=\"" + title + "\" />\n</manifest>\n").getBytes(StandardCharsets.UTF_8));
+		Process aapt = new ProcessBuilder("aapt", "package", "-f", "-M", manifest.toString(), "-I",
+				"/usr/share/android-framework-res/framework-res.apk", "-F", apk.toString()).redirectErrorStream(true).start();
+		String said = new String(readAll(aapt.getInputStream()), StandardCharsets.UTF_8);
+		try {
+			if (aapt.waitFor() != 0)
+				throw new IOException("aapt: " + said);
+		} catch (InterruptedException e) {
+			throw new IOException(e);
 		}
-		b[0] = 'P';
-		b[1] = 'K';
-		b[2] = 3;
-		b[3] = 4;
-		return b;
+		manifest.toFile().delete();
+		apk.toFile().deleteOnExit();
+		return apk.toFile();
+	}
+
+	/** The APK's entries (stored ones stay stored) and one stored entry of filler that brings the file to APK_SIZE. */
+	static byte[] pad(File apk, long seed) throws IOException {
+		byte[] filler = new byte[0];
+		while (true) {
+			ByteArrayOutputStream out = new ByteArrayOutputStream(APK_SIZE);
+			try (ZipOutputStream zip = new ZipOutputStream(out)) {
+				if (apk != null)
+					try (ZipFile in = new ZipFile(apk)) {
+						for (ZipEntry e : Collections.list(in.entries())) {
+							ZipEntry copy = new ZipEntry(e.getName());
+							copy.setTime(e.getTime());
+							if (e.getMethod() == ZipEntry.STORED)
+								stored(copy, e.getSize(), e.getCrc());
+							zip.putNextEntry(copy);
+							zip.write(readAll(in.getInputStream(e)));
+						}
+					}
+				CRC32 crc = new CRC32();
+				crc.update(filler);
+				zip.putNextEntry(stored(new ZipEntry("assets/filler"), filler.length, crc.getValue()));
+				zip.write(filler);
+			}
+			if (out.size() == APK_SIZE)
+				return out.toByteArray();
+			filler = new byte[filler.length + APK_SIZE - out.size()];
+			for (int i = 0; i < filler.length; i++) {
+				seed = seed * 6364136223846793005L + 1442695040888963407L;
+				filler[i] = (byte) (seed >>> 56);
+			}
+		}
+	}
+
+	private static ZipEntry stored(ZipEntry e, long size, long crc) {
+		e.setMethod(ZipEntry.STORED);
+		e.setSize(size);
+		e.setCompressedSize(size);
+		e.setCrc(crc);
+		return e;
+	}
+
+	private static byte[] readAll(InputStream in) throws IOException {
+		try (InputStream i = in) {
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			byte[] b = new byte[8192];
+			for (int n; (n = i.read(b)) != -1;)
+				out.write(b, 0, n);
+			return out.toByteArray();
+		}
 	}
 
 	/** A solid-colour RGB PNG, the colour taken from seed. */

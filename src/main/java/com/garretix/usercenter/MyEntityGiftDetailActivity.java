@@ -92,8 +92,8 @@ public class MyEntityGiftDetailActivity extends Activity  {
 		if("1".equals(giftInfo.getExpires_in_type())){ //过期的毫秒数
 			// When expires_in_type is "1", expiry is createTime plus expiresIn, counted from
 			// serverTime. For example, create 1000, expires 600 and server 1300 gives 300 s, which
-			// is 300000 ms. The int multiply can overflow for spans over about 24 days.
-			countDownTimer = new SmsCountDownTimer(handler,(expiresIn+createTime-serverTime)*1000,1000L);
+			// is 300000 ms.
+			countDownTimer = new SmsCountDownTimer(handler,(expiresIn+createTime-serverTime)*1000L,1000L);
 			countDownTimer.start();
 			//检测使用状态
 			if("1".equals(giftInfo.getGoods_status())) {   //设置使用状态优先级高于过期时间

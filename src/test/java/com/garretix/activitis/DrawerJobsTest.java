@@ -12,7 +12,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.View;
@@ -20,7 +19,6 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.garretix.R;
-import com.garretix.install.InstallReceiver;
 import com.garretix.request.PreferenceStore;
 import com.garretix.user.activities.LoginActivity;
 import com.garretix.usercenter.AboutActivity;
@@ -45,7 +43,7 @@ import java.time.Duration;
 
 import stubserver.BackendServer;
 
-/** The two drawers and what they start: sign-ins, QR login, and the install report. */
+/** The two drawers and what they start: sign-ins and QR login. */
 @RunWith(RobolectricTestRunner.class)
 public class DrawerJobsTest {
 
@@ -201,23 +199,5 @@ public class DrawerJobsTest {
 		shadowOf(activity).receiveResult(scan(activity, scanIcon).intent, 4096, new Intent().putExtra("qrStr", "BIND-QR-1type=2"));
 		waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
 		assertEquals(BindingActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-	}
-
-	@Test
-	public void installedPackageIsAnnouncedAndReported() throws Exception {
-		login("13900000001");
-		Context app = RuntimeEnvironment.getApplication();
-		app.getSharedPreferences("apkMessage", 0).edit().putString("package:com.example.game1", "101")
-				.putString("versionName:com.example.game1", "1.1.0").commit();
-		int before = Backend.call("Game/getGameInfo", null, "game_id", "101").getJSONObject("data").getInt("download");
-		// the system's package-added broadcast, delivered to the manifest's receiver
-		new InstallReceiver().onReceive(app, new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.game1")));
-		Intent announced = null;
-		for (Intent i : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents())
-			if ("com.garretix.installedId".equals(i.getAction()))
-				announced = i;
-		assertEquals("101", announced.getStringExtra("installedId"));
-		assertEquals("1.1.0", announced.getStringExtra("installedVersion"));
-		assertTrue(waitFor(() -> Backend.call("Game/getGameInfo", null, "game_id", "101").getJSONObject("data").getInt("download") == before + 1));
 	}
 }

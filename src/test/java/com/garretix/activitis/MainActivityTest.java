@@ -15,6 +15,8 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
 
 import com.garretix.R;
 import com.garretix.market.TABMarketFragment;
@@ -170,10 +172,17 @@ public class MainActivityTest {
 		final MainActivity activity = mainScreen();
 		activity.sendBroadcast(new Intent("com.garretix.commmunity_clear_point"));
 		assertTrue(waitFor(() -> activity.messageDot.getVisibility() == View.GONE));
+		activity.sendBroadcast(new Intent("com.garretix.openSideMenu").putExtra("left", "left"));
+		GridView menu = (GridView) MainActivity.left_side_drawer.findViewById(R.id.left_drawer_grid);
+		assertTrue(waitFor(() -> menu.getChildCount() > 3));
 		Intent push = new Intent("com.igexin.sdk.action.standin").setPackage(activity.getPackageName())
 				.putExtra("action", 10001).putExtra("payload", "{\"num\":2}".getBytes("UTF-8"));
 		activity.sendBroadcast(push);
 		assertTrue(waitFor(() -> activity.messageDot.getVisibility() == View.VISIBLE));
+		// the left drawer's 消息中心 cell counts it
+		TextView counter = (TextView) menu.getChildAt(3).findViewById(R.id.item_counter);
+		assertEquals(View.VISIBLE, counter.getVisibility());
+		assertEquals("2", counter.getText().toString());
 
 		activity.sendBroadcast(new Intent("com.garretix.commmunity_clear_point"));
 		waitFor(() -> activity.messageDot.getVisibility() == View.GONE);

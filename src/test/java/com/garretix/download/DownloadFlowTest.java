@@ -9,14 +9,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.garretix.R;
+import com.garretix.community.CommunityTests;
+import com.garretix.install.InstallReceiver;
 import com.garretix.pojo.GamesInfo;
 import com.garretix.search.SearchActivity;
+import com.garretix.user.UserTests;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.io.ByteArrayOutputStream;
@@ -37,7 +42,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.BackendServer;
 
-/** A game row's button hands the game to the download service; pause, resume, install. */
+/** A game row's button hands the game to the download service; pause, resume, install and its report. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadFlowTest {
 	private Application app;
@@ -107,6 +112,34 @@ public class DownloadFlowTest {
 		Intent install = shadowOf(app).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, install.getAction());
 		assertEquals("application/vnd.android.package-archive", install.getType());
+	}
+
+	@Test
+	public void installOfTheDownloadedGameIsAnnouncedAndReported() throws Exception {
+		UserTests.signIn("1002");
+		GamesTests.wifi();
+		press();
+		assertTrue(GamesTests.waitFor(15, () -> StatsReporter.getInstance(app).getProcess("101") == 100));
+		// saveApkInfo read the package and version out of the downloaded file
+		SharedPreferences apkMessage = app.getSharedPreferences("apkMessage", 0);
+		assertTrue(GamesTests.waitFor(5, () -> "101".equals(apkMessage.getString("package:com.example.game1", null))));
+		assertEquals("1.1.0", apkMessage.getString("versionName:com.example.game1", null));
+		// a signed-in user's finished download is reported once by itself (ServiceCallback's VersionChecker)
+		assertTrue(GamesTests.waitFor(5, () -> BackendServer.requests().contains("Game/install")));
+		int before = downloads();
+		// the system installs it and says so to the manifest's receiver
+		new InstallReceiver().onReceive(app, new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.game1")));
+		assertTrue(GamesTests.waitFor(5, () -> downloads() == before + 1));
+		Intent announced = null;
+		for (Intent i : shadowOf(app).getBroadcastIntents())
+			if ("com.garretix.installedId".equals(i.getAction()))
+				announced = i;
+		assertEquals("101", announced.getStringExtra("installedId"));
+		assertEquals("1.1.0", announced.getStringExtra("installedVersion"));
+	}
+
+	private static int downloads() throws Exception {
+		return CommunityTests.call("Game/getGameInfo", null, "game_id", "101").getJSONObject("data").getInt("download");
 	}
 
 	@Test

@@ -92,6 +92,8 @@ public class GiftsTest {
 		assertEquals("周边2", ((TextView) entity.listView.findViewById(R.id.gift_name)).getText().toString());
 		assertEquals(entity.giftInfo.getImage().size(), ((LinearLayout) entity.listView.findViewById(R.id.points)).getChildCount());
 		assertEquals(entity.giftInfo.getDescription().size(), entity.listAdapter.getCount());
+		// its 30 days from the exchange count down
+		assertTrue(waitFor(() -> entity.validityText.getText().toString().startsWith("倒计时")));
 		entity.listView.findViewById(R.id.detail_copy).performClick();
 		assertTrue(toast("获取兑换码失败"));
 
