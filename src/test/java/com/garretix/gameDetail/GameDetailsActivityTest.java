@@ -160,12 +160,14 @@ public class GameDetailsActivityTest {
 	public void downloadStartsThroughTheDownloadServiceAndShowsProgress() throws Exception {
 		GameDetailsActivity a = open("104");
 		assertTrue(waitFor(10, () -> a.downloadService != null));
+		BackendServer.throttleDownloads(64 * 1024); // still running when the bar is tapped
 		a.actionButton.performClick();
 		assertEquals(View.VISIBLE, a.progressBar.getVisibility());
 		assertEquals(View.GONE, a.actionButton.getVisibility());
 		assertTrue(waitFor(10, () -> BackendServer.requests().contains("Game/getDownloadUrl")));
 		assertTrue(waitFor(10, () -> "104".equals(a.gameDbHelper.getGame("104").getId())));
-		assertTrue(a.downloadService.hasTask("104"));
+		// queued once the stand-in has made the game's APK and answered
+		assertTrue(waitFor(10, () -> a.downloadService.hasTask("104")));
 
 		// tapping the bar pauses and offers to resume
 		a.progressBar.performClick();
