@@ -5,9 +5,7 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -90,7 +88,7 @@ public class CardGateway {
 
 	private void handle(HttpExchange ex) throws IOException {
 		try {
-			Map<String, String> form = parse(new String(readAll(ex.getRequestBody()), StandardCharsets.ISO_8859_1), "&", "GBK");
+			Map<String, String> form = parse(new String(Req.readAll(ex.getRequestBody()), StandardCharsets.ISO_8859_1), "&", "GBK");
 			String code = form.get("interfaceCode");
 			Map<String, String> req = parse(form.get("reqData"), "&", null);
 			JsonObject reply;
@@ -212,14 +210,5 @@ public class CardGateway {
 			map.put(k, v);
 		}
 		return map;
-	}
-
-	private static byte[] readAll(InputStream in) throws IOException {
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		byte[] buf = new byte[4096];
-		int n;
-		while ((n = in.read(buf)) > 0)
-			out.write(buf, 0, n);
-		return out.toByteArray();
 	}
 }

@@ -6,7 +6,6 @@ import com.sun.net.httpserver.HttpExchange;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
@@ -178,7 +177,7 @@ class Files {
 				+ "\">\n\t<application android:label=\"" + title + "\" />\n</manifest>\n").getBytes(StandardCharsets.UTF_8));
 		Process aapt = new ProcessBuilder("aapt", "package", "-f", "-M", manifest.toString(), "-I",
 				"/usr/share/android-framework-res/framework-res.apk", "-F", apk.toString()).redirectErrorStream(true).start();
-		String said = new String(readAll(aapt.getInputStream()), StandardCharsets.UTF_8);
+		String said = new String(Req.readAll(aapt.getInputStream()), StandardCharsets.UTF_8);
 		try {
 			if (aapt.waitFor() != 0)
 				throw new IOException("aapt: " + said);
@@ -204,7 +203,7 @@ class Files {
 							if (e.getMethod() == ZipEntry.STORED)
 								stored(copy, e.getSize(), e.getCrc());
 							zip.putNextEntry(copy);
-							zip.write(readAll(in.getInputStream(e)));
+							zip.write(Req.readAll(in.getInputStream(e)));
 						}
 					}
 				CRC32 crc = new CRC32();
@@ -228,16 +227,6 @@ class Files {
 		e.setCompressedSize(size);
 		e.setCrc(crc);
 		return e;
-	}
-
-	private static byte[] readAll(InputStream in) throws IOException {
-		try (InputStream i = in) {
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			byte[] b = new byte[8192];
-			for (int n; (n = i.read(b)) != -1;)
-				out.write(b, 0, n);
-			return out.toByteArray();
-		}
 	}
 
 	/** A solid-colour RGB PNG, the colour taken from seed. */
