@@ -172,17 +172,20 @@ public class MainActivityTest {
 		final MainActivity activity = mainScreen();
 		activity.sendBroadcast(new Intent("com.garretix.commmunity_clear_point"));
 		assertTrue(waitFor(() -> activity.messageDot.getVisibility() == View.GONE));
-		activity.sendBroadcast(new Intent("com.garretix.openSideMenu").putExtra("left", "left"));
-		GridView menu = (GridView) MainActivity.left_side_drawer.findViewById(R.id.left_drawer_grid);
-		assertTrue(waitFor(() -> menu.getChildCount() > 3));
 		Intent push = new Intent("com.igexin.sdk.action.standin").setPackage(activity.getPackageName())
 				.putExtra("action", 10001).putExtra("payload", "{\"num\":2}".getBytes("UTF-8"));
 		activity.sendBroadcast(push);
 		assertTrue(waitFor(() -> activity.messageDot.getVisibility() == View.VISIBLE));
-		// the left drawer's 消息中心 cell counts it
+		// the left drawer, not yet opened, has the start's unread count in its 消息中心 cell and adds the push
+		String unread = Backend.call("System/notification", null, "uid", uid).getJSONObject("data").getString("message");
+		GridView menu = (GridView) MainActivity.left_side_drawer.findViewById(R.id.left_drawer_grid);
 		TextView counter = (TextView) menu.getChildAt(3).findViewById(R.id.item_counter);
 		assertEquals(View.VISIBLE, counter.getVisibility());
-		assertEquals("2", counter.getText().toString());
+		String total = String.valueOf(Integer.parseInt(unread) + 2);
+		assertEquals(total, counter.getText().toString());
+		activity.sendBroadcast(new Intent("com.garretix.openSideMenu").putExtra("left", "left"));
+		assertTrue(waitFor(() -> MainActivity.left_side_drawer.isMenuShowing()));
+		assertEquals(total, ((TextView) menu.getChildAt(3).findViewById(R.id.item_counter)).getText().toString());
 
 		activity.sendBroadcast(new Intent("com.garretix.commmunity_clear_point"));
 		waitFor(() -> activity.messageDot.getVisibility() == View.GONE);

@@ -11,9 +11,11 @@ import android.widget.RelativeLayout;
 
 /**
  * Stand-in for the SlidingMenu library's SlidingMenu. attachToActivity lays it over the
- * activity's content, hidden; showMenu shows the menu layout on the left (mode 0) or right
- * (mode 1) side, as wide as the screen less the behind offset, and a tap on the uncovered strip
- * goes back to the content. Swipe gestures are not modelled: menus open through showMenu.
+ * activity's content, hidden with INVISIBLE: laid out while closed, as a sliding menu keeps its
+ * menu behind the content, but neither drawn nor touched. showMenu shows the menu layout on the
+ * left (mode 0) or right (mode 1) side, as wide as the screen less the behind offset, and a tap
+ * on the uncovered strip goes back to the content. Swipe gestures are not modelled: menus open
+ * through showMenu.
  */
 public class SlidingMenu extends RelativeLayout {
 	private final Activity activity;
@@ -24,7 +26,7 @@ public class SlidingMenu extends RelativeLayout {
 	public SlidingMenu(Activity activity) {
 		super(activity);
 		this.activity = activity;
-		setVisibility(View.GONE);
+		setVisibility(View.INVISIBLE);
 		setBackgroundColor(Color.argb(0x66, 0, 0, 0));
 		setOnClickListener(new OnClickListener() {
 			@Override
@@ -69,7 +71,7 @@ public class SlidingMenu extends RelativeLayout {
 	}
 
 	public void showContent() {
-		setVisibility(View.GONE);
+		setVisibility(View.INVISIBLE);
 	}
 
 	public boolean isMenuShowing() {
