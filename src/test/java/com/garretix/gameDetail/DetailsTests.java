@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.garretix.util.UserPrefs;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -102,16 +101,6 @@ public class DetailsTests {
 			Thread.sleep(20);
 		}
 		return false;
-	}
-
-	/** Calls the refresh listener the app gave the list, as a pull up (or down) would. */
-	public static void pull(PullToRefreshBase<?> list, boolean up) {
-		PullToRefreshBase.OnRefreshListener2 listener = ReflectionHelpers.getField(list, "refreshListener");
-		if (up) {
-			listener.onPullUpToRefresh(list);
-		} else {
-			listener.onPullDownToRefresh(list);
-		}
 	}
 
 	/** The text of every visible TextView under the view, joined with "|". */

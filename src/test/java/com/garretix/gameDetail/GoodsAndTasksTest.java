@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.garretix.R;
+import com.garretix.download.GamesTests;
 import com.garretix.market.InventedGiftDetailActivity;
 import com.garretix.task.MyTaskDetailActivity;
 import com.garretix.util.UserPrefs;
@@ -60,18 +61,18 @@ public class GoodsAndTasksTest {
 		assertTrue(waitFor(10, () -> a.goodsLoader != null));
 		ExchangeListAdapter first = a.goodsLoader;
 
-		DetailsTests.pull(a.refreshListView, true);
+		GamesTests.pull(a.refreshListView, true);
 		assertTrue(waitFor(10, () -> a.getExchangeInfos().size() > 10));
 		int all = a.getExchangeInfos().size();
 		assertTrue(all < 20);
 		assertEquals(null, ShadowToast.getTextOfLatestToast());
 
-		DetailsTests.pull(a.refreshListView, true);
+		GamesTests.pull(a.refreshListView, true);
 		assertEquals("没有更多礼包了", ShadowToast.getTextOfLatestToast());
 		DetailsTests.waitFor(2, () -> false);
 		assertEquals(all, a.getExchangeInfos().size());
 
-		DetailsTests.pull(a.refreshListView, false);
+		GamesTests.pull(a.refreshListView, false);
 		assertTrue(waitFor(10, () -> a.goodsLoader != null && a.goodsLoader != first));
 		assertEquals(10, a.getExchangeInfos().size());
 	}

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.garretix.R;
 import com.garretix.community.InvitationDetailActivity;
 import com.garretix.community.PersonalHomepageActivity;
+import com.garretix.download.GamesTests;
 import com.garretix.gameDetail.DetailsTests;
 
 import org.junit.Before;
@@ -114,7 +115,7 @@ public class MessageScreensTest {
 		assertEquals("1003", started.getStringExtra("send_invitation_user_id"));
 
 		if (a.messages.size() % 20 != 0) {
-			DetailsTests.pull(a.listView, true);
+			GamesTests.pull(a.listView, true);
 			assertEquals("没有更多消息了", ShadowToast.getTextOfLatestToast());
 			assertTrue(waitFor(10, () -> !a.loadingDialog.isShowing()));
 		}

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.View;
 
+import com.garretix.download.GamesTests;
 import com.garretix.gameDetail.DetailsTests;
 import com.garretix.util.LoginPopup;
 import com.garretix.util.UserPrefs;
@@ -62,7 +63,7 @@ public class TaskScreensTest {
 	public void myTasksPagingStopsAfterAShortPageAndSignedOutTapsAskToSignIn() throws Exception {
 		UserPrefs.setUid(app, "0");
 		TaskForGameActivity a = openTasks();
-		DetailsTests.pull(a.taskList, true);
+		GamesTests.pull(a.taskList, true);
 		assertEquals("没有更多数据了", ShadowToast.getTextOfLatestToast());
 		DetailsTests.waitFor(2, () -> false);
 		assertEquals(2, a.gameTasks.size());
