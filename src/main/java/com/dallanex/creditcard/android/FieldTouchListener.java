@@ -42,6 +42,7 @@ class FieldTouchListener implements View.OnTouchListener {
     				page.secureKeyboard.onHide();
     				page.secureKeyboard = null;
 	    		}
+    			page.secureKeyboard = null;
     			page.passwordInput.setText("");
     			if(page.secureKeyboard == null) {
     				page.secureKeyboard = new RandomKeypad(page.activity, v, page.passwordInput, page.activity, true);

@@ -198,6 +198,21 @@ public class DallanexActivityTest {
 	}
 
 	@Test
+	public void passwordTapAfterAFullCvvTypesIntoThePassword() throws Exception {
+		gateway.setHistoryCard(true);
+		start();
+		assertTrue(waitFor(5, () -> activity.getCurrentPanel() instanceof PaymentCardView));
+		MainLayout main = (MainLayout) page().getParent();
+		main.showHistoryCardPanel(main, null, "02,07", "P01");
+		PaymentCardView card = (PaymentCardView) page();
+		card.cvvInput.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+		card.cvvInput.setText("123");
+		card.passwordInput.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+		assertTrue(card.secureKeyboard.isShowing());
+		assertEquals(card.passwordInput, ReflectionHelpers.getField(card.secureKeyboard, "inputField"));
+	}
+
+	@Test
 	public void initRefusedEndsUnpaid() throws Exception {
 		gateway.setInitRetCode("1001");
 		start();
