@@ -38,7 +38,7 @@ public class FixedKeypad extends PopupBase implements View.OnClickListener {
 		DisplayMetrics dm = new DisplayMetrics();
 		activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
 		int screenWidth = dm.widthPixels;
-		float scale = (float) (dm.density * screenWidth / 480.0);
+		float scale = (float) (screenWidth / 480.0);
 		if (scale > 1) {
 			digitKeyWidth = (int) (scale * digitKeyWidth);
 			specialKeyWidth = (int) (scale * specialKeyWidth);
