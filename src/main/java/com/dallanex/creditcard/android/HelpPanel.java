@@ -58,7 +58,7 @@ public class HelpPanel extends ContentPanel {
         arrowImage.setLayoutParams(paramsIv);
         arrowImage.setImageResource(ResourceUtils.getDrawableId(activity,
                 "ump_help_arrow_off"));
-        arrowImage.setClickable(true);
+        arrowImage.setClickable(false);
 
         relativeLayout.addView(arrowImage);
 
