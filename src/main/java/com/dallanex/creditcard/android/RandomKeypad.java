@@ -50,9 +50,9 @@ public class RandomKeypad extends PopupBase implements View.OnClickListener {
 		DisplayMetrics dm = new DisplayMetrics();
 		activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
 		int screenWidth = dm.widthPixels;
-		// Widths are scaled only when this is above 1, e.g. density 2 on a 720-pixel screen gives
-		// 3.0, so the 40-pixel digit key becomes 120.
-		float scale = (float) (dm.density * screenWidth / 480.0);
+		// Widths are scaled only when this is above 1, e.g. a 720-pixel screen gives
+		// 1.5, so the 40-pixel digit key becomes 60.
+		float scale = (float) (screenWidth / 480.0);
 
 		if (scale > 1) {
 			digitKeyWidth = (int) (scale * digitKeyWidth);
