@@ -6,6 +6,7 @@ import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Intent;
 import android.location.Location;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
@@ -123,7 +124,9 @@ public class ReceiveWebViewActivity extends Activity implements AMapLocationList
 		closeButton.setOnClickListener(new BackClickListener(this));
 		
 		webView.setWebChromeClient(webChromeClient);
-		webView.addJavascriptInterface(new GarreTixBridge(this), "GarreTix");
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+			webView.addJavascriptInterface(new GarreTixBridge(this), "GarreTix");
+		}
 		webView.getSettings().setJavaScriptEnabled(true);
 		Map<String, String> extraHeaders = new HashMap<String, String>();
 		extraHeaders.put("Tp-Authorize", UserPrefs.getToken(this));
