@@ -114,6 +114,7 @@ public class ShowImagesActivity extends Activity implements OnPageChangeListener
 
 	@Override
 	public void onPageSelected(int index) {
+		position = index;
 		if (indicatorLayout != null) {
 			for (int i = 0; i < indicatorLayout.getChildCount(); i++) {
 				if (i == index) {
