@@ -330,4 +330,10 @@ public class TABCategoryFragment extends Fragment {
         context.registerReceiver(loginReceiver, intentFilter);
     }
 
+    @Override
+    public void onDestroyView() {
+        context.unregisterReceiver(loginReceiver);
+        super.onDestroyView();
+    }
+
 }
