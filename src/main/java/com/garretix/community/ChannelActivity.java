@@ -118,6 +118,8 @@ public class ChannelActivity extends BaseActivity implements View.OnClickListene
 			if (!"0".equals(channels.get(position).getPermit_cancel())) {
 				holder.checkBox.setChecked(false);
 				channels.get(position).setChannel_status("0");
+			} else {
+				holder.checkBox.setChecked(true);
 			}
 		}
 		// The adapter's flag and must_choose are written from the box's final state, after the
@@ -149,8 +151,8 @@ public class ChannelActivity extends BaseActivity implements View.OnClickListene
 				Intent loginIntent = new Intent(mContext, LoginActivity.class);
 				startActivityForResult(loginIntent, loginRequestCode);
 			} else {
-				// channels is null until the list loads, so tapping here before that would throw.
-				if (channels.size() > 0) {
+				// channels is null until the list loads, so a tap before that is treated as an empty list.
+				if (channels != null && channels.size() > 0) {
 					submitChannels();
 				} else {
 					showToast(mContext, "请选择要关注的频道");

@@ -31,6 +31,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import stubserver.BackendServer;
+
 /** Channel management, and composing a post with text, channels and photos. */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelAndComposeTest {
@@ -75,6 +77,18 @@ public class ChannelAndComposeTest {
 		assertEquals(1, shadowOf(screen).getResultCode());
 		assertEquals("1,2,3", shadowOf(screen).getResultIntent().getStringExtra("frist_recommend_channal"));
 		assertEquals(3, myChannels().length());
+	}
+
+	@Test
+	public void saveWhileTheListIsMissingAsksForAChannel() throws Exception {
+		CommunityTests.login("13800000002");
+		BackendServer.failNext("Forum/Channel/listsChannel", "600009");
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChannelActivity.class)
+				.putExtra("channel_frist_or_manage", "manage");
+		ChannelActivity screen = Robolectric.buildActivity(ChannelActivity.class, intent).setup().get();
+		assertTrue(CommunityTests.waitFor(5, () -> "token 600009".equals(ShadowToast.getTextOfLatestToast())));
+		screen.findViewById(R.id.top_banner_right_btn).performClick();
+		assertEquals("请选择要关注的频道", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
