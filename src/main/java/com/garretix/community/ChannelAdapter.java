@@ -41,14 +41,14 @@ public class ChannelAdapter extends BaseAdapter {
 		this.context = context;
 		this.channels = channels;
 		this.mode = mode;
-		// The initial state is false when channel_status is "0" and true for any other value,
+		// The initial state is true when channel_status is "1" and false for any other value,
 		// including null.
 		checkedStates = new HashMap<Integer, Boolean>();
 		for (int i = 0; i < channels.size(); i++) {
-			if ("0".equals(channels.get(i).getChannel_status())) {
-				checkedStates.put(i, false);
-			} else {
+			if ("1".equals(channels.get(i).getChannel_status())) {
 				checkedStates.put(i, true);
+			} else {
+				checkedStates.put(i, false);
 			}
 		}
 	}
@@ -109,8 +109,8 @@ public class ChannelAdapter extends BaseAdapter {
 		ImageLoader.getInstance().displayImage(item.getIcon(),
 				holder.image, BaseApplication.options);
 		holder.title.setText(item.getTitle());
-		// The checkbox is driven by channel_status alone. Only "1" is checked, unlike the map,
-		// where any value other than "0" counts as checked. Both mode branches do the same.
+		// The checkbox is driven by channel_status alone. Only "1" is checked, as in the map.
+		// Both mode branches do the same.
 		if ("frist".equals(mode)) {
 			if ("1".equals(item.getChannel_status())) {
 				holder.checkBox.setChecked(true);
