@@ -104,8 +104,10 @@ public class CitySearchResultActivity extends Activity implements View.OnClickLi
 	public void onFollowClick(View view, int position) {
 		Button followButton = (Button) view.findViewById(R.id.user_add_btn);
 		// The button and the shop_status change at once, before and whatever the add-friend reply
-		// says; a logged-out tap does the same while only the popup shows.
-		if ("0".equals(results.get(position).getShop_status())) {
+		// says; a logged-out tap only shows the popup.
+		if ("0".equals(UserPrefs.getUid(this))) {
+			followUser(results.get(position).getUid());
+		} else if ("0".equals(results.get(position).getShop_status())) {
 			followUser(results.get(position).getUid());
 			followButton.setBackgroundResource(R.drawable.channel_button_selector);
 			followButton.setTextColor(context.getResources().getColor(R.color.white));
