@@ -33,8 +33,7 @@ public class CitySearchShopAdapter extends BaseAdapter
     }
 
     /**
-     * A null user_type leaves the badge exactly as the recycled row had it; only an empty title
-     * hides it.
+     * A null user_type or an empty title hides the badge.
      */
     private void bindUserType(User_type user_type, TextView textview)
     {
@@ -53,6 +52,9 @@ public class CitySearchShopAdapter extends BaseAdapter
                 textview.setBackgroundDrawable(GradientDrawableFactory.createShapeDrawable(1, 3, Color.parseColor((new StringBuilder("#")).append(user_type.getTone()).toString()), context.getResources().getColor(0x7f09000e)));
                 return;
             }
+        } else
+        {
+            textview.setVisibility(8);
         }
     }
 
