@@ -40,9 +40,12 @@ class CommunityHandler extends Handler {
 			break;
 
 		case 386:
-			// Assumes a non-empty channel list; the first channel becomes the current one and its
-			// first page is loaded.
+			// An empty channel list loads nothing; otherwise the first channel becomes the current
+			// one and its first page is loaded.
 			fragment.myChannels  = (List<MyChannelInfo>) msg.obj;
+			if (fragment.myChannels.isEmpty()) {
+				break;
+			}
 			fragment.channelTitle = fragment.myChannels.get(0).getTitle();
 			String channelId = fragment.myChannels.get(0).getId();
 			fragment.sortOrder = "down";
