@@ -36,7 +36,7 @@ class CommunityReceiver extends BroadcastReceiver {
 				fragment.sortOrder = "down";
 				// Reloads every page seen so far in one request so the list keeps its length; for
 				// example pageNumber 3 asks for 60 posts.
-				fragment.loadChannelPosts("1", fragment.channelId, "0", fragment.pageNumber * 20);
+				fragment.loadChannelPosts("1", fragment.channelId, fragment.selectedUserId, fragment.pageNumber * 20);
 			} else if (intent.getAction().equals("com.garretix.community.PersonalHomepageActivity")) {
 				fragment.loadChannels();
 			} else if (intent.getAction().equals("com.garretix.community.ChannelActivity")) {
