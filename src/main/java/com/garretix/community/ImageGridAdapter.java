@@ -91,10 +91,11 @@ public class ImageGridAdapter extends BaseAdapter
 				view.setLayoutParams(new AbsListView.LayoutParams(
 						AbsListView.LayoutParams.WRAP_CONTENT, imageHeight));
 			}
-			// The URL must contain "!"; if it does not, indexOf returns -1 and substring throws.
+			// A URL that does not contain "!" is loaded as it is.
 			String imagrUrl = imageUrls.get(position);
+			int markIndex = imagrUrl.indexOf("!");
 			// a single image is loaded without the part from "!" on
-			ImageLoader.getInstance().displayImage(imagrUrl.substring(0, imagrUrl.indexOf("!")),
+			ImageLoader.getInstance().displayImage(markIndex >= 0 ? imagrUrl.substring(0, markIndex) : imagrUrl,
 							(ImageView) view, BaseApplication.gameDetail);
 
 		}
