@@ -195,6 +195,8 @@ public class InvitationAdapter extends BaseAdapter {
         holder.repliesLayout.setVisibility(View.VISIBLE);
         if (info.getReplies() != null) {
             bindReplies(position, holder, info);
+        } else {
+            holder.repliesLayout.setVisibility(View.GONE);
         }
     }
 
@@ -293,9 +295,10 @@ public class InvitationAdapter extends BaseAdapter {
     }
 
     /**
-     * A null userType leaves the tag exactly as the recycled row had it.
+     * A null userType hides the tag.
      */
     private void bindUserType(InvitationInfo.User_type userType, TextView userTypeTag) {
+        userTypeTag.setVisibility(View.GONE);
         if (userType != null) {
             if (TextUtils.isEmpty(userType.getTitle())) {
                 userTypeTag.setVisibility(8);
