@@ -199,11 +199,12 @@ public class InvitationAdapter2 extends BaseAdapter {
 			holder.replyButton.setVisibility(View.GONE);
 		}
 		// Shown here first, then hidden by bindReplies when the reply count is outside 1..3. If
-		// replies is null, the layout stays visible but its rows keep whatever the recycled view
-		// last held.
+		// replies is null, the layout is hidden.
 		holder.repliesLayout.setVisibility(View.VISIBLE);
 		if (invitation.getReplies() != null) {
 			bindReplies(position, holder, invitation);
+		} else {
+			holder.repliesLayout.setVisibility(View.GONE);
 		}
 
 	}
@@ -360,8 +361,7 @@ public class InvitationAdapter2 extends BaseAdapter {
 	}
 
 	/**
-	 * Rebuilds the channel tag views each bind. A null list leaves the previous row's tags in
-	 * place.
+	 * Rebuilds the channel tag views each bind. A null list clears the previous row's tags.
 	 */
 	private void bindChannels(InvitationViewHolder holder,
 			List<Channels> list) {
@@ -393,6 +393,8 @@ public class InvitationAdapter2 extends BaseAdapter {
 				e.printStackTrace();
 			}
 
+		} else {
+			holder.channelsLayout.removeAllViews();
 		}
 	}
 
