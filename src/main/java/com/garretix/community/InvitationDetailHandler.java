@@ -65,10 +65,14 @@ class InvitationDetailHandler extends Handler {
 			break;
 		case 392:
 			// 获取评论列表
-			activity.replies = (List<InvitationReplyInfo>) msg.obj;
+			List<InvitationReplyInfo> loadedReplies = (List<InvitationReplyInfo>) msg.obj;
 			if (activity.replyAdapter == null) {
+				activity.replies = loadedReplies;
 				activity.replyAdapter = new InvitationReplyAdapter(activity.mContext, activity.replies);
 				activity.replyListView.setAdapter(activity.replyAdapter);
+			} else if (loadedReplies != activity.replies) {
+				activity.replies.clear();
+				activity.replies.addAll(loadedReplies);
 			}
 			activity.replyAdapter.notifyDataSetChanged();
 			break;
