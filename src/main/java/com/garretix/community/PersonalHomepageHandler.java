@@ -85,7 +85,13 @@ class PersonalHomepageHandler extends Handler
 			activity.loadingDialog.dismiss();
 			break;
 		case 385:
-			activity.followList = (List) msg.obj;
+			if (activity.followAdapter == null || activity.followList == null)
+				activity.followList = (List) msg.obj;
+			else
+			{
+				activity.followList.clear();
+				activity.followList.addAll((List) msg.obj);
+			}
 			if (activity.followAdapter == null)
 			{
 				activity.followAdapter = new FollowFriendAdapter(
@@ -99,7 +105,13 @@ class PersonalHomepageHandler extends Handler
 			activity.loadingDialog.dismiss();
 			break;
 		case 387:
-			activity.fansList = (List) msg.obj;
+			if (activity.fansAdapter == null || activity.fansList == null)
+				activity.fansList = (List) msg.obj;
+			else
+			{
+				activity.fansList.clear();
+				activity.fansList.addAll((List) msg.obj);
+			}
 			if (activity.fansAdapter == null)
 			{
 				activity.fansAdapter = new AttentionAdapter(activity.context,
