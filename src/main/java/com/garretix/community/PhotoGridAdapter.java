@@ -66,6 +66,8 @@ public class PhotoGridAdapter extends BaseAdapter
 		{
 			// A recycled view showing the add tile keeps this background when later bound to a
 			// photo.
+			ImageLoader.getInstance().cancelDisplayTask(viewHolder.image);
+			viewHolder.image.setImageDrawable(null);
 			viewHolder.image.setBackgroundResource(R.drawable.add);
 		}
 		else
