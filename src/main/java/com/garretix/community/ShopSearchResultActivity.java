@@ -43,6 +43,7 @@ public class ShopSearchResultActivity extends Activity implements View.OnClickLi
 	private String shopUid;
 	List<ShopSearchResultInfo> searchResults;
 	ShopSearchResultAdapter adapter;
+	int followPosition = -1;
 	LoadingDialog loadingDialog;
 	private final int listRequestCode = 0x121;// 获取好友请求值 
 	private final int addFriendRequestCode = 0x122;// 添加好友请求码
@@ -99,11 +100,15 @@ public class ShopSearchResultActivity extends Activity implements View.OnClickLi
 	@Override
 	public void onItemAction(View view, int position) {
 		// The button and the cached status are updated immediately without waiting for the server
-		// reply, so a failed request still shows the user as followed.
+		// reply; if the request fails, the handler sets the status back.
 		Button attentionButton = (Button) view.findViewById(R.id.user_add_btn);
 		// Status "0" means not yet followed; any other value is taken as already followed.
 		if ("0".equals(searchResults.get(position).getUser_status())) {
+			followPosition = position;
 			addFriend(searchResults.get(position).getUid());
+			if ("0".equals(UserPrefs.getUid(context))) {
+				return;
+			}
 			attentionButton
 					.setBackgroundResource(R.drawable.attention_double_button);
 			attentionButton.setTextColor(context.getResources().getColor(
