@@ -577,4 +577,11 @@ public class TABCommunityFragment extends Fragment implements OnClickListener,
 		context.registerReceiver(loginReceiver, filter);
 	}
 
+	@Override
+	public void onDestroyView() {
+		PushGeTuiReceiver.listeners.remove(this);
+		context.unregisterReceiver(loginReceiver);
+		super.onDestroyView();
+	}
+
 }
