@@ -74,6 +74,17 @@ public class CompleteReceiver extends BroadcastReceiver {
 				context.startActivity(install);
 			} catch (Exception e) {
 				e.printStackTrace();
+				Uri contentUri = downloadManager.getUriForDownloadedFile(downloadId);
+				if (contentUri != null) {
+					Intent install = new Intent(Intent.ACTION_VIEW);
+					install.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+					install.setDataAndType(contentUri, "application/vnd.android.package-archive");
+					try {
+						context.startActivity(install);
+					} catch (Exception ex) {
+						ex.printStackTrace();
+					}
+				}
 			}
         }
        	
