@@ -28,7 +28,7 @@ public class DatabaseManager {
 	}
 
 	public void open() {
-		dbHelper.endTransaction3();
+		dbHelper.getWritableDatabase();
 	}
 
 	public void close() {
