@@ -141,7 +141,7 @@ class DownloadBinder extends DownloadServiceStub {
 	public boolean isTaskRunning(String softId) {
 		boolean isTaskRun = false;	
 		
-		if(softId != null){
+		if(softId != null && service.taskQueue != null){
 			Log.i("DownloadFileService", "当前运行的任务id为 isTaskRunning：" +softId );
 			FileDownloader fileDownloader = service.taskQueue.get(softId);
 			Log.i("DownloadFileService", "当前运行的任务id为 fileDownloader：" + fileDownloader );
