@@ -160,15 +160,16 @@ public class FileDownloader {
 	}
 
 	public boolean resume() {
+		boolean resumed = false;
 		for (DownloadThread thread : threads) {
 			if (thread != null) {
 				thread.resumeDownload();
 				paused = false;
-				return true;
+				resumed = true;
 			}
 
 		}
-		return false;
+		return resumed;
 	}
 
 	public void cancel() {
