@@ -125,6 +125,7 @@ public class StatsReporter {
 			if (cursor.getCount() != 0) {
 				result = true;
 			}
+			cursor.close();
 		}
 		return result;
 	}
@@ -158,6 +159,7 @@ public class StatsReporter {
 					
 				}
 			}
+			cursor.close();
 		}
 		return result;
 	}
@@ -178,6 +180,7 @@ public class StatsReporter {
 		            localList.add(objectGame);
 				}
 			}
+			cursor.close();
 			count = localList.size();
 			return count;
 		}
