@@ -261,14 +261,14 @@ public class GameDetailFragment extends Fragment {
 				StringBuffer stringBuffer = new StringBuffer(scoreStrings[1]
 						.toString().substring(0, 1));
 				scoreDecimalView.setText("." + stringBuffer);
-			} else if (score.length() == 1) {
+			} else if (score.length() > 0) {
 				scoreIntegerView.setText(score);
 				scoreDecimalView.setText(".0");
 			} else {
 				scoreIntegerView.setText("5");
 				scoreDecimalView.setText(".0");
 			}
-			ratingBar.setRating(Float.parseFloat(info.getGame_score()));
+			ratingBar.setRating(TextUtils.isEmpty(score) ? 5f : Float.parseFloat(score));
 		}
 	}
 
