@@ -582,6 +582,9 @@ public class GameDetailsActivity extends android.support.v4.app.FragmentActivity
             onActionButtonClick();
         } else if (v == progressBar) {
             // Tapping the progress bar pauses the download and swaps back to a resume button.
+            if (game != null) {
+                downloadingGame = this.gameDbHelper.getGame(game.getId());
+            }
             if (downloadingGame != null) {
                 stopDownload(downloadingGame);
                 actionButton.setText("继续");

@@ -171,6 +171,7 @@ public class GameDetailsActivityTest {
 
 		// tapping the bar pauses and offers to resume
 		a.progressBar.performClick();
+		assertFalse(a.downloadService.isTaskRunning("104"));
 		assertEquals("继续", a.actionButton.getText().toString());
 		assertEquals(View.VISIBLE, a.actionButton.getVisibility());
 		assertEquals(View.GONE, a.progressBar.getVisibility());
