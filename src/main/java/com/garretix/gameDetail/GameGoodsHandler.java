@@ -56,10 +56,12 @@ class GameGoodsHandler extends Handler {
 		case 0:// ---------------------网络请求失败
 			Toast.makeText(activity.context, activity.getString(R.string.request_fail),
 					Toast.LENGTH_LONG).show();
+			activity.refreshListView.onRefreshComplete();
 			break;
 		case 20:
 			Toast.makeText(activity.context, activity.getString(R.string.response_bad),
 					Toast.LENGTH_LONG).show();
+			activity.refreshListView.onRefreshComplete();
 			break;
 		default:
 			// Any other code expects msg.obj to carry a displayable message; a null obj throws
