@@ -40,7 +40,9 @@ public class MyInnerScrollView extends ScrollView {
 
             if (this.getScrollY() == 0 && deltaY > 0) {
                 // 手指向下滑动,且scrollView已在顶部,则让父scrollView拦截点击事件.
-                parentScrollView.requestDisallowInterceptTouchEvent(false);
+                if (null != parentScrollView) {
+                    parentScrollView.requestDisallowInterceptTouchEvent(false);
+                }
                 // Returns false without passing the event to super, so the parent can take over
                 // the gesture.
                 return rt;
@@ -51,7 +53,9 @@ public class MyInnerScrollView extends ScrollView {
             break;
         }
         case MotionEvent.ACTION_UP: {
-            parentScrollView.requestDisallowInterceptTouchEvent(false);
+            if (null != parentScrollView) {
+                parentScrollView.requestDisallowInterceptTouchEvent(false);
+            }
         }
         default:
             break;
