@@ -38,6 +38,7 @@ class GameButtonClickListener implements View.OnClickListener {
         if ((TextUtils.isEmpty(playGamePkg)) || (!PathUtils.launchGame(this.owner.context, playGamePkg))) {
           Toast.makeText(this.owner.context, "启动失败！", Toast.LENGTH_SHORT).show();
         }
+        sButtonText = "启动";
         sTextStatus = "启动";
       } else if (curButtonText.equals("下载")) {
         // A record that already reached 100 percent is installed instead of being downloaded
