@@ -209,13 +209,13 @@ public class GamesAdapter extends BaseAdapter{
 		} else{
 			localViewHolder.tasksBadge.setVisibility(0);
 		}
-		// With icons disabled the logo loads and the URL is kept as a tag; once tagged, the
-		// following check loads it on every bind, even after icons are enabled.
+		// With icons disabled the logo loads and the URL is kept as a tag; with icons enabled
+		// the logo loads once without setting the tag.
 		if (!this.iconsEnabled) {
 			ImageLoader.getInstance().displayImage(localGame.getGame_logo(), localViewHolder.logo, BaseApplication.options);
 			localViewHolder.logo.setTag(localGame.getGame_logo());
 		}
-		if (localViewHolder.logo.getTag() != null)
+		else
 			ImageLoader.getInstance().displayImage(localGame.getGame_logo(), localViewHolder.logo, BaseApplication.options);
 		
 		// Displayed count is downloads plus weight, e.g. "120" and "30" show as the formatted
