@@ -153,7 +153,7 @@ public class HallController {
 	void notifyProgressListeners(final String gameId, final int event,
 			String progress, String fileSize) {
 		// Progress is dropped while the download service is not connected.
-		// isDownloadServiceConnected needs downloadService to be non-null.
+		// isDownloadServiceConnected returns false while downloadService is null.
 		if ((progressListeners == null) || (progressListeners.size() < 1)
 				|| !isDownloadServiceConnected()) {
 			return;
@@ -484,11 +484,13 @@ public class HallController {
 	 * @return
 	 */
 	public boolean isDownloadServiceConnected() {
-		// Throws NullPointerException if downloadService is null; the RemoteException is caught
+		// Returns false if downloadService is null; the RemoteException is caught
 		// and the method returns false.
 		boolean status = false;
 		try {
-			status = downloadService.isIdle();
+			if (downloadService != null) {
+				status = downloadService.isIdle();
+			}
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
