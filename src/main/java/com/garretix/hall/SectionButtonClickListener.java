@@ -38,6 +38,7 @@ class SectionButtonClickListener implements View.OnClickListener {
 						|| !PathUtils.launchGame(owner.context, playGamePkg))
 					Toast.makeText(owner.context, "启动失败！", Toast.LENGTH_SHORT).show();
 				text = "启动";
+				buttonText = "启动";
 			} 
 			else if (buttonStatus.equals("下载")) {
 				// A finished record is installed directly instead of starting another download.
