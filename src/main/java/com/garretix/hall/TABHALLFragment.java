@@ -63,6 +63,12 @@ public class TABHALLFragment extends Fragment {
 		return rootView;
 	}
 
+	@Override
+	public void onDestroyView() {
+		context.unregisterReceiver(loginReceiver);
+		super.onDestroyView();
+	}
+
 	public ImageView getAvatarView() {
 		return userCenterIcon;
 	}
