@@ -154,6 +154,7 @@ public class DownloadAdapter extends BaseAdapter {
             holder.progressLayout.setVisibility(View.GONE);
             holder.stateText.setText("安装");
             holder.actionButton.setBackgroundResource(R.drawable.installbutton);
+            holder.actionButton.setVisibility(View.VISIBLE);
             holder.speedText.setVisibility(View.GONE);
         } else {
             holder.actionButton.setVisibility(View.GONE);
