@@ -73,6 +73,8 @@ public class DownloadController {
 
     private InstalledReceiver installedReceiver;
 
+    private Context receiverContext;
+
     final DownloadListener2 downloadListener = new DownloadStateListener(this);
 
     Map<String, Long> downloadSizes;
@@ -662,15 +664,15 @@ public class DownloadController {
             installedReceiver = new InstalledReceiver(this);
             IntentFilter filter = new IntentFilter();
             filter.addAction("com.garretix.installedId");
-            appContext.registerReceiver(installedReceiver, filter);
+            receiverContext = appContext;
+            receiverContext.registerReceiver(installedReceiver, filter);
         }
     }
 
     public void unregisterInstalledReceiver() {
-        if (appContext != null && installedReceiver != null) {
-            // The receiver reference is kept after unregistering, so a second call would
-            // unregister it again.
-            appContext.unregisterReceiver(installedReceiver);
+        if (receiverContext != null && installedReceiver != null) {
+            receiverContext.unregisterReceiver(installedReceiver);
+            installedReceiver = null;
         }
     }
 
