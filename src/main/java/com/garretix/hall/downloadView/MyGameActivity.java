@@ -21,6 +21,8 @@ import com.garretix.widget.viewpagerindicator.TabPageIndicator;
 import com.umeng.analytics.MobclickAgent;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * 我的游戏Activity（下载、管理、安装的游戏
@@ -91,7 +93,8 @@ public class MyGameActivity extends Activity {
 				// Usage percent, e.g. 32 GB total and 8 GB free gives 24 / 32 * 100 = 75.00, then
 				// the text before "." gives 75.
 				double div = used / sdCount * 100;
-				DecimalFormat df = new DecimalFormat("#####0.00");
+				DecimalFormat df = new DecimalFormat("#####0.00",
+						new DecimalFormatSymbols(Locale.US));
 				String currentPercent = df.format(div);
 				currentPercent = currentPercent.substring(0,
 						currentPercent.indexOf("."));
@@ -111,6 +114,9 @@ public class MyGameActivity extends Activity {
 				sdCardProgressBar.setVisibility(View.GONE);
 				e.printStackTrace();
 			} catch (Resources.NotFoundException e) {
+				sdCardProgressBar.setVisibility(View.GONE);
+				e.printStackTrace();
+			} catch (StringIndexOutOfBoundsException e) {
 				sdCardProgressBar.setVisibility(View.GONE);
 				e.printStackTrace();
 			}

@@ -12,6 +12,7 @@ import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.ListView;
 
 import com.garretix.R;
@@ -21,6 +22,7 @@ import com.garretix.download.StatsReporter;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Locale;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -59,6 +61,18 @@ public class MyGameActivityTest {
 
 		activity = Robolectric.buildActivity(MyGameActivity.class).setup().get();
 		assertTrue(GamesTests.waitFor(5, () -> activity.adapter.getTitles().contains("可更新(1)")));
+	}
+
+	@Test
+	public void sdUsageShowsUnderACommaDecimalLocale() throws Exception {
+		Locale before = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			MyGameActivity german = Robolectric.buildActivity(MyGameActivity.class).setup().get();
+			assertEquals(View.VISIBLE, german.sdCardProgressBar.getVisibility());
+		} finally {
+			Locale.setDefault(before);
+		}
 	}
 
 	@Test
