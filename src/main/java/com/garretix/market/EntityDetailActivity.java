@@ -85,6 +85,7 @@ public class EntityDetailActivity extends Activity {
 	@Override  
 	protected void onDestroy() {  
 		super.onDestroy();  
+		ActivityStack.activities.remove(this);
 		ImageLoader.getInstance().clearMemoryCache();
 	}
 
