@@ -116,7 +116,7 @@ class ExchangeHandler extends Handler {
 				activity.priceView.setMovementMethod(LinkMovementMethod.getInstance());
 			}
 			
-			if (!"".equals(activity.giftInfo.getImages()) && activity.giftInfo.getImages() != null) {
+			if (activity.giftInfo.getImages() != null && !activity.giftInfo.getImages().isEmpty()) {
 				ImageLoader.getInstance().displayImage(
 						(String) activity.giftInfo.getImages().get(0),
 						activity.bannerView, BaseApplication.taskDetailDefaultImg);
