@@ -29,10 +29,12 @@ class MyGoodsHandler extends Handler {
             case 0:
                 Toast.makeText(owner.context, owner.getString(R.string.connection_failed), Toast.LENGTH_LONG)
                         .show();
+                owner.goodsList.onRefreshComplete();
                 break;
             case 20:
                 Toast.makeText(owner.context, owner.getString(R.string.sever_exception), Toast.LENGTH_LONG)
                         .show();
+                owner.goodsList.onRefreshComplete();
                 break;
             case 308:
                 List<GoodsInfo> goodsList = (List<GoodsInfo>) msg.obj;
@@ -51,6 +53,7 @@ class MyGoodsHandler extends Handler {
             default:
                 // Any other code expects msg.obj to hold a message that can be shown to the user.
                 Toast.makeText(owner.context, msg.obj.toString(), Toast.LENGTH_LONG).show();
+                owner.goodsList.onRefreshComplete();
                 break;
         }
     }
