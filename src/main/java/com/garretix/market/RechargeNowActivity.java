@@ -83,6 +83,9 @@ public class RechargeNowActivity extends Activity {
             PayRequests.requestAccountInfo(context, handler, 291, userId);
         } else {
             rechargeButton.setVisibility(View.GONE);
+            if (loadingDialog != null) {
+                loadingDialog.dismiss();
+            }
         }
         super.onResume();
         MobclickAgent.onPageStart("充值入口");
