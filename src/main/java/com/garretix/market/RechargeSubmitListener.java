@@ -18,9 +18,15 @@ class RechargeSubmitListener implements View.OnClickListener {
         if (!"".equals(input) && input != null) {
             // 手动输入的金额不带"￥"，需校验后使用
             if (!input.contains("￥")){
-                // Non-numeric or out-of-int-range input makes parseInt throw, so the submit fails.
+                // Non-numeric or out-of-int-range input is treated as invalid and rejected.
                 // Zero or negative amounts are rejected.
-                if(Integer.parseInt(input)<1){
+                int amountValue;
+                try {
+                    amountValue = Integer.parseInt(input);
+                } catch (NumberFormatException e) {
+                    amountValue = 0;
+                }
+                if(amountValue<1){
                     Toast.makeText(activity, "充值金额最少1元", Toast.LENGTH_SHORT).show();
                     return;
                 }

@@ -139,6 +139,9 @@ public class RechargeTest {
 		amount.setText("0");
 		activity.findViewById(R.id.bt_pay).performClick();
 		assertEquals("充值金额最少1元", ShadowToast.getTextOfLatestToast());
+		amount.setText("12345678901");
+		activity.findViewById(R.id.bt_pay).performClick();
+		assertEquals("充值金额最少1元", ShadowToast.getTextOfLatestToast());
 
 		// a preset fills the field; typing an own amount clears the highlight
 		activity.findViewById(R.id.bt_20).performClick();
