@@ -354,6 +354,12 @@ public class TABMarketFragment extends Fragment {
 		return rootView;
 	}
 
+	@Override
+	public void onDestroyView() {
+		context.unregisterReceiver(loginReceiver);
+		super.onDestroyView();
+	}
+
 	public void setMarketInfos(List<MarketInfo> marketInfos) {
 		this.marketInfos = marketInfos;
 	}
