@@ -100,7 +100,7 @@ public class FollowMeAdapter extends BaseAdapter {
 	
 	private void setUserTypeView(User_type ut, TextView tv) {
 
-		// A null type leaves the view as it was on recycled rows.
+		// A null type hides the view, as an empty title does.
 		if (ut != null) {
 
 			if (TextUtils.isEmpty(ut.getTitle())) {
@@ -117,6 +117,8 @@ public class FollowMeAdapter extends BaseAdapter {
 				tv.setTextColor(Color.parseColor("#" + ut.getTone()));
 			}
 
+		} else {
+			tv.setVisibility(View.GONE);
 		}
 
 	}
