@@ -26,11 +26,13 @@ class MessageAtMeHandler extends Handler {
 		DialogUtils.dismissDialog(this.owner.loadingDialog);
 		switch (paramMessage.what) {
 		case 0:
+			this.owner.listView.onRefreshComplete();
 			Toast.makeText(this.owner.context,
 					this.owner.getString(R.string.net_connect_error),
 					Toast.LENGTH_LONG).show();
 			break;
 		case 20:
+			this.owner.listView.onRefreshComplete();
 			Toast.makeText(this.owner.context,
 					this.owner.getString(R.string.network_error),
 					Toast.LENGTH_LONG).show();
@@ -56,6 +58,7 @@ class MessageAtMeHandler extends Handler {
 			break;
 		default:
 			// Any other what value expects obj to be non-null and shows its text.
+			this.owner.listView.onRefreshComplete();
 			Toast.makeText(this.owner.context, paramMessage.obj.toString(),
 					Toast.LENGTH_LONG).show();
 		}
