@@ -28,11 +28,13 @@ class MessageCommentMeHandler extends Handler {
 			Toast.makeText(this.owner.context,
 					this.owner.getString(R.string.net_connect_error),
 					Toast.LENGTH_LONG).show();
+			this.owner.listView.onRefreshComplete();
 			break;
 		case 20:
 			Toast.makeText(this.owner.context,
 					this.owner.getString(R.string.network_error),
 					Toast.LENGTH_LONG).show();
+			this.owner.listView.onRefreshComplete();
 			break;
 		case 515:
 			// "down" replaces the list; any other direction appends the page.
@@ -54,6 +56,7 @@ class MessageCommentMeHandler extends Handler {
 		default:
 			Toast.makeText(this.owner.context, paramMessage.obj.toString(),
 					Toast.LENGTH_LONG).show();
+			this.owner.listView.onRefreshComplete();
 			break;
 		}
 	}
