@@ -27,10 +27,12 @@ class PraiseMeHandler extends Handler {
 		switch (msg.what) {
 		case 0:
 			Toast.makeText(activity.context, activity.getString(R.string.common_net_error), Toast.LENGTH_LONG).show();
+			activity.listView.onRefreshComplete();
 			break;
 		case 20:
 			Toast.makeText(activity.context, activity.getString(R.string.msg_net_login_fail), Toast.LENGTH_LONG)
 					.show();
+			activity.listView.onRefreshComplete();
 			break;
 		case 516:
 			// "down" is a refresh, which replaces the list. Any other direction appends the new
@@ -53,6 +55,7 @@ class PraiseMeHandler extends Handler {
 		default:
 			// Unknown codes expect msg.obj to carry an error message.
 			Toast.makeText(activity.context, msg.obj.toString(), Toast.LENGTH_LONG).show();
+			activity.listView.onRefreshComplete();
 			break;
 		}
 	}
