@@ -31,6 +31,7 @@ class PayRunnable implements Runnable {
             payer.paying = false;
             payer.payService.unregisterCallback(payer.remoteCallback);
             payer.activity.getApplicationContext().unbindService(payer.connection);
+            payer.payService = null;
             Message msg = new Message();
             msg.what = what;
             msg.obj = strRet;
