@@ -43,6 +43,7 @@ class DownloadClickListener implements View.OnClickListener {
 		// package is found or the launch fails.
 		if (btnText.equals("启动")) {
 			statusString = "启动";
+			operationString = "启动";
 			String packageName = AppPackageHelper.findPackageByLabel(
 					this.adapter.context, this.game.getName());
 			if (!TextUtils.isEmpty(packageName)) {
