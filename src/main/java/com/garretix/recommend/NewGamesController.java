@@ -391,12 +391,12 @@ public class  NewGamesController  {
     }
 	
 	/**
-	 * Requires a connected downloadService, because a null service throws here.
+	 * Returns false while downloadService is not connected.
 	 */
 	public boolean isServiceConnected() {
         boolean flag = false;
         try {
-            flag = downloadService.isIdle();
+            flag = downloadService != null && downloadService.isIdle();
         } catch (RemoteException e) {
             e.printStackTrace();
         }
