@@ -31,9 +31,8 @@ class RetryClickListener2 implements View.OnClickListener {
         if (DeviceInfo.isNetworkAvailable(controller.context)) {
             controller.loadingDialog = (LoadingDialog) DialogUtils.showProgressDialog(controller.context, null, "正在获取", false, true);
 
-            // Assumes the application instance can be cast to Activity. If it cannot, this throws
-            // ClassCastException.
-            MainActivity.initMenu((Activity) BaseApplication.getInstance());// 初始化菜单
+            // Uses the controller's context, which hosts the loading dialog above and so is an Activity.
+            MainActivity.initMenu((Activity) controller.context);// 初始化菜单
             String uid = UserPrefs.getUid(controller.context);// 获取用户ID
 
             // uid "0" means logged out. getUid must not return null, or this throws

@@ -79,6 +79,19 @@ public class RecommendTabTest {
 	}
 
 	@Test
+	public void offlineImageTapReloadsWhileOnline() throws Exception {
+		FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		TABRecommendFragment fragment = new TABRecommendFragment();
+		activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
+		assertTrue(GamesTests.waitFor(5, () -> fragment.getView() != null));
+		HallController c = HallController.getInstance(activity, null, fragment);
+		assertTrue(GamesTests.waitFor(5, () -> c.listAdapter != null));
+		fragment.getView().findViewById(R.id.iv_fragment_loading).performClick();
+		assertTrue(c.loadingDialog.isShowing());
+		assertTrue(GamesTests.waitFor(5, () -> !c.loadingDialog.isShowing()));
+	}
+
+	@Test
 	public void newGamesAreGroupedByDateAndPaged() throws Exception {
 		NewGamesDataActivity activity = Robolectric.buildActivity(NewGamesDataActivity.class).setup().get();
 		PullToRefreshListView list = (PullToRefreshListView) activity.findViewById(R.id.tab_index_xlv);
