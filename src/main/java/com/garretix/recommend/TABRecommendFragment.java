@@ -127,6 +127,12 @@ public class TABRecommendFragment extends Fragment {
 		return rootView;
 	}
 
+	@Override
+	public void onDestroyView() {
+		manager.getContext().unregisterReceiver(this.userReceiver);
+		super.onDestroyView();
+	}
+
 	public ImageView getBannerImage() {
 		return this.bannerImage;
 	}
