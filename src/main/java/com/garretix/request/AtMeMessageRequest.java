@@ -53,9 +53,9 @@ public class AtMeMessageRequest extends ApiRequest implements RequestCallback {
 				String code = obj.getString("code");
 				if ("0".equals(code)) { // 成功
 					List<MessageAtMe> atMes = new ArrayList<MessageAtMe>();
-					// A null here (missing "data") is not caught by the JSONException handler.
+					// A null here (missing "data") yields an empty list.
 					JSONArray jaArray = obj.optJSONArray("data");
-					for (int i = 0; i < jaArray.length(); i++) {
+					for (int i = 0; jaArray != null && i < jaArray.length(); i++) {
 						MessageAtMe atMe = new MessageAtMe();
 						atMe.setUid(jaArray.optJSONObject(i).optString("uid"));
 						atMe.setData_id(jaArray.optJSONObject(i).optString(
