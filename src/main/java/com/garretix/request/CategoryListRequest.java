@@ -61,10 +61,9 @@ public class CategoryListRequest extends ApiRequest implements RequestCallback {
 				String errcode = json.getString("code");
 				if ("0".equals(errcode)) {
 					
-					// optJSONObject returns null if "data" is missing or not an object; the next
-					// getJSONArray call would then throw NullPointerException, which this catch
-					// does not handle.
-					JSONObject data = json.optJSONObject("data");
+					// getJSONObject throws JSONException if "data" is missing or not an object,
+					// which the catch below reports to the handler.
+					JSONObject data = json.getJSONObject("data");
 					
 					GameIconInfo icon = iconConfig.getIconInfo();
 					Map<String, List<CategoryGame>> map = new HashMap<String, List<CategoryGame>>();
