@@ -101,9 +101,9 @@ public class CitySearchHandler extends ApiRequest implements
 
 	@Override
 	public void onComplete(String response) {
-		// The retry passes null params, so the repeated request carries none of the parameters of
+		// The retry passes the stored params, so the repeated request carries the parameters of
 		// the first call.
-		onPrepared(handler79, null, successWhat, tag);
+		onPrepared(handler79, params, successWhat, tag);
 	}
 
 	@Override
