@@ -69,15 +69,16 @@ public class FriendMessageRequest extends ApiRequest implements RequestCallback{
 				String code = jsonObject.getString("code");
 				if ("0".equals(code)) {
 					// optJSONArray returns null when data is missing or is not an array.
-					// data.toString() then throws a NullPointerException, which the JSONException
-					// handler does not catch.
+					// In that case the handler is sent an empty list.
 					JSONArray data = jsonObject.optJSONArray("data");
 					List<MessageFollowMe> messageFansList = new ArrayList<MessageFollowMe>();
 					Gson gson = new Gson();
 					// The TypeToken subclass keeps the generic List type so that Gson builds
 					// MessageFollowMe elements rather than plain maps.
 					Type type = new FriendMessageListType(this).getType();
-					messageFansList = gson.fromJson(data.toString(), type);
+					if (data != null) {
+						messageFansList = gson.fromJson(data.toString(), type);
+					}
 					Message message = handler.obtainMessage(what);
 					message.obj = messageFansList;
 					handler.sendMessage(message);
