@@ -54,8 +54,8 @@ public class GameInfoLoader extends ApiRequest implements RequestCallback{
 		this.params = extraParams;
 		this.method = interfaceName;
 
-		// Sends the list passed in here, so anything added earlier through addParam into
-		// extraParams is not part of this request.
+		// Sends the list passed in here, which on a retry also holds anything added through
+		// addParam.
 		RequestRunnable rr = new RequestRunnable(path, params, this,method);
 		Thread thread = new Thread(rr);
 		thread.start();
@@ -75,7 +75,7 @@ public class GameInfoLoader extends ApiRequest implements RequestCallback{
 				code = request_game_info.getString("code");
 
 				// Only code "0" carries data; every getString below throws JSONException if its
-				// key is missing, and then nothing at all is posted to the handler.
+				// key is missing, and then message 0 is posted to the handler.
 				if ("0".equals(code)) {
 					GameIconInfo gameIconInfo = configManager.getGameIconInfo();
 
@@ -144,7 +144,7 @@ public class GameInfoLoader extends ApiRequest implements RequestCallback{
 					
 					
 					// optString gives "" for a missing key, and new JSONObject("") then throws, so
-					// a missing goods_info ends parsing without a message being posted.
+					// a missing goods_info ends parsing and message 0 is posted.
 					String gameGoodsInfo = game_info.optString("goods_info");
 
 					if (!"null".equals(gameGoodsInfo)) {
@@ -207,6 +207,8 @@ public class GameInfoLoader extends ApiRequest implements RequestCallback{
 			} catch (JSONException e) {
 
 				e.printStackTrace();
+				Message msg = handler9.obtainMessage(0);
+				handler9.sendMessage(msg);
 
 			}
 
@@ -229,10 +231,10 @@ public class GameInfoLoader extends ApiRequest implements RequestCallback{
 	@Override
 	public void addParam(BasicNameValuePair basicNameValuePair) {
 
-		if(null == extraParams){
-			extraParams = new ArrayList<NameValuePair>();
+		if(null == params){
+			params = new ArrayList<NameValuePair>();
 		}
-		extraParams.add(basicNameValuePair);
+		params.add(basicNameValuePair);
 
 	}
 
