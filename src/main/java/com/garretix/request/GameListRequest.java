@@ -108,13 +108,12 @@ public class GameListRequest extends ApiRequest implements RequestCallback {
 						info.setRun_package(array.getJSONObject(i).getString(
 								"run_class_name"));
 
-						// getString throws on a missing key rather than returning null, and a
-						// non-numeric value makes parseInt throw NumberFormatException, which is
+						// A missing or empty value counts as 0; a non-numeric value makes
+						// parseInt throw NumberFormatException, which is
 						// not caught here.
-						int installStatus = Integer.parseInt(array
-								.getJSONObject(i).getString("start_or_update") == null ? "0"
-								: array.getJSONObject(i).getString(
-										"start_or_update"));
+						String startOrUpdate = array.getJSONObject(i).optString("start_or_update");
+						int installStatus = Integer.parseInt(startOrUpdate.length() == 0 ? "0"
+								: startOrUpdate);
 						info.setGameInstallStatus(installStatus);
 
 						// Status 1 looks up the installed version name by the game's title.
