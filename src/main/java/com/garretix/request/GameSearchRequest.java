@@ -130,9 +130,10 @@ public class GameSearchRequest extends ApiRequest implements RequestCallback {
 					handler56.sendMessage(msg);
 				}
 			} catch (JSONException e) {
-				// A parse error is only printed; the handler gets no message, so callers waiting
-				// on it see no reply.
+				// A parse error is printed and reported to the handler like an empty reply.
 				e.printStackTrace();
+				msg = handler56.obtainMessage(0);
+				handler56.sendMessage(msg);
 			}
 		} else {
 			msg = handler56.obtainMessage(0);
