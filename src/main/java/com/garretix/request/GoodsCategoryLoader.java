@@ -120,6 +120,8 @@ public class GoodsCategoryLoader extends ApiRequest implements RequestCallback{
 			} catch (JSONException e) {
 
 				e.printStackTrace();
+				Message msg = handler11.obtainMessage(20);
+				handler11.sendMessage(msg);
 
 			} 
 
