@@ -79,10 +79,13 @@ public class GradeListRequest extends ApiRequest implements
 							gameList.setShortDescription(time);
 							gameList.setTitle(jsonObject.getString("gender"));						
 							KeyValueHolder keyValueHolder = new KeyValueHolder();
-							// optJSONObject returns null when "user_type" is absent, so the
-							// chained optString would throw there.
-							keyValueHolder.setValue(jsonObject.optJSONObject("user_type").optString("title"));
-							keyValueHolder.setKey(jsonObject.optJSONObject("user_type").optString("tone"));
+							// optJSONObject returns null when "user_type" is absent, so an
+							// empty object stands in there.
+							JSONObject userType = jsonObject.optJSONObject("user_type");
+							if (userType == null)
+								userType = new JSONObject();
+							keyValueHolder.setValue(userType.optString("title"));
+							keyValueHolder.setKey(userType.optString("tone"));
 							gameList.setListener(keyValueHolder);
 							list.add(gameList);
 						}
