@@ -22,8 +22,7 @@ public class InstallRequest extends ApiRequest implements RequestCallback {
 	private int what;
 	private String tag;
 	/**
-	 * addParam fills this list, but onPrepared sends the list passed to it, so added params are
-	 * not sent.
+	 * Not used; addParam adds to the params list that onComplete sends again.
 	 */
 	private List<NameValuePair> extraParams = new ArrayList<NameValuePair>();
 	private String Endpoint="Game/install";
@@ -87,9 +86,9 @@ public class InstallRequest extends ApiRequest implements RequestCallback {
 
 	@Override
 	public void addParam(BasicNameValuePair param) {
-		if (extraParams == null)
-			extraParams = new ArrayList<NameValuePair>();
-		extraParams.add(param);
+		if (params == null)
+			params = new ArrayList<NameValuePair>();
+		params.add(param);
 	}
 
 	@Override
