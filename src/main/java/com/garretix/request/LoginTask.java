@@ -71,12 +71,13 @@ public class LoginTask extends ApiRequest implements RequestCallback {
                         info.setStatus(json.getString("status"));
                         info.setScore(json.getString("score"));
                         info.setGold(json.getString("gold"));
-                        // optJSONObject returns null when "user_type" is missing, so the chained
-                        // optString call would then fail.
-                        PreferenceStore.getInstance().setUserType(context,
-                                json.optJSONObject("user_type").optString("title"));
-                        PreferenceStore.getInstance().setUserTypeColor(context,
-                                json.optJSONObject("user_type").optString("tone"));
+                        // optJSONObject returns null when "user_type" is missing or not an object;
+                        // the stored user type is then left as it is.
+                        JSONObject userType = json.optJSONObject("user_type");
+                        if (null != userType) {
+                            PreferenceStore.getInstance().setUserType(context, userType.optString("title"));
+                            PreferenceStore.getInstance().setUserTypeColor(context, userType.optString("tone"));
+                        }
                         Message message = handler19.obtainMessage(13);
                         message.obj = info;
                         // Push is started with the stored context before the success message (what
