@@ -68,9 +68,9 @@ public class MarketListRequest extends ApiRequest implements RequestCallback{
 				if ("0".equals(code)) { // 成功
 					
 					GameIconInfo items = config.getGameIconInfo();
-					// optJSONArray returns null, not an empty array, if "data" is missing or is
-					// not an array.
-					JSONArray jaArray = obj.optJSONArray("data");
+					// getJSONArray throws if "data" is missing or is not an array, which sends
+					// the whole response to what 20.
+					JSONArray jaArray = obj.getJSONArray("data");
 					List<MarketInfo> list = new ArrayList<MarketInfo>();
 					for (int i = 0; i < jaArray.length(); i++) {
 						JSONObject jsonObject = jaArray.getJSONObject(i);
