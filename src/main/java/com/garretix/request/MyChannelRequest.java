@@ -117,9 +117,8 @@ public class MyChannelRequest extends ApiRequest implements RequestCallback{
 
 	@Override
 	public void onComplete(String arg0) {
-		// Repeats with null params; onPrepared stores that null, so a later addParam on this
-		// instance throws NullPointerException.
-		onPrepared(handler, null, successWhat, tag);
+		// Repeats the request with the params it was first sent with.
+		onPrepared(handler, params, successWhat, tag);
 	}
 
 	@Override
