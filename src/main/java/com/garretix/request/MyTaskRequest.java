@@ -139,8 +139,11 @@ public class MyTaskRequest extends ApiRequest implements RequestCallback {
 					}
 				}
 			} catch (JSONException e) {
-				// A parse error is only logged, so the handler gets no message in that case.
+				// A parse error is logged and reported like a null result, as what 0.
 				e.printStackTrace();
+				Message msg = handler.obtainMessage(0);
+				msg.arg1 = messageWhat;
+				handler.sendMessage(msg);
 			}
 		}else{
 			// A null result is reported as what 0, with the original messageWhat in arg1.
