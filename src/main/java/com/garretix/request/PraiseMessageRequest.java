@@ -62,9 +62,12 @@ public class PraiseMessageRequest extends ApiRequest implements RequestCallback{
 				JSONObject jsonObject = new JSONObject(result.toString());
 				String code = jsonObject.getString("code");
 				if ("0".equals(code)) {
-					// optJSONArray returns null when data is missing or is not an array, and the
-					// toString call below then throws a NullPointerException outside the catch.
+					// optJSONArray returns null when data is missing or is not an array, and that
+					// case is treated as an empty list.
 					JSONArray data = jsonObject.optJSONArray("data");
+					if (data == null) {
+						data = new JSONArray();
+					}
 					List<MessagePraiseMe> messagePraiseMeList = new ArrayList<MessagePraiseMe>();
 					Gson gson = new Gson();
 					// The TypeToken subclass gives Gson the generic element type, MessagePraiseMe.
