@@ -53,9 +53,12 @@ public class ReplyMessageRequest extends ApiRequest implements RequestCallback {
 				if ("0".equals(code)) {
 					// 成功
 					List<MessageCommentMe> comments = new ArrayList<MessageCommentMe>();
-					// If "data" is missing this is null, which the JSONException catch does not
-					// handle.
+					// If "data" is missing or null, an empty array is used so an empty list is
+					// posted.
 					JSONArray jaArray = obj.optJSONArray("data");
+					if (jaArray == null) {
+						jaArray = new JSONArray();
+					}
 					for (int i = 0; i < jaArray.length(); i++) {
 						MessageCommentMe commentMe = new MessageCommentMe();
 						commentMe.setUid(jaArray.optJSONObject(i).optString(
