@@ -98,9 +98,8 @@ public class SearchResultRequest extends ApiRequest implements RequestCallback{
 	}
 	@Override
 	public void onComplete(String type) {
-		// The replay passes null params, so the field becomes null; a later addParam would then
-		// throw NullPointerException.
-		onPrepared(handler55, null, messageType,this.method);
+		// The replay passes the stored params, so the search terms are sent again.
+		onPrepared(handler55, this.params, messageType,this.method);
 	}
 	@Override
 	public void addParam(BasicNameValuePair param) {

@@ -86,6 +86,18 @@ public class TokenRefreshTest {
 	}
 
 	@Test
+	public void searchResentAfterRenewalKeepsItsKeyword() {
+		BackendServer.failNext("Forum/Friend/searchFriend", "100004");
+		Replies replies = new Replies();
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
+		params.add(new BasicNameValuePair("keyword", "大壮"));
+		new SearchResultRequest("Forum/Friend/searchFriend", 289).onPrepared(replies, params, 289, "get");
+		Message msg = replies.await();
+		assertEquals(289, msg.what);
+		assertEquals(1, ((List<?>) msg.obj).size());
+	}
+
+	@Test
 	public void failedRenewalReportsTheFirstMessage() {
 		UserPrefs.setIdentify(app, "");
 		BackendServer.failNext("Game/getCategory", "100005");
