@@ -95,9 +95,8 @@ public class ShopSearchRequest extends ApiRequest implements RequestCallback{
 		}
 		@Override
 		public void onComplete(String type) {
-			// The replay sends null params, which replaces the field; a later addParam then throws
-			// NullPointerException.
-			onPrepared(handler58, null, messageType,this.method);
+			// The replay resends the stored params, so the search terms are kept.
+			onPrepared(handler58, this.params, messageType,this.method);
 		}
 		@Override
 		public void addParam(BasicNameValuePair param) {
