@@ -24,7 +24,7 @@ public class SimpleActionRequest extends ApiRequest implements RequestCallback {
 	private String Endpoint;
 
 	/**
-	 * what is stored but unused: success always sends what 9 with no obj.
+	 * what is the message type sent on success, with no obj.
 	 */
 	public SimpleActionRequest(String endpoint,int what) {
 		this.what=what;
@@ -50,7 +50,7 @@ public class SimpleActionRequest extends ApiRequest implements RequestCallback {
 				JSONObject res = new JSONObject(response.toString());
 				String code = res.getString("code");
 				if (code.equals("0")) {
-					Message m = handler.obtainMessage(9);
+					Message m = handler.obtainMessage(what);
 					handler.sendMessage(m);
 				} else if ("100004".equals(code)) {
 					payload = res.getString("msg");
