@@ -56,6 +56,7 @@ public class TokenLoader extends ApiRequest implements RequestCallback{
 				Object response = new JSONTokener(json.toString()).nextValue();
 
 				if (!(response instanceof JSONObject)) {
+					handler13.sendEmptyMessage(0);
 					return;
 				}
 
@@ -89,6 +90,7 @@ public class TokenLoader extends ApiRequest implements RequestCallback{
 			} catch (JSONException e) {
 
 				e.printStackTrace();
+				handler13.sendEmptyMessage(0);
 
 			} 
 
