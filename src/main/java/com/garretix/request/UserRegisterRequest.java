@@ -104,6 +104,10 @@ public class UserRegisterRequest extends ApiRequest implements RequestCallback {
 						}
 
 					}
+				} else {
+					Message msg = handler.obtainMessage(20);
+					msg.arg1 = messageWhat;
+					handler.sendMessage(msg);
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
