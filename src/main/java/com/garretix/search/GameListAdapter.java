@@ -142,7 +142,7 @@ public class GameListAdapter extends BaseAdapter {
 			if(appDownloadInfo.getProcess()<100){
 
 				if(downloadManager.isRemoteReady()){
-					holder.downloadText.setText("下载");
+					holder.downloadText.setText("暂停");
 					holder.progressText.setText("等待中");
 				}else{
 					holder.downloadText.setText("继续");
