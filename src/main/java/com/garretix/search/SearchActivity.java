@@ -88,12 +88,14 @@ public class SearchActivity extends FragmentActivity {
 				tagRow1.setVisibility(View.GONE);
 				break;
 			case 1:
+				tagRow1.setVisibility(View.VISIBLE);
 				tagRow2.setVisibility(View.GONE);
 				tagRow3.setVisibility(View.GONE);
 				tagButton1.setText(keywords[0]);
 				tagButton1.setBackgroundResource(2130837781);
 				break;
 			case 2:
+				tagRow1.setVisibility(View.VISIBLE);
 				tagRow2.setVisibility(View.GONE);
 				tagRow3.setVisibility(View.GONE);
 				tagButton1.setText(keywords[0]);
@@ -102,6 +104,7 @@ public class SearchActivity extends FragmentActivity {
 				tagButton2.setBackgroundResource(2130837781);
 				break;
 			case 3:
+				tagRow1.setVisibility(View.VISIBLE);
 				tagRow2.setVisibility(View.GONE);
 				tagRow3.setVisibility(View.GONE);
 				tagButton1.setText(keywords[0]);
@@ -112,6 +115,8 @@ public class SearchActivity extends FragmentActivity {
 				tagButton3.setBackgroundResource(2130837781);
 				break;
 			case 4:
+				tagRow1.setVisibility(View.VISIBLE);
+				tagRow2.setVisibility(View.VISIBLE);
 				tagRow3.setVisibility(View.GONE);
 				tagButton1.setText(keywords[0]);
 				tagButton2.setText(keywords[1]);
@@ -124,6 +129,7 @@ public class SearchActivity extends FragmentActivity {
 				break;
 			case 5:
 				tagRow1.setVisibility(View.VISIBLE);
+				tagRow2.setVisibility(View.VISIBLE);
 				tagRow3.setVisibility(View.GONE);
 				tagButton1.setText(keywords[0]);
 				tagButton2.setText(keywords[1]);
@@ -138,6 +144,7 @@ public class SearchActivity extends FragmentActivity {
 				break;
 			case 6:
 				tagRow1.setVisibility(View.VISIBLE);
+				tagRow2.setVisibility(View.VISIBLE);
 				tagRow3.setVisibility(View.GONE);
 				tagButton1.setText(keywords[0]);
 				tagButton2.setText(keywords[1]);
@@ -154,6 +161,8 @@ public class SearchActivity extends FragmentActivity {
 				break;
 			case 7:
 				tagRow1.setVisibility(View.VISIBLE);
+				tagRow2.setVisibility(View.VISIBLE);
+				tagRow3.setVisibility(View.VISIBLE);
 				tagButton1.setText(keywords[0]);
 				tagButton2.setText(keywords[1]);
 				tagButton3.setText(keywords[2]);
@@ -171,6 +180,8 @@ public class SearchActivity extends FragmentActivity {
 				break;
 			case 8:
 				tagRow1.setVisibility(View.VISIBLE);
+				tagRow2.setVisibility(View.VISIBLE);
+				tagRow3.setVisibility(View.VISIBLE);
 				tagButton1.setText(keywords[0]);
 				tagButton2.setText(keywords[1]);
 				tagButton3.setText(keywords[2]);
@@ -190,6 +201,8 @@ public class SearchActivity extends FragmentActivity {
 				break;
 			case 9:
 				tagRow1.setVisibility(View.VISIBLE);
+				tagRow2.setVisibility(View.VISIBLE);
+				tagRow3.setVisibility(View.VISIBLE);
 				tagButton1.setText(keywords[0]);
 				tagButton2.setText(keywords[1]);
 				tagButton3.setText(keywords[2]);
