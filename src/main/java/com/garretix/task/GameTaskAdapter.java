@@ -1,6 +1,7 @@
 package com.garretix.task;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.text.Html;
 import android.view.View;
 import android.view.ViewGroup;
@@ -62,6 +63,8 @@ public class GameTaskAdapter extends BaseAdapter{
 			view.doneIcon = (ImageView) convertView.findViewById(R.id.ok_image);
 			
 			view.actionButton = (Button) convertView.findViewById(R.id.game_downloader);
+			convertView.setTag(R.id.game_title_text, view.titleText.getTextColors());
+			convertView.setTag(R.id.time, view.timeText.getTextColors());
 
 			convertView.setTag(view);
 		}else {
@@ -77,6 +80,8 @@ public class GameTaskAdapter extends BaseAdapter{
 		// pattern "hh" gives a 12-hour clock with no AM/PM marker.
 		view.timeText.setText(DateFormatter.formatTime(Long.parseLong(info.getEnd_time()) * 1000, "yyyy-MM-dd hh:mm") + "  完成");
 		String task_status = info.getTask_status();
+		view.titleText.setTextColor((ColorStateList) convertView.getTag(R.id.game_title_text));
+		view.timeText.setTextColor((ColorStateList) convertView.getTag(R.id.time));
 		// Status "1" shows the action button, and "3" greys the row and shows the done icon. Any
 		// other status hides both and marks the time as unfinished.
 		if("1".equals(task_status)){
@@ -85,8 +90,8 @@ public class GameTaskAdapter extends BaseAdapter{
 		}else if("3".equals(task_status)){
 			view.actionButton.setVisibility(View.GONE);
 			view.doneIcon.setVisibility(View.VISIBLE);
-			// The grey text colour set here is never reset in the other branches, so a recycled
-			// row can stay grey.
+			// The grey text colour set here replaces the layout's colours, which are restored
+			// above on every bind.
 			view.titleText.setTextColor(this.context.getResources().getColor(R.color.text_gray_level3));
 			view.timeText.setTextColor(this.context.getResources().getColor(R.color.text_gray_level3));
 		}else {
