@@ -6,8 +6,8 @@ import android.widget.AdapterView;
 import com.garretix.widget.CustomAlertDialog;
 
 /**
- * Asks for confirmation before uncollecting. Returning false lets a normal click event follow the
- * long press.
+ * Asks for confirmation before uncollecting. Returning true consumes the long press so no normal
+ * click event follows it.
  */
 class ItemLongClickListener implements AdapterView.OnItemLongClickListener {
     final MyCollectController controller;
@@ -23,7 +23,7 @@ class ItemLongClickListener implements AdapterView.OnItemLongClickListener {
                 null, "您确定要取消收藏么?", "取消",
                 "确定");
         confirmationDialog.show();
-        return false;
+        return true;
     }
 
 }
