@@ -8,7 +8,7 @@ import java.util.TimerTask;
 
 /**
  * Runs on a Timer thread, so it prepares its own Looper before touching the input method service;
- * Looper.loop() then blocks that thread for good.
+ * and quits that Looper so Looper.loop() returns and the thread is released.
  */
 class ShowKeyboardTask extends TimerTask {
 	final ModifyPasswordActivity activity;
@@ -20,11 +20,14 @@ class ShowKeyboardTask extends TimerTask {
 
 	@Override
 	public void run() {
-		Looper.prepare();
+		if (Looper.myLooper() == null) {
+			Looper.prepare();
+		}
 		InputMethodManager inputMethodManager = (InputMethodManager) activity
 				.getSystemService(Context.INPUT_METHOD_SERVICE);
 		inputMethodManager.toggleSoftInput(0,
 				InputMethodManager.HIDE_NOT_ALWAYS);
+		Looper.myLooper().quit();
 		Looper.loop();
 
 	}
