@@ -37,8 +37,10 @@ class BitmapMemoryCache extends android.support.v4.util.LruCache<String,Bitmap> 
 	protected void moveToSoftCache(boolean evicted, String key,
 			Bitmap oldValue, Bitmap newValue) {
 		// Runs on every removal, so replaced values are kept as well as evicted ones.
-		BitmapCache.softReferenceCache.put(key,
-				new SoftReference<Bitmap>(oldValue));
+		synchronized (BitmapCache.softReferenceCache) {
+			BitmapCache.softReferenceCache.put(key,
+					new SoftReference<Bitmap>(oldValue));
+		}
 	}
 	
 }
