@@ -54,8 +54,8 @@ class EntityGiftDetailHandler extends Handler {
 			activity.bindData(activity.giftInfo);
 			break;
 			
-		// arg1 holds the remaining seconds: 3725 gives minute 2 and second 5. Hours are computed
-		// but never shown, so 3725 displays as 2 minutes 5 seconds.
+		// arg1 holds the remaining seconds: 3725 gives minute 2 and second 5. Hours are shown
+		// when nonzero, so 3725 displays as 1 hour 2 minutes 5 seconds.
 		case 2184:
 			int cooldown = msg.arg1;
 			
@@ -63,7 +63,7 @@ class EntityGiftDetailHandler extends Handler {
 			int minute = cooldown % 3600 / 60;
 			int second = cooldown % 60;
 			
-			activity.validityText.setText("倒计时" + minute + "分" + second + "秒");
+			activity.validityText.setText("倒计时" + (hour > 0 ? hour + "小时" : "") + minute + "分" + second + "秒");
 			break;
 			
 		// createTime plus expiresIn is in seconds and is widened to long before times 1000.
