@@ -79,9 +79,11 @@ public class MyCardsAdapter extends BaseAdapter {
 		// For limit type "1" the expiry is start plus period. Start 1000 and period 500 give 1500,
 		// and a countdown shows while 1500 is below expiredBy.
 		if ("1".equals(item.getLimitType())) {
-			// A used item is greyed out and shows the used icon. Its expiry text is left as it
-			// was, so a recycled row may show stale text.
+			// A used item is greyed out and shows the used icon. Its expiry text is set like any
+			// other item's.
 			if ("1".equals(item.getUsed())) {
+				myCardsViewHolder.expireText.setText("有效期至"
+						+ DateFormatter.formatTime(Long.valueOf(validStart + validPeroid) * 1000, "yyyy-MM-dd"));
 				myCardsViewHolder.statusIcon.setBackgroundResource(R.drawable.history_used);
 				myCardsViewHolder.title.setTextColor(context.getResources().getColor(R.color.item_description));
 				myCardsViewHolder.expireText.setTextColor(context.getResources().getColor(R.color.item_description));
@@ -109,6 +111,8 @@ public class MyCardsAdapter extends BaseAdapter {
 
 		} else {
 			if ("1".equals(item.getUsed())) {
+				myCardsViewHolder.expireText.setText("有效期至"
+						+ DateFormatter.formatTime(Long.valueOf(validStart) * 1000, "yyyy-MM-dd"));
 				myCardsViewHolder.statusIcon.setBackgroundResource(R.drawable.history_used);
 				myCardsViewHolder.title.setTextColor(context.getResources().getColor(R.color.item_description));
 				myCardsViewHolder.expireText.setTextColor(context.getResources().getColor(R.color.item_description));
