@@ -92,6 +92,8 @@ class PhotoGridAdapter extends android.support.v4.widget.CursorAdapter {
             // as an integer.
             imagePaths[0] = cursor.getString(imageIdCol);
             ThumbnailViews.thumbnails[0].setVisibility(View.VISIBLE);
+            ThumbnailViews.thumbnails[0].setScaleType(ThumbnailViews.thumbnails[1].getScaleType());
+            ThumbnailViews.thumbnails[0].setBackgroundResource(0);
             /*Going 1->2 position*/
             if (cursor.moveToNext()) {
                 imagePaths[1] = cursor.getString(imageIdCol);
@@ -185,8 +187,8 @@ class PhotoGridAdapter extends android.support.v4.widget.CursorAdapter {
     public int getCount() {
         // Rows needed for the cursor, rounded up, with at least one row so the fixed cell shows on
         // an empty cursor; e.g. 7 images give 3 rows.
-        int count = cursor.getCount() / columnCount;
-        count = cursor.getCount() % columnCount > 0 ? count + 1 : count;
+        int count = (cursor.getCount() + offset) / columnCount;
+        count = (cursor.getCount() + offset) % columnCount > 0 ? count + 1 : count;
         count = count == 0 ? count + 1 : count;
         return count;
 
