@@ -22,6 +22,9 @@ class PhotoPathResolver implements Runnable {
 		Cursor query = activity.resolver.query(uri, new String[] { Images.Media._ID,
 				Images.Media.DISPLAY_NAME, Images.Media.DATA,
 				Images.ImageColumns.DATE_ADDED }, null, null, null);
+		if (query == null) {
+			return;
+		}
 		// With no row, nothing is returned to the activity; the cursor is closed either way.
 		if (query.moveToFirst()) {
 			int id = query.getColumnIndex(Images.Media._ID);
