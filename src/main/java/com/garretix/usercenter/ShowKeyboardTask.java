@@ -20,11 +20,14 @@ class ShowKeyboardTask extends TimerTask {
 	@Override
 	public void run() {
 		// The timer thread has no Looper of its own, so one is prepared here.
-		Looper.prepare();
+		if (Looper.myLooper() == null) {
+			Looper.prepare();
+		}
 		InputMethodManager inputManager = (InputMethodManager) this.activity
 				.getSystemService(Context.INPUT_METHOD_SERVICE);
 		inputManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
-		// The loop blocks, so this timer thread never runs another task.
+		// The loop is quit first, so it returns and this timer thread can run later tasks.
+		Looper.myLooper().quit();
 		Looper.loop();
 	}
 }
