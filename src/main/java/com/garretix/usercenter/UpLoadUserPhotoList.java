@@ -182,10 +182,10 @@ private void loadImageConfig() {
 			imageBuilder = new StringBuilder();
 			if (photoList!=null&&photoList.size() > 0) {
 					// The trailing add tile is not a photo: 4 photos plus tile gives size 5, so
-					// uploadCount is 4. At size 9 no tile was added (see the select branch), so
-					// nothing is subtracted.
+					// uploadCount is 4. When no tile was added (see the select branch), nothing
+					// is subtracted.
 					uploadCount = photoList.size();
-					if (uploadCount != 9) {
+					if ("add_failed".equals(photoList.get(uploadCount - 1).getOriginalPath())) {
 						uploadCount--;
 					}
 					progressDialog = (LoadingDialog) DialogUtils.showProgressDialog(activityContext, null, "正在获取",

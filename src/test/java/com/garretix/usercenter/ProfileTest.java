@@ -175,4 +175,25 @@ public class ProfileTest {
 		assertEquals(UserPrefs.getUid(app), home.getStringExtra("send_invitation_user_id"));
 		assertTrue(BackendServer.requests().contains("Forum/Post/addPost"));
 	}
+
+	@Test
+	public void eightPhotosArePosted() throws Exception {
+		UserTests.newUser();
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		final UpLoadUserPhotoList post = start(UpLoadUserPhotoList.class, new Intent());
+		assertTrue(waitFor(() -> post.imgConfig != null));
+		post.findViewById(R.id.add_photo).performClick();
+		Intent selector = shadowOf(post).getNextStartedActivity();
+		ArrayList<PhotoModel> photos = new ArrayList<PhotoModel>();
+		for (int i = 0; i < 8; i++) {
+			File photo = new File(app.getFilesDir(), "photo" + i + ".jpg");
+			writeJpeg(photo);
+			PhotoModel picked = new PhotoModel();
+			picked.setOriginalPath(photo.getPath());
+			photos.add(picked);
+		}
+		shadowOf(post).receiveResult(selector, Activity.RESULT_OK, new Intent().putExtra("photos", photos));
+		post.findViewById(R.id.submit_button).performClick();
+		assertTrue(waitFor(() -> post.isFinishing()));
+	}
 }
