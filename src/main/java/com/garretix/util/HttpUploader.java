@@ -2,6 +2,8 @@ package com.garretix.util;
 
 import android.content.Context;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
@@ -52,10 +54,11 @@ public class HttpUploader {
 				httpPost.setHeader("Tp-Authorize", " " + UserPrefs.getToken(context));
 			}
 
-			ProgressStreamBody body = new ProgressStreamBody(inputStream, "TETS" + ".JPG");
-			// available() gives only the bytes readable without blocking, and that count is used
+			byte[] data = readFully(inputStream);
+			ProgressStreamBody body = new ProgressStreamBody(new ByteArrayInputStream(data), "TETS" + ".JPG");
+			// The stream is read in full, and its total byte count is used
 			// as the content length.
-			body.setContentLength(inputStream.available());
+			body.setContentLength(data.length);
 			multipartEntity.addPart("avatar", body);
 			multipartEntity.addPart("uid", new StringBody(uid));
 			multipartEntity.addPart("timestamp",
@@ -108,5 +111,15 @@ public class HttpUploader {
 			}
 		}
 		return isReacheable;
+	}
+
+	private static byte[] readFully(InputStream in) throws IOException {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		byte[] buffer = new byte[8192];
+		int n;
+		while ((n = in.read(buffer)) != -1) {
+			out.write(buffer, 0, n);
+		}
+		return out.toByteArray();
 	}
 }
