@@ -158,7 +158,14 @@ public class ImageUploader
     // ".../GarreTix/image/a.jpg".
     this.cachePath = (Environment.getExternalStorageDirectory() + "/GarreTix/image" + paramString1.substring(paramString1.lastIndexOf("/"), paramString1.length()));
     // The image is downscaled to about 720x1280 and re-encoded before any token check.
-    String str = saveBitmap(Environment.getExternalStorageDirectory() + "/GarreTix/image", decodeSampledBitmap(new File(paramString1), 720, 1280), this.cachePath, true);
+    Bitmap localBitmap = decodeSampledBitmap(new File(paramString1), 720, 1280);
+    if (localBitmap == null)
+    {
+      if (paramUploadListener != null)
+        paramUploadListener.onError(-1, "image could not be decoded");
+      return;
+    }
+    String str = saveBitmap(Environment.getExternalStorageDirectory() + "/GarreTix/image", localBitmap, this.cachePath, true);
     if (paramString2 == null)
     {
       // A null token is reported as -1 after the cache file has already been written.
