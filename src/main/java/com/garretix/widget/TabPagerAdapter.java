@@ -51,6 +51,6 @@ public class TabPagerAdapter extends PagerAdapter {
 
 	@Override
 	public CharSequence getPageTitle(int position) {
-		return titles.get(position);
+		return position < titles.size() ? titles.get(position) : null;
 	}
 }
