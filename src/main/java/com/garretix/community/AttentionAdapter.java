@@ -104,6 +104,8 @@ public class AttentionAdapter extends BaseAdapter {
 				userType.setBackgroundDrawable(GradientDrawableFactory.createShapeDrawable(1,3, Color.parseColor("#" + user_type.getTone()), context.getResources()
 						.getColor(2131296270)));
 			}
+		} else {
+			userType.setVisibility(View.GONE);
 		}
 	}
 
