@@ -163,8 +163,7 @@ public class InvitationReplyAdapter extends BaseAdapter {
 
 	private void setUserTitle(InvitationReplyInfo.User_type type,
 			TextView titleView) {
-		// A null type leaves the title view as it was, which on a recycled row can be the previous
-		// row's title.
+		// A null type hides the title view.
 		if (type != null) {
 			if (TextUtils.isEmpty(type.getTitle())) {
 				titleView.setVisibility(8);
@@ -183,6 +182,8 @@ public class InvitationReplyAdapter extends BaseAdapter {
 										R.color.garretix_transparent_color));
 				titleView.setBackgroundDrawable(gradientDrawable);
 			}
+		} else {
+			titleView.setVisibility(8);
 		}
 	}
 }
