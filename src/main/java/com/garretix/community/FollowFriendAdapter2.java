@@ -29,7 +29,7 @@ public class FollowFriendAdapter2 extends BaseAdapter {
 	List<FollowFriendDTO> friends;
 	
 	/**
-	 * A null type leaves a recycled label unchanged; an empty title hides it. The tone is hex
+	 * A null type or an empty title hides the label. The tone is hex
 	 * without "#".
 	 */
 	private void bindUserType(FollowFriendDTO.User_type type, TextView userType) {
@@ -47,6 +47,8 @@ public class FollowFriendAdapter2 extends BaseAdapter {
 						Color.parseColor("#" + type.getTone()),
 						context.getResources().getColor(R.color.wb)));
 			}
+		} else {
+			userType.setVisibility(View.GONE);
 		}
 	}
 	
