@@ -82,7 +82,7 @@ public class SearchResultAdapter2 extends BaseAdapter{
 	}
 
 	/**
-	 * Same badge rules as the shop adapter: null keeps the old badge, an empty title hides it.
+	 * Same badge rules as the shop adapter: a null type or an empty title hides the badge.
 	 */
 	private void bindUserType(User_type user_type, TextView userType) {
 		if (user_type != null) {
@@ -96,6 +96,8 @@ public class SearchResultAdapter2 extends BaseAdapter{
 				userType.setBackgroundDrawable(GradientDrawableFactory.createShapeDrawable(1,3, Color.parseColor("#" + user_type.getTone()), context.getResources()
 						.getColor(2131296270)));
 			}
+		} else {
+			userType.setVisibility(View.GONE);
 		}
 	}
 
