@@ -34,7 +34,7 @@ public class SearchResultAdapter extends BaseAdapter
 	FollowClickListener listener;
 	
 	/**
-	 * A null type leaves the label as it was in a recycled row; an empty title hides it. The tone
+	 * A null type or an empty title hides the label. The tone
 	 * must be a hex colour without the leading "#".
 	 */
 	private void bindUserType(SearchResultInfo.User_type user_type, TextView label) {
@@ -49,6 +49,8 @@ public class SearchResultAdapter extends BaseAdapter
 				label.setBackgroundDrawable(GradientDrawableFactory.createShapeDrawable(1, 3, Color.parseColor("#" + user_type.getTone()), context.getResources()
 						.getColor(R.color.wb)));
 			}
+		} else {
+			label.setVisibility(View.GONE);
 		}
 	}
 	
