@@ -112,9 +112,8 @@ public class ShopSearchResultAdapter extends BaseAdapter{
 
 
 	/**
-	 * A null user type leaves the badge as it was, so a recycled row can keep the previous item's
-	 * badge; an empty title hides it. The tone is a hex color without '#', and a malformed one
-	 * makes parseColor throw.
+	 * A null user type or an empty title hides the badge. The tone is a hex color without '#',
+	 * and a malformed one makes parseColor throw.
 	 */
 	private void bindUserType(User_type user_type, TextView userType) {
 		if (user_type != null) {
@@ -128,6 +127,8 @@ public class ShopSearchResultAdapter extends BaseAdapter{
 				userType.setBackgroundDrawable(GradientDrawableFactory.createShapeDrawable(1,3, Color.parseColor("#" + user_type.getTone()), context.getResources()
 						.getColor(2131296270)));
 			}
+		} else {
+			userType.setVisibility(View.GONE);
 		}
 	}
 
