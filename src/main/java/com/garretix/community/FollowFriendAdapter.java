@@ -93,11 +93,11 @@ public class FollowFriendAdapter extends BaseAdapter{
 	    holder.followButton.setBackgroundDrawable(shapeDrawable); 
 	}
 	/**
-	 * A null user type leaves the badge untouched, so a recycled row can keep an older badge. An
-	 * empty title hides it.
+	 * A null user type or an empty title hides the badge.
 	 */
 	private void showUserType(User_type userType, TextView userTypeView) {
 		if (userType == null) {
+			userTypeView.setVisibility(View.GONE);
 		} else {
 			if (TextUtils.isEmpty(userType.getTitle())) {
 				userTypeView.setVisibility(View.GONE);
