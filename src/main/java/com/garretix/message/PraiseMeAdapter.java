@@ -92,7 +92,7 @@ public class PraiseMeAdapter extends BaseAdapter {
 	
 	private void setUserStatus(User_status us, TextView tv) {
 
-		// A null status leaves the view as it was, so a recycled row keeps its previous badge.
+		// A null status hides the view, as an empty title does.
 		if (us != null) {
 
 			if (TextUtils.isEmpty(us.getTitle())) {
@@ -110,6 +110,8 @@ public class PraiseMeAdapter extends BaseAdapter {
 				tv.setTextColor(Color.parseColor("#" + us.getTone()));
 			}
 
+		} else {
+			tv.setVisibility(View.GONE);
 		}
 
 	}
