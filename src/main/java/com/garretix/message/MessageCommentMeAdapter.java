@@ -41,7 +41,7 @@ public class MessageCommentMeAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * A null status leaves the view unchanged; an empty title hides it.
+	 * A null status or an empty title hides the view.
 	 */
 	private void applyUserStatus(User_status user_status, TextView view) {
 		if (user_status != null) {
@@ -59,6 +59,8 @@ public class MessageCommentMeAdapter extends BaseAdapter {
 				view.setBackgroundDrawable(drawable);
 				view.setTextColor(Color.parseColor("#" + user_status.getTone()));
 			}
+		} else {
+			view.setVisibility(View.GONE);
 		}
 	}
 
