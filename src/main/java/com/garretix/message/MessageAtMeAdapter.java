@@ -37,12 +37,12 @@ public class MessageAtMeAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * A null status leaves the view as it was, which on a recycled row may still show another
-	 * row's title.
+	 * A null status or an empty title hides the view.
 	 */
 	private void applyUserStatus(MessageAtMe.User_status user_status,
 			TextView view) {
 		if (user_status == null) {
+			view.setVisibility(View.GONE);
 			return;
 		}
 		if (TextUtils.isEmpty(user_status.getTitle())) {
