@@ -121,6 +121,9 @@ public class SearchResultActivity extends Activity implements View.OnClickListen
 		// waiting for the server result, so a second tap only shows the toast.
 		if ("0".equals(results.get(position).getUser_status())) {
 			addFriend(results.get(position).getUid());
+			if ("0".equals(UserPrefs.getUid(context))) {
+				return;
+			}
 			followBtn.setBackgroundResource(R.drawable.item_followbtn_followed);
 			followBtn.setTextColor(context.getResources().getColor(R.color.deepgray));
 			followBtn.setText("已关注");
