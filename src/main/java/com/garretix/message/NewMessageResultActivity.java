@@ -105,6 +105,9 @@ public class NewMessageResultActivity extends Activity implements View.OnClickLi
 		// followed before the server answers, and a failure does not switch them back.
 		if (followMeList.get(position).getFriend_status()== 0) {
 			addFriend(followMeList.get(position).getFriend_uid());
+			if ("0".equals(UserPrefs.getUid(context))) {
+				return;
+			}
 			b.setBackgroundResource(R.drawable.btn_followed);
 			b.setTextColor(context.getResources().getColor(R.color.grey_content));
 			b.setText("已关注");
