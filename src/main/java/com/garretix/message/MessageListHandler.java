@@ -89,10 +89,12 @@ class MessageListHandler extends Handler {
                         activity.context, UserPrefs.getUid(activity.context), 0);
                 break;
             case 20:
+                activity.listView.onRefreshComplete();
                 break;
             // Code 0 shows a network prompt. Any other unhandled code shows msg.obj as text, so
             // obj must not be null there.
             case 0:
+                activity.listView.onRefreshComplete();
                 Toast.makeText(activity, "请设置网络连接", Toast.LENGTH_LONG).show();
                 break;
             default:
