@@ -29,10 +29,12 @@ class GiftsFragmentHandler extends Handler {
 		switch (msg.what) {
 		case 0:
 			Toast.makeText(fragment.activity, fragment.getString(R.string.request_failed), Toast.LENGTH_SHORT).show();
+			fragment.listView.onRefreshComplete();
 			break;
 
 		case 20:
 			Toast.makeText(fragment.activity, fragment.getString(R.string.error_network), Toast.LENGTH_SHORT).show();
+			fragment.listView.onRefreshComplete();
 			break;
 		case 25:
 			LoginPopup.show(fragment.activity);
