@@ -86,6 +86,7 @@ public class InventedGiftDetailActivity extends Activity {
 	@Override  
 	protected void onDestroy() {  
 		super.onDestroy();  
+		ActivityStack.activities.remove(this);
 		ImageLoader.getInstance().clearMemoryCache();
 	}
 
