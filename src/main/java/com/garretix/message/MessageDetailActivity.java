@@ -70,6 +70,7 @@ public class MessageDetailActivity extends Activity{
 	@Override
 	protected void onDestroy(){
 		super.onDestroy();
+		ActivityStack.activities.remove(this);
 	}
 	@Override 
 	public void onPause() {
