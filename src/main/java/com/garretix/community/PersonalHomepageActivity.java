@@ -1024,6 +1024,12 @@ public class PersonalHomepageActivity extends FragmentActivity implements
 	}
 
 	@Override
+	protected void onDestroy() {
+		unregisterReceiver(receiver);
+		super.onDestroy();
+	}
+
+	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
 		context = this;
