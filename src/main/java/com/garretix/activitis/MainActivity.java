@@ -738,6 +738,8 @@ public class MainActivity extends android.support.v4.app.FragmentActivity implem
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+		unregisterReceiver(taskReceiver);
+		PushGeTuiReceiver.listeners.remove(this);
 		super.onDestroy();
 	}
 
