@@ -54,6 +54,11 @@ class ShopSearchHandler extends Handler
 			case 0:
 			{
 				Toast.makeText(activity.context, "请设置网络连接", 1).show();
+				if(activity.followPosition >= 0) {
+					activity.searchResults.get(activity.followPosition).setUser_status("0");
+					activity.adapter.notifyDataSetChanged();
+					activity.followPosition = -1;
+				}
 				break;
 			}
 			/*
@@ -62,6 +67,7 @@ class ShopSearchHandler extends Handler
 			case 290:
 			{
 				Toast.makeText(activity.context, "关注成功", Toast.LENGTH_SHORT).show();
+				activity.followPosition = -1;
 				Intent action = new Intent();
 				action.setAction("com.garretix.community.searchAndAddFriends");
 				activity.sendBroadcast(action);
@@ -70,6 +76,11 @@ class ShopSearchHandler extends Handler
 			default:
 				// Any other code needs a non-null msg.obj, shown as a toast.
 				Toast.makeText(activity.context, msg.obj.toString(), 1).show();
+				if(activity.followPosition >= 0) {
+					activity.searchResults.get(activity.followPosition).setUser_status("0");
+					activity.adapter.notifyDataSetChanged();
+					activity.followPosition = -1;
+				}
 		}
 	}
 }
