@@ -46,7 +46,7 @@ public class ResetPasswordRequest extends ApiRequest implements RequestCallback 
 		public void onResult(Object result) {
 			if (result != null) {
 				try {
-					// Only a reply whose top level is a JSON object is handled; any other reply is
+					// Only a reply whose top level is a JSON object is handled; any other JSON value is
 					// dropped and no message is sent.
 					if (new JSONTokener(result.toString()).nextValue() instanceof JSONObject) {
 						JSONObject json = new JSONObject(result.toString());
@@ -78,8 +78,10 @@ public class ResetPasswordRequest extends ApiRequest implements RequestCallback 
 						}
 					}
 				} catch (JSONException e) {
-					// A parse failure here sends no message, so the caller gets no reply.
+					// A parse failure here is reported like a null result, as message 0.
 					e.printStackTrace();
+					Message msg = handler.obtainMessage(0);
+					handler.sendMessage(msg);
 				}
 
 			} else {
