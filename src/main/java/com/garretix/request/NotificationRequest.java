@@ -59,7 +59,7 @@ public class NotificationRequest extends ApiRequest implements RequestCallback {
 				JSONObject result = new JSONObject(response.toString());
 				String code = result.getString("code");
 				// Success builds one SystemNotificationInfo; every nested key read below must
-				// exist or the whole result is dropped.
+				// exist or the whole result is dropped and message 0 is sent.
 				if ("0".equals(code)) {
 					SystemNotificationInfo info = new SystemNotificationInfo();
 					String data = result.getString("data");
@@ -160,6 +160,8 @@ public class NotificationRequest extends ApiRequest implements RequestCallback {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				Message m = handler.obtainMessage(0);
+				handler.sendMessage(m);
 			}
 		} else {
 			Message m = handler.obtainMessage(0);
