@@ -73,7 +73,7 @@ public class RegisterRequest extends ApiRequest implements RequestCallback {
 					String code = obj.getString("code");
 					// On success, "data" is read as a string and parsed again. Its uid, nickname,
 					// create_time and mobile fields must all be present, or the JSONException
-					// handler sends no message.
+					// handler sends message 0.
 					if (code.equals("0")) {
 						String data = obj.getString("data");
 						JSONObject reJson = new JSONObject(data.toString());
@@ -105,6 +105,8 @@ public class RegisterRequest extends ApiRequest implements RequestCallback {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				Message message = handler51.obtainMessage(0);
+				handler51.sendMessage(message);
 			}
 		} else {
 			Message message = handler51.obtainMessage(0);
