@@ -84,6 +84,8 @@ public class SimpleMessageRequest extends ApiRequest implements RequestCallback 
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				Message m = handler.obtainMessage(0);
+				handler.sendMessage(m);
 			}
 		} else {
 			Message m = handler.obtainMessage(0);
