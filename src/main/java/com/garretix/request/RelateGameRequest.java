@@ -103,8 +103,10 @@ public class RelateGameRequest extends ApiRequest implements RequestCallback {
 					}
 				}
 			} catch (JSONException e) {
-				// A parse failure sends no message.
+				// A parse failure is reported like a null result, as what 0.
 				e.printStackTrace();
+				Message message = handler52.obtainMessage(0);
+				handler52.sendMessage(message);
 			}
 		} else {
 			Message message = handler52.obtainMessage(0);
