@@ -86,6 +86,8 @@ public class VersionCheckHandler extends ApiRequest implements RequestCallback {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				Message msg = handler78.obtainMessage(0);
+				handler78.sendMessage(msg);
 			}
 		} else {
 			Message msg = handler78.obtainMessage(0);
