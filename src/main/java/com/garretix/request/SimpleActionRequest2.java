@@ -71,8 +71,9 @@ public class SimpleActionRequest2 extends ApiRequest implements RequestCallback 
 					handler57.sendMessage(msg);
 				}
 			} catch (JSONException e) {
-				// A parse error sends nothing to the handler.
 				e.printStackTrace();
+				msg = handler57.obtainMessage(0);
+				handler57.sendMessage(msg);
 			}
 		} else {
 			msg = handler57.obtainMessage(0);
