@@ -61,6 +61,8 @@ public class ChangePasswordRequest extends ApiRequest implements RequestCallback
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				Message message=handler.obtainMessage(0);
+				handler.sendMessage(message);
 			}
 		}else {
 			Message message=handler.obtainMessage(0);
