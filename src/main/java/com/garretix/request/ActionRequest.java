@@ -78,8 +78,11 @@ public class ActionRequest extends ApiRequest implements RequestCallback {
 					}
 				}
 			} catch (JSONException e) {
-				// A parse failure, or a valid JSON value that is not an object, sends no message.
+				// A parse failure is reported like a null result, as what 0. A valid JSON value
+				// that is not an object sends no message.
 				e.printStackTrace();
+				Message message = handler50.obtainMessage(0);
+				handler50.sendMessage(message);
 
 			}
 		} else {
