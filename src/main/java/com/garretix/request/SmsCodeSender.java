@@ -66,6 +66,8 @@ public class SmsCodeSender extends ApiRequest implements RequestCallback {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					Message msg = handler.obtainMessage(0);
+					handler.sendMessage(msg);
 				}
 
 			} else {
