@@ -73,8 +73,10 @@ public class MessageRequest extends ApiRequest implements RequestCallback {
 					}
 				}
 			} catch (JSONException e) {
-				// A parse failure sends no message.
+				// A parse failure is reported like a null result, as what 0.
 				e.printStackTrace();
+				Message message = handler47.obtainMessage(0);
+				handler47.sendMessage(message);
 			}
 		} else {
 			Message message = handler47.obtainMessage(0);
