@@ -102,6 +102,8 @@ public class RegisterDeviceRequest extends ApiRequest implements RequestCallback
 
 			} catch (JSONException e) {
 				e.printStackTrace();
+				Message msg = handler.obtainMessage(0);
+				handler.sendMessage(msg);
 			}
 		} else {
 			// A null result is reported as what 0, with no arg1.
