@@ -117,6 +117,8 @@ public class CarouselRequest extends ApiRequest implements RequestCallback {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				Message message = handler.obtainMessage(0);
+				handler.sendMessage(message);
 			}
 	}
 
