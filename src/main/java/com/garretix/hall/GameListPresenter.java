@@ -312,9 +312,8 @@ public class GameListPresenter {
 	public boolean isConnected() {
 		boolean isConnected = false;
 		try {
-			// This throws a NullPointerException if called before the remote service is bound;
-			// only RemoteException is caught.
-			isConnected = remoteService.isIdle();
+			// Returns false while the remote service is not bound yet.
+			isConnected = remoteService != null && remoteService.isIdle();
 		} catch (RemoteException ex) {
 
 			ex.printStackTrace();
