@@ -269,12 +269,12 @@ public class SearchController {
 	}
 
 	/**
-	 * Throws NullPointerException if the service is not bound yet; only RemoteException is caught.
+	 * Returns false while the service is not bound yet.
 	 */
 	public boolean isRemoteReady() {
 		boolean result = false;
 		try {
-			result = remoteService.isIdle();
+			result = remoteService != null && remoteService.isIdle();
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
