@@ -363,13 +363,12 @@ public class DownloadController {
     }
 
     /**
-     * Throws when the service is not bound yet, because downloadService is null; only a
-     * RemoteException is caught, which yields false.
+     * Returns false while the service is not bound yet; a RemoteException also yields false.
      */
     public boolean isServiceReady() {
         boolean ready = false;
         try {
-            ready = downloadService.isIdle();
+            ready = downloadService != null && downloadService.isIdle();
         } catch (RemoteException e) {
             e.printStackTrace();
         }
