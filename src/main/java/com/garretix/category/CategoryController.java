@@ -253,8 +253,7 @@ public class CategoryController {
 	}
 
 	final void notifyProgress(String id, int progress, String speed, String status) {
-		// Progress is dropped while the service says nothing is downloading. isServiceReady throws
-		// if the service is not bound yet.
+		// Progress is dropped while the service says nothing is downloading or is not bound yet.
 		if ((this.progressListeners == null) || (this.progressListeners.size() < 1) || (!isServiceReady()))
 			return;
 		for (int i = 0; i < 3; i++) {
@@ -342,7 +341,7 @@ public class CategoryController {
 	public boolean isServiceReady() {
 		boolean ready = false;
 		try {
-			ready = this.downloadService.isIdle();
+			ready = this.downloadService != null && this.downloadService.isIdle();
 
 		} catch (RemoteException e) {
 			e.printStackTrace();
