@@ -580,8 +580,7 @@ public class HallController {
     DownloadServiceInterface gameService;
 
     /**
-     * Ignored while no download is running. isDownloading dereferences gameService without a null
-     * check, so this needs the service to be bound.
+     * Ignored while no download is running or gameService is not bound yet.
      */
     final void updateProgress(String id, int state, String downloaded, String fileLength) {
         if (progressListeners == null || progressListeners.size() < 1
@@ -674,12 +673,12 @@ public class HallController {
     }
 
     /**
-     * Throws NullPointerException if gameService is still unbound. Only RemoteException is caught.
+     * Returns false while gameService is still unbound. Only RemoteException is caught.
      */
     public boolean isDownloading() {
         boolean isDownloading = false;
         try {
-            isDownloading = gameService.isIdle();
+            isDownloading = gameService != null && gameService.isIdle();
         } catch (RemoteException e) {
             e.printStackTrace();
         }
