@@ -329,13 +329,12 @@ public class MyCollectController {
     }
 
     /**
-     * Throws NullPointerException if called before the service is obtained. notifyDownloadStatus
-     * is safe only because its listener check comes first.
+     * Returns false while the service is not obtained yet.
      */
     public boolean isDownloadActive() {
         boolean tasksRunning = false;
         try {
-            tasksRunning = downloadService.isIdle();
+            tasksRunning = downloadService != null && downloadService.isIdle();
         } catch (RemoteException e) {
             e.printStackTrace();
         }
