@@ -115,13 +115,12 @@ public class GameCategoryAdapter extends BaseAdapter {
 		int downloadCount = Integer.parseInt(game.getDownloadCount()) + Integer.parseInt(game.getDownload_weight());
 		holder.infoView.setText(new StringBuilder().append(ActivityStack.formatDownloadCount(downloadCount)).append(" | ").append(
 				ActivityStack.formatMegabytes(game.getSize())).append("M").toString());
-		// While the list is flinging, the logo is not requested. The tag is set only after a real
-		// request, so a view that was ever bound while idle keeps loading on later binds.
+		// While the list is not flinging the logo loads and the URL is kept as a tag; while
+		// flinging the logo loads once without setting the tag.
 		if (!scrolling) {
 			ImageLoader.getInstance().displayImage(game.getGame_logo(), holder.logoView, BaseApplication.options);
 			holder.logoView.setTag(game.getGame_logo());
-		}
-		if (holder.logoView.getTag() != null) {
+		} else {
 			ImageLoader.getInstance().displayImage(game.getGame_logo(), holder.logoView, BaseApplication.options);
 		}
 		updateStatusButton(game, holder, runningGame);
