@@ -147,16 +147,14 @@ public class GameListAdapter extends BaseAdapter {
 				.formatDownloadCount(countNumber + countXuni) + " | "
 				+ ActivityStack.formatMegabytes(info.getSize()) + "M");
 
-		// While the list is scrolling, the icon is not loaded here; a recycled row keeps the tag
-		// from its last load.
+		// While the list is not scrolling the icon loads and the URL is kept as a tag; while
+		// scrolling it loads once without setting the tag.
 		if (!scrolling) {
 			ImageLoader.getInstance().displayImage(info.getGame_logo(),
 					holder.icon, BaseApplication.options);
 			holder.icon.setTag(info.getGame_logo());
-		}
-		// 显示图标
-		if (holder.icon.getTag() != null) {
-
+		} else {
+			// 显示图标
 			ImageLoader.getInstance().displayImage(info.getGame_logo(),
 					holder.icon, BaseApplication.options);
 		}
