@@ -94,7 +94,7 @@ public abstract class SectionedGameAdapter extends BaseAdapter {
     	ImageLoader.getInstance().displayImage(game.getGame_logo(), localViewHolder.icon, BaseApplication.options);
     	localViewHolder.icon.setTag(game.getGame_logo());
     }
-    if (localViewHolder.icon.getTag() != null){
+    else {
     	ImageLoader.getInstance().displayImage(game.getGame_logo(), localViewHolder.icon, BaseApplication.options);
     }
     int mInstallStatus = game.getGameInstallStatus();
