@@ -239,16 +239,14 @@ public class RecommendGameAdapter extends BaseAdapter {
 			// The alpha is set on the background drawable, which may be shared with other rows
 			// that use it.
 			holder.itemLayout.getBackground().setAlpha(100);
-			// While flinging, the cover image is skipped so fast scrolling avoids image loads.
+			// While not flinging the cover loads and the URL is kept as a tag; while flinging it
+			// loads once without setting the tag, so recycled rows do not keep an old cover.
 			if (!scrolling) {
 				ImageLoader.getInstance()
 						.displayImage(game.getGame_logo(), holder.coverImage,
 								BaseApplication.options);
 				holder.coverImage.setTag(game.getGame_logo());
-			}
-			// Once a view has been tagged with a logo, it loads the current game's logo even
-			// mid-fling, so recycled rows do not keep an old cover.
-			if (holder.coverImage.getTag() != null) {
+			} else {
 				ImageLoader
 						.getInstance()
 						.displayImage(game.getGame_logo(), holder.coverImage,
