@@ -84,9 +84,9 @@ public class GameCategoryAdapter extends BaseAdapter {
 		// without a null check, so this call must return a non-null object even for games never
 		// downloaded.
 		GamesInfo runningGame = downloadManager.getGame(game.getId());
-		// The score, download count and download weight are strings parsed here; a null or
-		// non-numeric value throws and breaks the whole list.
-		holder.ratingBar.setRating(Float.parseFloat(game.getGame_score()));
+		// The score, download count and download weight are strings parsed here; an empty score
+		// shows as 5, otherwise a null or non-numeric value throws and breaks the whole list.
+		holder.ratingBar.setRating(TextUtils.isEmpty(game.getGame_score()) ? 5f : Float.parseFloat(game.getGame_score()));
 		holder.ratingBar.setVisibility(View.VISIBLE);
 		holder.nameView.setText(game.getName());
 		if (game.getIs_goods() == 0) {
