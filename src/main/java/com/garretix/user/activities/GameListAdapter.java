@@ -110,9 +110,9 @@ public class GameListAdapter extends BaseAdapter {
 		final GamesInfo info = (GamesInfo) games.get(position);
 		GamesInfo gameDownloaded = downloadManager.getGame(info.getId());
 
-		// Score, download count and weight are numeric strings; a blank or non-numeric value
-		// throws NumberFormatException here.
-		holder.ratingBar.setRating(Float.parseFloat(info.getGame_score()));
+		// Score, download count and weight are numeric strings; an empty score shows as 5,
+		// otherwise a blank or non-numeric value throws NumberFormatException here.
+		holder.ratingBar.setRating(TextUtils.isEmpty(info.getGame_score()) ? 5f : Float.parseFloat(info.getGame_score()));
 		holder.ratingBar.setVisibility(View.VISIBLE);
 		holder.nameText.setText(info.getName());
 
