@@ -112,9 +112,9 @@ public class GameListAdapter extends BaseAdapter
 
         ImageLoader.getInstance().displayImage(localGamesInfo1.getGame_logo(), localViewHolder.icon, BaseApplication.options);
         localViewHolder.title.setText(localGamesInfo1.getName());
-        // Score, weight and count are parsed from strings; a null or non-numeric value throws
-        // during binding.
-        localViewHolder.ratingBar.setRating(Float.parseFloat(localGamesInfo1.getGame_score()));
+        // Score, weight and count are parsed from strings; an empty score shows as 5, otherwise
+        // a null or non-numeric value throws during binding.
+        localViewHolder.ratingBar.setRating(TextUtils.isEmpty(localGamesInfo1.getGame_score()) ? 5f : Float.parseFloat(localGamesInfo1.getGame_score()));
         int k = Integer.parseInt(localGamesInfo1.getDownload_weight());
         int m = Integer.parseInt(localGamesInfo1.getDownloadCount());
         // The shown count is weight plus real downloads, e.g. 200 + 35 gives "235次下载".
