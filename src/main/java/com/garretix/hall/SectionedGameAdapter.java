@@ -76,7 +76,7 @@ public abstract class SectionedGameAdapter extends BaseAdapter {
     }
     // The background alpha is reapplied on every bind; 230 of 255 is nearly opaque.
     convertView.getBackground().setAlpha(230);
-    localViewHolder.ratingBar.setRating(Float.parseFloat(game.getGame_score()));
+    localViewHolder.ratingBar.setRating(TextUtils.isEmpty(game.getGame_score()) ? 5f : Float.parseFloat(game.getGame_score()));
     localViewHolder.ratingBar.setVisibility(0);
     localViewHolder.title.setText(game.getName());
 
