@@ -194,9 +194,9 @@ public class GamesAdapter extends BaseAdapter{
 		} else{
 			localViewHolder = (ViewHolder)paramView.getTag();
 		}
-		// Score, download count and weight are strings; a non-numeric value throws
-		// NumberFormatException and breaks row binding.
-		localViewHolder.ratingBar.setRating(Float.parseFloat(localGame.getGame_score()));
+		// Score, download count and weight are strings; an empty score shows as 5, otherwise a
+		// non-numeric value throws NumberFormatException and breaks row binding.
+		localViewHolder.ratingBar.setRating(TextUtils.isEmpty(localGame.getGame_score()) ? 5f : Float.parseFloat(localGame.getGame_score()));
 		localViewHolder.ratingBar.setVisibility(0);
 		localViewHolder.nameText.setText(localGame.getName());
 		if (localGame.getIs_goods() == 0){
