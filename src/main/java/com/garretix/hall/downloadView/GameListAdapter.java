@@ -72,9 +72,9 @@ public class GameListAdapter extends BaseAdapter {
     // Alpha 100 of 255 keeps the row background partly see-through.
     convertView.getBackground().setAlpha(100);
 
-    // The score must be a numeric string; null or other text throws here.
+    // The score must be a numeric string or empty (shown as 5); other text throws here.
     viewHolder.ratingBar
-            .setRating(Float.parseFloat(game.getGame_score()));
+            .setRating(TextUtils.isEmpty(game.getGame_score()) ? 5f : Float.parseFloat(game.getGame_score()));
 
     viewHolder.nameText.setText(game.getName());
 
