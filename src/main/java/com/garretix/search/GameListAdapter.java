@@ -89,7 +89,7 @@ public class GameListAdapter extends BaseAdapter {
 		ImageLoader.getInstance().displayImage(game.getGame_logo(), holder.logo, BaseApplication.options);
 		holder.name.setText(game.getName());
 		
-		holder.rating.setRating(Float.parseFloat(game.getGame_score()));
+		holder.rating.setRating(TextUtils.isEmpty(game.getGame_score()) ? 5f : Float.parseFloat(game.getGame_score()));
 		int count = Integer.parseInt(game.getDownload_weight());
 		int d = Integer.parseInt(game.getDownloadCount());
 		holder.downloadNumber.setText(ActivityStack.formatDownloadCount(count + d));
