@@ -35,7 +35,7 @@ class DownloadBinder extends DownloadServiceStub {
 	
 	@Override
 	public void addTask(String softId, String url, long savePath) {
-		service.idle = true;
+		service.downloadActive = true;
 		
 		if (service.taskQueue != null && service.taskQueue.get(softId) != null) {
 			FileDownloader fileDownloader = service.taskQueue.get(softId);
@@ -50,7 +50,7 @@ class DownloadBinder extends DownloadServiceStub {
 
 	@Override
 	public boolean isDownloading(String softId) {
-		service.idle = false;
+		service.downloadActive = false;
 		
 		if (service.taskQueue == null) {
 			return false;
@@ -78,7 +78,7 @@ class DownloadBinder extends DownloadServiceStub {
 	public void cancelTask(String softId) {
 		if (service.taskQueue != null) {
 			Log.i("DownloadFileService", "taskQueue：" +service.taskQueue );
-			service.idle = false;
+			service.downloadActive = false;
 			FileDownloader fileDownloader = service.taskQueue.get(softId);
 			Log.i("DownloadFileService", "fileDownloader：" +fileDownloader );
 			if (fileDownloader != null) {
@@ -128,7 +128,7 @@ class DownloadBinder extends DownloadServiceStub {
 
 	@Override
 	public boolean isIdle() {
-		return service.idle;
+		return service.downloadActive;
 	}
 	
 	@Override

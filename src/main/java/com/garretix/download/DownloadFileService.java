@@ -26,7 +26,7 @@ import java.util.concurrent.Future;
 
 @SuppressLint("NewApi")
 public class DownloadFileService extends Service {
-	boolean idle = true;
+	boolean downloadActive = true;
 	public DownloadServiceStub binder;
 	Handler handler;
 	private NetworkChangeReceiver networkReceiver;

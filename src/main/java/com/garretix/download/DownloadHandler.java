@@ -49,7 +49,7 @@ class DownloadHandler extends Handler {
 			service.taskQueue.remove(service.taskInfo.get("softId"));
 			break;
 		case 6:
-			service.idle = true;
+			service.downloadActive = true;
 			try {
 				if (service.callbacks != null && service.callbacks.size() > 0) {
 					for (Iterator<Entry<String, DownloadCallback>> it = service.callbacks.entrySet().iterator(); it.hasNext();) {
@@ -64,7 +64,7 @@ class DownloadHandler extends Handler {
 			break;
 		case 7:
 			try {
-				service.idle = false;
+				service.downloadActive = false;
 				
 				int status_7 = (Integer)msg.obj;
 				if (service.callbacks != null && service.callbacks.size() > 0) {
@@ -90,7 +90,7 @@ class DownloadHandler extends Handler {
 			break;
 		case 8:
 			try {
-				service.idle = false;
+				service.downloadActive = false;
 				if (service.callbacks != null && service.callbacks.size() > 0) {
 					for (Iterator<Entry<String, DownloadCallback>> it = service.callbacks.entrySet().iterator(); it.hasNext();) {
 						Entry<String, DownloadCallback> entry = (Entry<String, DownloadCallback>) it.next();
