@@ -341,7 +341,7 @@ public class CategoryController {
 	public boolean isServiceReady() {
 		boolean ready = false;
 		try {
-			ready = this.downloadService != null && this.downloadService.isIdle();
+			ready = this.downloadService != null && this.downloadService.isDownloadActive();
 
 		} catch (RemoteException e) {
 			e.printStackTrace();

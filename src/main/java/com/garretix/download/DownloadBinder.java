@@ -127,7 +127,7 @@ class DownloadBinder extends DownloadServiceStub {
 	}
 
 	@Override
-	public boolean isIdle() {
+	public boolean isDownloadActive() {
 		return service.downloadActive;
 	}
 	

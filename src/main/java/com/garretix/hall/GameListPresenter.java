@@ -313,7 +313,7 @@ public class GameListPresenter {
 		boolean isConnected = false;
 		try {
 			// Returns false while the remote service is not bound yet.
-			isConnected = remoteService != null && remoteService.isIdle();
+			isConnected = remoteService != null && remoteService.isDownloadActive();
 		} catch (RemoteException ex) {
 
 			ex.printStackTrace();

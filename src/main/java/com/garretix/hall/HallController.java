@@ -489,7 +489,7 @@ public class HallController {
 		boolean status = false;
 		try {
 			if (downloadService != null) {
-				status = downloadService.isIdle();
+				status = downloadService.isDownloadActive();
 			}
 		} catch (RemoteException e) {
 			e.printStackTrace();

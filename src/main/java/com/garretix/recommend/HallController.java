@@ -678,7 +678,7 @@ public class HallController {
     public boolean isDownloading() {
         boolean isDownloading = false;
         try {
-            isDownloading = gameService != null && gameService.isIdle();
+            isDownloading = gameService != null && gameService.isDownloadActive();
         } catch (RemoteException e) {
             e.printStackTrace();
         }

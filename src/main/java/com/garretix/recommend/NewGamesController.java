@@ -396,7 +396,7 @@ public class  NewGamesController  {
 	public boolean isServiceConnected() {
         boolean flag = false;
         try {
-            flag = downloadService != null && downloadService.isIdle();
+            flag = downloadService != null && downloadService.isDownloadActive();
         } catch (RemoteException e) {
             e.printStackTrace();
         }

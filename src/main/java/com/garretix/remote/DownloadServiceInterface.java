@@ -13,7 +13,7 @@ public interface DownloadServiceInterface extends IInterface {
 	public void unregisterCallback(String softId, DownloadCallback cb) throws RemoteException;
 	public String[] getRunningTaskIds() throws RemoteException;
 	public long getTaskProgress(String softId) throws RemoteException;
-	public boolean isIdle() throws RemoteException;
+	public boolean isDownloadActive() throws RemoteException;
 	public boolean hasTask(String softId) throws RemoteException;
 	public boolean isTaskRunning(String softId) throws RemoteException;
 }

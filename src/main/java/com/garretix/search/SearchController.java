@@ -274,7 +274,7 @@ public class SearchController {
 	public boolean isRemoteReady() {
 		boolean result = false;
 		try {
-			result = remoteService != null && remoteService.isIdle();
+			result = remoteService != null && remoteService.isDownloadActive();
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}

@@ -368,7 +368,7 @@ public class DownloadController {
     public boolean isServiceReady() {
         boolean ready = false;
         try {
-            ready = downloadService != null && downloadService.isIdle();
+            ready = downloadService != null && downloadService.isDownloadActive();
         } catch (RemoteException e) {
             e.printStackTrace();
         }

@@ -334,7 +334,7 @@ public class MyCollectController {
     public boolean isDownloadActive() {
         boolean tasksRunning = false;
         try {
-            tasksRunning = downloadService != null && downloadService.isIdle();
+            tasksRunning = downloadService != null && downloadService.isDownloadActive();
         } catch (RemoteException e) {
             e.printStackTrace();
         }
