@@ -254,7 +254,7 @@ public class CategoryController {
 
 	final void notifyProgress(String id, int progress, String speed, String status) {
 		// Progress is dropped while the service says nothing is downloading or is not bound yet.
-		if ((this.progressListeners == null) || (this.progressListeners.size() < 1) || (!isServiceReady()))
+		if ((this.progressListeners == null) || (this.progressListeners.size() < 1) || (!isDownloadActive()))
 			return;
 		for (int i = 0; i < 3; i++) {
 			DownloadCallback callback = (DownloadCallback)this.progressListeners.get(new StringBuilder().append(id)
@@ -336,9 +336,9 @@ public class CategoryController {
 
 	/**
 	 * Reports whether the service is downloading right now, not whether it is bound. A remote
-	 * failure counts as not ready.
+	 * failure counts as not active.
 	 */
-	public boolean isServiceReady() {
+	public boolean isDownloadActive() {
 		boolean ready = false;
 		try {
 			ready = this.downloadService != null && this.downloadService.isDownloadActive();

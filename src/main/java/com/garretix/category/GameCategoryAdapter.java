@@ -149,7 +149,7 @@ public class GameCategoryAdapter extends BaseAdapter {
 				// show waiting if they are among the running tasks with status "1", and paused
 				// otherwise.
 				if (id.equals(currentId)) {
-					if (controller.isServiceReady()) {
+					if (controller.isDownloadActive()) {
 						buttonText = "暂停";
 						statusText = "下载中";
 					} else {
