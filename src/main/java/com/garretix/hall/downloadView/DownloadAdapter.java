@@ -182,7 +182,7 @@ public class DownloadAdapter extends BaseAdapter {
                     speedTxt = "已暂停";
                 }
             } else {
-                if (controller.isServiceReady()) {
+                if (controller.isDownloadActive()) {
                     buttonTxt = "暂停";
                     speedTxt = "准备中";
                 } else {

@@ -158,13 +158,13 @@ public class DownloadController {
 
     /**
      * Progress is delivered only to the callback registered under this id, and only while the
-     * service reports ready; otherwise the event is dropped.
+     * service reports a download active; otherwise the event is dropped.
      */
     final void dispatchProgress(int state, String msg, String downloadSize, String fileSize) {
         if (progressListeners != null && progressListeners.size() >= 1) {
             DownloadCallback callback = progressListeners.get(msg);
             if (callback != null) {
-                if (isServiceReady()) {
+                if (isDownloadActive()) {
                     callback.onDownloadEvent(state, downloadSize, fileSize);
                 }
             }
@@ -363,9 +363,10 @@ public class DownloadController {
     }
 
     /**
-     * Returns false while the service is not bound yet; a RemoteException also yields false.
+     * Returns whether a download is active; false while the service is not bound yet; a
+     * RemoteException also yields false.
      */
-    public boolean isServiceReady() {
+    public boolean isDownloadActive() {
         boolean ready = false;
         try {
             ready = downloadService != null && downloadService.isDownloadActive();
