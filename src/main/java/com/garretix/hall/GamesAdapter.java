@@ -85,7 +85,7 @@ public class GamesAdapter extends BaseAdapter{
 				// Only the game the downloader reports as current can be shown as actively
 				// downloading; other unfinished games show as waiting or paused.
 				if (paramGameInfo.getId().equals(id)){	
-					if (downloader.isDownloadServiceConnected()){
+					if (downloader.isDownloadActive()){
 						str2 = "暂停";
 						str1 = "下载中";
 					}else{

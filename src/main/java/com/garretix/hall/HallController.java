@@ -152,10 +152,10 @@ public class HallController {
 	 */
 	void notifyProgressListeners(final String gameId, final int event,
 			String progress, String fileSize) {
-		// Progress is dropped while the download service is not connected.
-		// isDownloadServiceConnected returns false while downloadService is null.
+		// Progress is dropped while no download is active.
+		// isDownloadActive returns false while downloadService is null.
 		if ((progressListeners == null) || (progressListeners.size() < 1)
-				|| !isDownloadServiceConnected()) {
+				|| !isDownloadActive()) {
 			return;
 		}
 
@@ -480,10 +480,10 @@ public class HallController {
 	}
 
 	/**
-	 * 判断服务是否连接成功
+	 * Reports whether a download is active.
 	 * @return
 	 */
-	public boolean isDownloadServiceConnected() {
+	public boolean isDownloadActive() {
 		// Returns false if downloadService is null; the RemoteException is caught
 		// and the method returns false.
 		boolean status = false;
