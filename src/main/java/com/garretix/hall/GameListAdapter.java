@@ -158,7 +158,7 @@ public class GameListAdapter extends BaseAdapter
         }
         else if (localGamesInfo2.getProcess() < 100)
         {
-            if (this.host.isConnected())
+            if (this.host.isDownloadActive())
             {
                 localViewHolder.actionText.setText("暂停");
                 localViewHolder.statusText.setText("等待中");

@@ -91,7 +91,7 @@ public class GameListPresenter {
 			return;
 
 		// Progress reaches a row only while the remote service reports that it is running.
-		if (isConnected()) {
+		if (isDownloadActive()) {
 			DownloadCallback callback = progressCallbacks.get(key);
 			if (callback != null) {
 				callback.onDownloadEvent(event, speed, detail);
@@ -307,9 +307,9 @@ public class GameListPresenter {
 	}
 
 	/**
-	 * 查询远程服务的运行状态
+	 * Reports whether a download is active.
 	 */
-	public boolean isConnected() {
+	public boolean isDownloadActive() {
 		boolean isConnected = false;
 		try {
 			// Returns false while the remote service is not bound yet.
