@@ -141,7 +141,7 @@ public class GameListAdapter extends BaseAdapter {
 		}else{
 			if(appDownloadInfo.getProcess()<100){
 
-				if(downloadManager.isRemoteReady()){
+				if(downloadManager.isDownloadActive()){
 					holder.downloadText.setText("暂停");
 					holder.progressText.setText("等待中");
 				}else{

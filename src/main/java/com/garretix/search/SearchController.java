@@ -73,7 +73,7 @@ public class SearchController {
 		// Events are dropped while the service is inactive, except state 100, which always gets
 		// through.
 		if (downloadViews == null || downloadViews.size() < 1
-				|| !isRemoteReady() && state != 100) {
+				|| !isDownloadActive() && state != 100) {
 			return;
 		}
 		DownloadCallback view = downloadViews.get(text);
@@ -269,9 +269,9 @@ public class SearchController {
 	}
 
 	/**
-	 * Returns false while the service is not bound yet.
+	 * Returns whether a download is active; false while the service is not bound yet.
 	 */
-	public boolean isRemoteReady() {
+	public boolean isDownloadActive() {
 		boolean result = false;
 		try {
 			result = remoteService != null && remoteService.isDownloadActive();
