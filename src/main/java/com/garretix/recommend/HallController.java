@@ -584,7 +584,7 @@ public class HallController {
      */
     final void updateProgress(String id, int state, String downloaded, String fileLength) {
         if (progressListeners == null || progressListeners.size() < 1
-                || !this.isDownloading()) {
+                || !this.isDownloadActive()) {
             return;
         }
 
@@ -673,9 +673,10 @@ public class HallController {
     }
 
     /**
-     * Returns false while gameService is still unbound. Only RemoteException is caught.
+     * Returns whether a download is active; false while gameService is still unbound. Only
+     * RemoteException is caught.
      */
-    public boolean isDownloading() {
+    public boolean isDownloadActive() {
         boolean isDownloading = false;
         try {
             isDownloading = gameService != null && gameService.isDownloadActive();

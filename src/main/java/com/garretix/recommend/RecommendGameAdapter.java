@@ -291,7 +291,7 @@ public class RecommendGameAdapter extends BaseAdapter {
 				// Only the game the owner is currently downloading can show as active or paused by
 				// the user.
 				if (gameDown.getId().equals(owner.getDownloadingId())) {
-					if (owner.isDownloading()) {
+					if (owner.isDownloadActive()) {
 						label = "下载中";
 						status = "暂停";
 					} else {
