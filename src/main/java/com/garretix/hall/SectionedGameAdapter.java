@@ -128,7 +128,7 @@ public abstract class SectionedGameAdapter extends BaseAdapter {
 
         String currentDownloadingGame = this.recommendManager.getCurrentTaskId();
         if (localeGame.getId().equals(currentDownloadingGame)) {
-          if (this.recommendManager.isServiceConnected()) {
+          if (this.recommendManager.isDownloadActive()) {
             buttonText = "暂停";
             statusText = "下载中";
           } else {

@@ -103,11 +103,11 @@ public class  NewGamesController  {
     }
 
 	/**
-	 * Nothing is sent until the service reports it is connected; the keys are suffixed 0 to 2 as
+	 * Nothing is sent unless the service reports an active download; the keys are suffixed 0 to 2 as
 	 * for status listeners.
 	 */
 	final void notifyProgressListeners(String taskId, int state, String completeSize, String totalSize) {
-        if (progressListeners == null || progressListeners.size() < 1 || !isServiceConnected()) {
+        if (progressListeners == null || progressListeners.size() < 1 || !isDownloadActive()) {
             return;
         }
         for (int i = 0; i < 3; ++i) {
@@ -391,9 +391,9 @@ public class  NewGamesController  {
     }
 	
 	/**
-	 * Returns false while downloadService is not connected.
+	 * Returns whether a download is active; false while downloadService is not connected.
 	 */
-	public boolean isServiceConnected() {
+	public boolean isDownloadActive() {
         boolean flag = false;
         try {
             flag = downloadService != null && downloadService.isDownloadActive();
