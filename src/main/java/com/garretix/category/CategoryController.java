@@ -287,7 +287,7 @@ public class CategoryController {
 	public void pauseDownload(GamesInfo info) {
 		if (this.downloadService != null)
 			try {
-				this.downloadService.isDownloading(info.getId());
+				this.downloadService.pauseTask(info.getId());
 			} catch (RemoteException e) {
 				e.printStackTrace();
 			}

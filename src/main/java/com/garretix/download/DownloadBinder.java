@@ -49,7 +49,7 @@ class DownloadBinder extends DownloadServiceStub {
 	}
 
 	@Override
-	public boolean isDownloading(String softId) {
+	public boolean pauseTask(String softId) {
 		service.downloadActive = false;
 		
 		if (service.taskQueue == null) {

@@ -350,7 +350,7 @@ public class GameDetailsActivity extends android.support.v4.app.FragmentActivity
         downloadEnabled = false;
         if (downloadService != null) {
             try {
-                downloadService.isDownloading(game.getId());
+                downloadService.pauseTask(game.getId());
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -372,7 +372,7 @@ public class GameDetailsActivity extends android.support.v4.app.FragmentActivity
         downloadEnabled = false;
         if (downloadService != null) {
             try {
-                downloadService.isDownloading(game.getId());
+                downloadService.pauseTask(game.getId());
             } catch (RemoteException e) {
                 e.printStackTrace();
             }

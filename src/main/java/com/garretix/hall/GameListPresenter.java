@@ -331,7 +331,7 @@ public class GameListPresenter {
 		// Without a bound service the pause does nothing and is not queued.
 		if (remoteService != null) {
 			try {
-				remoteService.isDownloading(gamesInfo.getId());
+				remoteService.pauseTask(gamesInfo.getId());
 			} catch (RemoteException ex) {
 				ex.printStackTrace();
 			}
