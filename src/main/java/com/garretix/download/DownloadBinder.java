@@ -94,7 +94,7 @@ class DownloadBinder extends DownloadServiceStub {
 				for (Iterator<Entry<String, DownloadCallback>> it = service.callbacks.entrySet().iterator(); it.hasNext();) {
 					Entry<String, DownloadCallback> entry = (Entry<String, DownloadCallback>) it.next();
 					DownloadCallback callback = entry.getValue();
-					callback.onTaskStarted(softId);
+					callback.onTaskCancelled(softId);
 				}
 			}
 		}

@@ -73,13 +73,13 @@ public class ServiceCallback extends DownloadCallbackStub {
 	}
 
 	/**
-	 * Informs the listener of the new downloadTask.
+	 * Informs the listener that a task was cancelled.
 	 * 
 	 * @param softId
 	 *            Id of the task.
 	 */
 	@Override
-	public void onTaskStarted(String softId) {
+	public void onTaskCancelled(String softId) {
 		final Message msg = handler.obtainMessage(298);
 		msg.obj = softId;
 		handler.sendMessage(msg);
