@@ -29,7 +29,7 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
 						for (Iterator<Entry<String, DownloadCallback>> it = service.callbacks.entrySet().iterator(); it.hasNext();) {
 							Entry<String, DownloadCallback> entry = (Entry<String, DownloadCallback>) it.next();
 							DownloadCallback callback = entry.getValue();
-							callback.onTaskFailed(s);
+							callback.onNetworkRestored(s);
 						}
 					}
 				}

@@ -86,7 +86,7 @@ public class ServiceCallback extends DownloadCallbackStub {
 	}
 	
 	@Override
-	public void onTaskFailed(String softId) {
+	public void onNetworkRestored(String softId) {
 		final Message msg = handler.obtainMessage(299);
 		msg.obj = softId;
 		handler.sendMessage(msg);
