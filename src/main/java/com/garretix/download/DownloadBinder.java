@@ -66,12 +66,12 @@ class DownloadBinder extends DownloadServiceStub {
 	}
 
 	@Override
-	public boolean startDownload(String url, String softId) {
-		if(TextUtils.isEmpty(url) || TextUtils.isEmpty(softId)){
+	public boolean startDownload(String softId, String url) {
+		if(TextUtils.isEmpty(softId) || TextUtils.isEmpty(url)){
 			return false;
 		}
 		
-		return service.startDownload(url, softId);
+		return service.startDownload(softId, url);
 	}
 
 	@Override

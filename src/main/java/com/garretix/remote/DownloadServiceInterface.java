@@ -8,7 +8,7 @@ public interface DownloadServiceInterface extends IInterface {
 	public void registerCallback(String softId, DownloadCallback cb) throws RemoteException;
 	public void addTask(String softId, String url, long savePath) throws RemoteException;
 	public boolean pauseTask(String softId) throws RemoteException;
-	public boolean startDownload(String url, String softId) throws RemoteException;
+	public boolean startDownload(String softId, String url) throws RemoteException;
 	public void cancelTask(String softId) throws RemoteException;
 	public void unregisterCallback(String softId, DownloadCallback cb) throws RemoteException;
 	public String[] getRunningTaskIds() throws RemoteException;
