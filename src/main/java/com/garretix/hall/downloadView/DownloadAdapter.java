@@ -108,8 +108,8 @@ public class DownloadAdapter extends BaseAdapter {
             holder.badge = (ImageView) activeView
                     .findViewById(R.id.imgProgressStatus);
             holder.selectBox = (CheckBox) activeView.findViewById(R.id.cb_pkg_select);
-            holder.sizeText = (TextView) activeView.findViewById(R.id.txtVersion);
-            holder.versionText = (TextView) activeView.findViewById(R.id._pkg_size);
+            holder.versionText = (TextView) activeView.findViewById(R.id.txtVersion);
+            holder.sizeText = (TextView) activeView.findViewById(R.id._pkg_size);
             holder.progressLayout = (LinearLayout) activeView
                     .findViewById(R.id.txtLayout1);
             holder.divider = activeView.findViewById(R.id.btn_divider);
@@ -127,8 +127,8 @@ public class DownloadAdapter extends BaseAdapter {
         ImageLoader.getInstance().displayImage(game.getGame_logo(), holder.icon,
                 BaseApplication.options);
         holder.nameText.setText(game.getName());
-        holder.sizeText.setText("版本:" + game.getVersion());
-        holder.versionText.setText(game.getSize());
+        holder.versionText.setText("版本:" + game.getVersion());
+        holder.sizeText.setText(game.getSize());
 
         // Size is a byte count shown in MB. Example: 5242880 gives 5.00; a value under 1 MB drops
         // the leading zero, so 524288 shows as ".50MB".
@@ -137,9 +137,9 @@ public class DownloadAdapter extends BaseAdapter {
             DecimalFormat df = new DecimalFormat("#.00");
             double d2 = d / 1024 / 1024;
             String size = df.format(d2);
-            holder.versionText.setText(size + "MB");
+            holder.sizeText.setText(size + "MB");
         } else {
-            holder.versionText.setText("0MB");
+            holder.sizeText.setText("0MB");
         }
 
         int progress = StatsReporter.getInstance(context).getProcess(game.getId());

@@ -21,9 +21,9 @@ final class DownloadItemHolder {
   RoundProgressBar progressBar;
   CheckBox selectBox;
   TextView nameText;
-  TextView sizeText;
-  TextView stateText;
   TextView versionText;
+  TextView stateText;
+  TextView sizeText;
   TextView speedText;
   ImageView icon;
   RelativeLayout container;
