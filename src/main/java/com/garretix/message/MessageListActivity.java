@@ -34,7 +34,7 @@ import org.apache.http.message.BasicNameValuePair;
 public class MessageListActivity extends Activity {
 	PullToRefreshListView listView;
 	private ImageView backButton;
-	ImageView selectAllButton;
+	ImageView editModeIcon;
 	ImageView cancelEditButton;
 	TextView markReadButton;
 	TextView deleteAllButton;
@@ -192,7 +192,7 @@ public class MessageListActivity extends Activity {
 		actionButton = (TextView) findViewById(R.id.messagelist_header_right);
 		emptyText = (TextView) findViewById(R.id.messagelist_emptyview);
 		cancelEditButton = (ImageView) findViewById(R.id.write_cancel);
-		selectAllButton = (ImageView) findViewById(R.id.write_make);
+		editModeIcon = (ImageView) findViewById(R.id.write_make);
 		bottomBar = (LinearLayout) findViewById(R.id.message_bottom_bar);
 		footer = (LinearLayout) findViewById(R.id.footer);
 		// initialize listeners for views

@@ -22,7 +22,7 @@ class MessageListEditListener implements View.OnClickListener {
         if ("编辑".equals(activity.actionButton.getText().toString())) {
             activity.markReadButton.setVisibility(View.VISIBLE);
             activity.deleteAllButton.setVisibility(View.VISIBLE);
-            activity.selectAllButton.setVisibility(View.VISIBLE);
+            activity.editModeIcon.setVisibility(View.VISIBLE);
             activity.bottomBar.setVisibility(View.GONE);
             activity.actionButton.setText("取消");
             activity.applyItemAction(0);
@@ -34,7 +34,7 @@ class MessageListEditListener implements View.OnClickListener {
             // directions. The same steps also run after a delete in the list handler.
             activity.markReadButton.setVisibility(View.GONE);
             activity.deleteAllButton.setVisibility(View.GONE);
-            activity.selectAllButton.setVisibility(View.GONE);
+            activity.editModeIcon.setVisibility(View.GONE);
             activity.bottomBar.setVisibility(View.VISIBLE);
             activity.actionButton.setText("编辑");
             activity.applyItemAction(1);

@@ -73,7 +73,7 @@ class MessageListHandler extends Handler {
                 if ("取消".equals(activity.actionButton.getText().toString())) {
                     activity.markReadButton.setVisibility(View.GONE);
                     activity.deleteAllButton.setVisibility(View.GONE);
-                    activity.selectAllButton.setVisibility(View.GONE);
+                    activity.editModeIcon.setVisibility(View.GONE);
                     activity.bottomBar.setVisibility(View.VISIBLE);
                     activity.actionButton.setText("编辑");
                     activity.applyItemAction(1);
