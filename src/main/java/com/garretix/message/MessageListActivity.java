@@ -36,7 +36,7 @@ public class MessageListActivity extends Activity {
 	private ImageView backButton;
 	ImageView editModeIcon;
 	ImageView cancelEditButton;
-	TextView markReadButton;
+	TextView selectAllButton;
 	TextView deleteAllButton;
 	private TextView editButton;
 	TextView actionButton;
@@ -186,7 +186,7 @@ public class MessageListActivity extends Activity {
 		ActivityStack.activities.add(this);
 		listView = (PullToRefreshListView) findViewById(R.id.messagelist_listview);
 		backButton = (ImageView) findViewById(R.id.header_left);
-		markReadButton = (TextView) findViewById(R.id.making_all_read);
+		selectAllButton = (TextView) findViewById(R.id.making_all_read);
 		deleteAllButton = (TextView) findViewById(R.id.delete_all);
 		editButton = (TextView) findViewById(R.id.header_edit);
 		actionButton = (TextView) findViewById(R.id.messagelist_header_right);
@@ -199,7 +199,7 @@ public class MessageListActivity extends Activity {
 		backButton.setOnClickListener(new MessageListBackListener(this));
 		actionButton.setOnClickListener(new MessageListEditListener(this));
 		editButton.setOnClickListener(new MessageListRefreshListener2(this));
-		markReadButton.setOnClickListener(new SelectAllClickListener(this));
+		selectAllButton.setOnClickListener(new SelectAllClickListener(this));
 		deleteAllButton.setOnClickListener(new ManageClickListener(this));
 		listView.setOnRefreshListener(new MessageListRefreshListener(this));
 		listView.setOnItemClickListener(new MessageListItemClickListener(this));

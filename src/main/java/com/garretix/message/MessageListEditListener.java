@@ -20,7 +20,7 @@ class MessageListEditListener implements View.OnClickListener {
         // Entering edit mode shows the bulk buttons, hides the bottom bar and disables pull to
         // refresh so scrolling gestures don't reload the list during selection.
         if ("编辑".equals(activity.actionButton.getText().toString())) {
-            activity.markReadButton.setVisibility(View.VISIBLE);
+            activity.selectAllButton.setVisibility(View.VISIBLE);
             activity.deleteAllButton.setVisibility(View.VISIBLE);
             activity.editModeIcon.setVisibility(View.VISIBLE);
             activity.bottomBar.setVisibility(View.GONE);
@@ -32,7 +32,7 @@ class MessageListEditListener implements View.OnClickListener {
         else {
             // Leaving edit mode reverses each step and turns pull to refresh back on in both
             // directions. The same steps also run after a delete in the list handler.
-            activity.markReadButton.setVisibility(View.GONE);
+            activity.selectAllButton.setVisibility(View.GONE);
             activity.deleteAllButton.setVisibility(View.GONE);
             activity.editModeIcon.setVisibility(View.GONE);
             activity.bottomBar.setVisibility(View.VISIBLE);

@@ -68,10 +68,10 @@ class MessageListHandler extends Handler {
             // (button reads "取消") the screen goes back to normal mode.
             case 290:
                 activity.hasDeleted = true;
-                activity.markReadButton.setText("全选");// 还原全选按钮
+                activity.selectAllButton.setText("全选");// 还原全选按钮
                 activity.loadMessages();
                 if ("取消".equals(activity.actionButton.getText().toString())) {
-                    activity.markReadButton.setVisibility(View.GONE);
+                    activity.selectAllButton.setVisibility(View.GONE);
                     activity.deleteAllButton.setVisibility(View.GONE);
                     activity.editModeIcon.setVisibility(View.GONE);
                     activity.bottomBar.setVisibility(View.VISIBLE);

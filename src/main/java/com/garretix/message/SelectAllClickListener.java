@@ -15,13 +15,13 @@ class SelectAllClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		String title = activity.markReadButton.getText().toString();
+		String title = activity.selectAllButton.getText().toString();
 		if ("全选".equals(title)) {
 			activity.applyItemAction(2);
-			activity.markReadButton.setText("取消全选");
+			activity.selectAllButton.setText("取消全选");
 		} else if ("取消全选".equals(title)) {
 			activity.applyItemAction(3);
-			activity.markReadButton.setText("全选");
+			activity.selectAllButton.setText("全选");
 		}
 	}
 }

@@ -87,10 +87,10 @@ public class SystemMessagesTest {
 		a.deleteAllButton.performClick();
 		assertEquals("请选择要删除的消息", ShadowToast.getTextOfLatestToast());
 
-		a.markReadButton.performClick();
-		assertEquals("取消全选", a.markReadButton.getText().toString());
+		a.selectAllButton.performClick();
+		assertEquals("取消全选", a.selectAllButton.getText().toString());
 		assertTrue(row(a, 0).checkBox.isChecked() && row(a, 1).checkBox.isChecked());
-		a.markReadButton.performClick();
+		a.selectAllButton.performClick();
 		assertTrue(!row(a, 0).checkBox.isChecked());
 	}
 
