@@ -38,7 +38,7 @@ public class MessageListActivity extends Activity {
 	ImageView cancelEditButton;
 	TextView selectAllButton;
 	TextView deleteAllButton;
-	private TextView editButton;
+	private TextView markAllReadButton;
 	TextView actionButton;
 	TextView emptyText;
 	LinearLayout bottomBar;
@@ -188,7 +188,7 @@ public class MessageListActivity extends Activity {
 		backButton = (ImageView) findViewById(R.id.header_left);
 		selectAllButton = (TextView) findViewById(R.id.making_all_read);
 		deleteAllButton = (TextView) findViewById(R.id.delete_all);
-		editButton = (TextView) findViewById(R.id.header_edit);
+		markAllReadButton = (TextView) findViewById(R.id.header_edit);
 		actionButton = (TextView) findViewById(R.id.messagelist_header_right);
 		emptyText = (TextView) findViewById(R.id.messagelist_emptyview);
 		cancelEditButton = (ImageView) findViewById(R.id.write_cancel);
@@ -198,7 +198,7 @@ public class MessageListActivity extends Activity {
 		// initialize listeners for views
 		backButton.setOnClickListener(new MessageListBackListener(this));
 		actionButton.setOnClickListener(new MessageListEditListener(this));
-		editButton.setOnClickListener(new MessageListRefreshListener2(this));
+		markAllReadButton.setOnClickListener(new MessageListRefreshListener2(this));
 		selectAllButton.setOnClickListener(new SelectAllClickListener(this));
 		deleteAllButton.setOnClickListener(new ManageClickListener(this));
 		listView.setOnRefreshListener(new MessageListRefreshListener(this));
