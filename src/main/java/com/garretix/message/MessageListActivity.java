@@ -39,7 +39,7 @@ public class MessageListActivity extends Activity {
 	TextView selectAllButton;
 	TextView deleteAllButton;
 	private TextView markAllReadButton;
-	TextView actionButton;
+	TextView editButton;
 	TextView emptyText;
 	LinearLayout bottomBar;
 	LinearLayout footer;
@@ -189,7 +189,7 @@ public class MessageListActivity extends Activity {
 		selectAllButton = (TextView) findViewById(R.id.making_all_read);
 		deleteAllButton = (TextView) findViewById(R.id.delete_all);
 		markAllReadButton = (TextView) findViewById(R.id.header_edit);
-		actionButton = (TextView) findViewById(R.id.messagelist_header_right);
+		editButton = (TextView) findViewById(R.id.messagelist_header_right);
 		emptyText = (TextView) findViewById(R.id.messagelist_emptyview);
 		cancelEditButton = (ImageView) findViewById(R.id.write_cancel);
 		editModeIcon = (ImageView) findViewById(R.id.write_make);
@@ -197,7 +197,7 @@ public class MessageListActivity extends Activity {
 		footer = (LinearLayout) findViewById(R.id.footer);
 		// initialize listeners for views
 		backButton.setOnClickListener(new MessageListBackListener(this));
-		actionButton.setOnClickListener(new MessageListEditListener(this));
+		editButton.setOnClickListener(new MessageListEditListener(this));
 		markAllReadButton.setOnClickListener(new MessageListRefreshListener2(this));
 		selectAllButton.setOnClickListener(new SelectAllClickListener(this));
 		deleteAllButton.setOnClickListener(new ManageClickListener(this));

@@ -5,7 +5,7 @@ import android.view.View;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
- * Switches edit mode on or off, using the action button text as the current state.
+ * Switches edit mode on or off, using the edit button text as the current state.
  */
 class MessageListEditListener implements View.OnClickListener {
 
@@ -19,12 +19,12 @@ class MessageListEditListener implements View.OnClickListener {
     public void onClick(View paramView) {
         // Entering edit mode shows the bulk buttons, hides the bottom bar and disables pull to
         // refresh so scrolling gestures don't reload the list during selection.
-        if ("编辑".equals(activity.actionButton.getText().toString())) {
+        if ("编辑".equals(activity.editButton.getText().toString())) {
             activity.selectAllButton.setVisibility(View.VISIBLE);
             activity.deleteAllButton.setVisibility(View.VISIBLE);
             activity.editModeIcon.setVisibility(View.VISIBLE);
             activity.bottomBar.setVisibility(View.GONE);
-            activity.actionButton.setText("取消");
+            activity.editButton.setText("取消");
             activity.applyItemAction(0);
             activity.listView.setMode(PullToRefreshBase.Mode.DISABLED);
 
@@ -36,7 +36,7 @@ class MessageListEditListener implements View.OnClickListener {
             activity.deleteAllButton.setVisibility(View.GONE);
             activity.editModeIcon.setVisibility(View.GONE);
             activity.bottomBar.setVisibility(View.VISIBLE);
-            activity.actionButton.setText("编辑");
+            activity.editButton.setText("编辑");
             activity.applyItemAction(1);
             activity.applyItemAction(3);
             activity.listView.setMode(PullToRefreshBase.Mode.BOTH);

@@ -46,13 +46,13 @@ class MessageListHandler extends Handler {
                         if (activity.messages.size() > 0) {
                             activity.emptyText.setVisibility(View.GONE);
                             activity.cancelEditButton.setVisibility(View.GONE);
-                            activity.actionButton.setVisibility(View.VISIBLE);
+                            activity.editButton.setVisibility(View.VISIBLE);
                             activity.listView.setVisibility(View.VISIBLE);
                             activity.footer.setVisibility(View.VISIBLE);
                         } else {
                             activity.emptyText.setVisibility(View.VISIBLE);
                             activity.cancelEditButton.setVisibility(View.VISIBLE);
-                            activity.actionButton.setVisibility(View.GONE);
+                            activity.editButton.setVisibility(View.GONE);
                             activity.listView.setVisibility(View.GONE);
                             activity.footer.setVisibility(View.GONE);
                         }
@@ -70,12 +70,12 @@ class MessageListHandler extends Handler {
                 activity.hasDeleted = true;
                 activity.selectAllButton.setText("全选");// 还原全选按钮
                 activity.loadMessages();
-                if ("取消".equals(activity.actionButton.getText().toString())) {
+                if ("取消".equals(activity.editButton.getText().toString())) {
                     activity.selectAllButton.setVisibility(View.GONE);
                     activity.deleteAllButton.setVisibility(View.GONE);
                     activity.editModeIcon.setVisibility(View.GONE);
                     activity.bottomBar.setVisibility(View.VISIBLE);
-                    activity.actionButton.setText("编辑");
+                    activity.editButton.setText("编辑");
                     activity.applyItemAction(1);
                     activity.applyItemAction(3);
                 }

@@ -65,8 +65,8 @@ public class SystemMessagesTest {
 		assertTrue(before > 2);
 		String first = a.messages.get(0).getId();
 
-		a.actionButton.performClick();
-		assertEquals("取消", a.actionButton.getText().toString());
+		a.editButton.performClick();
+		assertEquals("取消", a.editButton.getText().toString());
 		assertEquals(View.VISIBLE, row(a, 0).checkBox.getVisibility());
 		row(a, 0).checkBox.performClick();
 		a.deleteAllButton.performClick();
@@ -76,14 +76,14 @@ public class SystemMessagesTest {
 		for (Messages m : a.messages) {
 			assertTrue(!first.equals(m.getId()));
 		}
-		assertEquals("编辑", a.actionButton.getText().toString());
+		assertEquals("编辑", a.editButton.getText().toString());
 	}
 
 	@Test
 	public void deleteWithNothingTickedAsksToSelectAndSelectAllTicksEveryRow() throws Exception {
 		login("13900000002");
 		MessageListActivity a = open();
-		a.actionButton.performClick();
+		a.editButton.performClick();
 		a.deleteAllButton.performClick();
 		assertEquals("请选择要删除的消息", ShadowToast.getTextOfLatestToast());
 
