@@ -37,7 +37,7 @@ public class MessageListActivity extends Activity {
 	ImageView editModeIcon;
 	ImageView cancelEditButton;
 	TextView selectAllButton;
-	TextView deleteAllButton;
+	TextView deleteButton;
 	private TextView markAllReadButton;
 	TextView editButton;
 	TextView emptyText;
@@ -187,7 +187,7 @@ public class MessageListActivity extends Activity {
 		listView = (PullToRefreshListView) findViewById(R.id.messagelist_listview);
 		backButton = (ImageView) findViewById(R.id.header_left);
 		selectAllButton = (TextView) findViewById(R.id.making_all_read);
-		deleteAllButton = (TextView) findViewById(R.id.delete_all);
+		deleteButton = (TextView) findViewById(R.id.delete_all);
 		markAllReadButton = (TextView) findViewById(R.id.header_edit);
 		editButton = (TextView) findViewById(R.id.messagelist_header_right);
 		emptyText = (TextView) findViewById(R.id.messagelist_emptyview);
@@ -200,7 +200,7 @@ public class MessageListActivity extends Activity {
 		editButton.setOnClickListener(new MessageListEditListener(this));
 		markAllReadButton.setOnClickListener(new MessageListRefreshListener2(this));
 		selectAllButton.setOnClickListener(new SelectAllClickListener(this));
-		deleteAllButton.setOnClickListener(new ManageClickListener(this));
+		deleteButton.setOnClickListener(new ManageClickListener(this));
 		listView.setOnRefreshListener(new MessageListRefreshListener(this));
 		listView.setOnItemClickListener(new MessageListItemClickListener(this));
 		listView.setOnItemLongClickListener(new MessageListItemLongClickListener(this));

@@ -21,7 +21,7 @@ class MessageListEditListener implements View.OnClickListener {
         // refresh so scrolling gestures don't reload the list during selection.
         if ("编辑".equals(activity.editButton.getText().toString())) {
             activity.selectAllButton.setVisibility(View.VISIBLE);
-            activity.deleteAllButton.setVisibility(View.VISIBLE);
+            activity.deleteButton.setVisibility(View.VISIBLE);
             activity.editModeIcon.setVisibility(View.VISIBLE);
             activity.bottomBar.setVisibility(View.GONE);
             activity.editButton.setText("取消");
@@ -33,7 +33,7 @@ class MessageListEditListener implements View.OnClickListener {
             // Leaving edit mode reverses each step and turns pull to refresh back on in both
             // directions. The same steps also run after a delete in the list handler.
             activity.selectAllButton.setVisibility(View.GONE);
-            activity.deleteAllButton.setVisibility(View.GONE);
+            activity.deleteButton.setVisibility(View.GONE);
             activity.editModeIcon.setVisibility(View.GONE);
             activity.bottomBar.setVisibility(View.VISIBLE);
             activity.editButton.setText("编辑");

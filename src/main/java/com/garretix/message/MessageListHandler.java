@@ -72,7 +72,7 @@ class MessageListHandler extends Handler {
                 activity.loadMessages();
                 if ("取消".equals(activity.editButton.getText().toString())) {
                     activity.selectAllButton.setVisibility(View.GONE);
-                    activity.deleteAllButton.setVisibility(View.GONE);
+                    activity.deleteButton.setVisibility(View.GONE);
                     activity.editModeIcon.setVisibility(View.GONE);
                     activity.bottomBar.setVisibility(View.VISIBLE);
                     activity.editButton.setText("编辑");

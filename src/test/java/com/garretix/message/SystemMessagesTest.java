@@ -69,7 +69,7 @@ public class SystemMessagesTest {
 		assertEquals("取消", a.editButton.getText().toString());
 		assertEquals(View.VISIBLE, row(a, 0).checkBox.getVisibility());
 		row(a, 0).checkBox.performClick();
-		a.deleteAllButton.performClick();
+		a.deleteButton.performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
 
 		assertTrue(waitFor(10, () -> a.messages != null && a.adapter != null && a.messages.size() == before - 1));
@@ -84,7 +84,7 @@ public class SystemMessagesTest {
 		login("13900000002");
 		MessageListActivity a = open();
 		a.editButton.performClick();
-		a.deleteAllButton.performClick();
+		a.deleteButton.performClick();
 		assertEquals("请选择要删除的消息", ShadowToast.getTextOfLatestToast());
 
 		a.selectAllButton.performClick();
