@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 /**
- * Banner tap; same broadcast as SideMenuOpenListener, plus the extra "left".
+ * Avatar tap; same broadcast as SideMenuOpenListener, plus the extra "left".
  */
 class SideMenuClickListener
 	implements View.OnClickListener

@@ -32,7 +32,7 @@ public class TABRecommendFragment extends Fragment {
 	private ImageView loadingView;
 	private UpdateReceiver userReceiver;
 	private View rootView;
-	ImageView bannerImage;
+	ImageView avatarImage;
 	private ImageView myGameButton;
 	private ImageView searchButton;
 	private TextView sideMenuText;
@@ -86,15 +86,15 @@ public class TABRecommendFragment extends Fragment {
 		// same context.
 		manager.getContext().registerReceiver(this.userReceiver, mFilter);
 
-		bannerImage = (ImageView) rootView.findViewById(R.id.banner_iv);
-		// The banner image loads only when the stored uid is not "0".
+		avatarImage = (ImageView) rootView.findViewById(R.id.banner_iv);
+		// The avatar image loads only when the stored uid is not "0".
 		if (!UserPrefs.getUid(context).equals("0")) {
 			// random query parameter avoids a cached image
 			ImageLoader.getInstance().displayImage(UserPrefs.getAvatar(context) + ActivityStack.formatAvatarPath(UserPrefs.getUid(context))
-					+ "?" + Math.random() * 1000, bannerImage,
+					+ "?" + Math.random() * 1000, avatarImage,
 					BaseApplication.user_select_info);
 		}
-		bannerImage.setOnClickListener(new SideMenuClickListener(this));
+		avatarImage.setOnClickListener(new SideMenuClickListener(this));
 
 		initMarquee();
 		
@@ -133,8 +133,8 @@ public class TABRecommendFragment extends Fragment {
 		super.onDestroyView();
 	}
 
-	public ImageView getBannerImage() {
-		return this.bannerImage;
+	public ImageView getAvatarImage() {
+		return this.avatarImage;
 	}
 
 
