@@ -53,11 +53,11 @@ public class SendInvitationActivity extends Activity {
 	EditText contentEdit;
 	private Intent intent;
 	FlowLayout tagFlow;
-	private ImageView clearButton;
-	private CategoryGridView imageGrid;
-	private TextView sendTextView;
-	private Button sendButton;
 	private ImageView backButton;
+	private CategoryGridView imageGrid;
+	private TextView sendButton;
+	private Button photoButton;
+	private ImageView mentionButton;
 	/** 相册 多选 请求码 */
 	int requestCodePhotos = 0x123;
 	/** 相册 选中图片集合 */
@@ -84,11 +84,11 @@ public class SendInvitationActivity extends Activity {
 	private Handler handler = new SendInvitationHandler(this);
 
 	private void bindListeners() {
-		sendTextView.setOnClickListener(new SendClickListener(this));
-		sendButton.setOnClickListener(new PickPhotoClickListener(this));
+		sendButton.setOnClickListener(new SendClickListener(this));
+		photoButton.setOnClickListener(new PickPhotoClickListener(this));
 		imageGrid.setOnItemClickListener(new PhotoItemClickListener(this));
-		clearButton.setOnClickListener(new ActionClickListener(this));
-		backButton.setOnClickListener(new AiteClickListener(this));
+		backButton.setOnClickListener(new ActionClickListener(this));
+		mentionButton.setOnClickListener(new AiteClickListener(this));
 		contentEdit.addTextChangedListener(new AiteTextWatcher(this));
 	}
 
@@ -222,15 +222,15 @@ public class SendInvitationActivity extends Activity {
 	}
 
 	private void findViews() {
-		clearButton = (ImageView) findViewById(R.id.back_btn);
+		backButton = (ImageView) findViewById(R.id.back_btn);
 		contentEdit = (EditText) findViewById(R.id.et_msg);
-		sendTextView = (TextView) findViewById(R.id.send_btn);
-		sendButton = (Button) findViewById(R.id.bt_photo);
+		sendButton = (TextView) findViewById(R.id.send_btn);
+		photoButton = (Button) findViewById(R.id.bt_photo);
 		imageGrid = (CategoryGridView) findViewById(R.id.nine_grid_view);
 		tagFlow = (FlowLayout) findViewById(R.id.tag_flow);
 		channelFlow = (FlowLayout) findViewById(R.id.channel_flow);
 		containerLayout = (LinearLayout) findViewById(R.id.container_layout);
-		backButton = (ImageView) findViewById(R.id.aite_btn);
+		mentionButton = (ImageView) findViewById(R.id.aite_btn);
 	}
 
 	/**
