@@ -49,7 +49,7 @@ public class LoginActivity extends Activity {
 	SmsCountDownTimer codeTimer;
 	UserInfo userInfo;
 	PushAgent pushAgent;
-	private TextView registerLink;
+	private TextView forgotPasswordLink;
 	RelativeLayout rootLayout;
 	ImageView logoIcon;
 	Context context;
@@ -101,10 +101,10 @@ public class LoginActivity extends Activity {
 		this.inputEdit = (EditText) findViewById(R.id.login_input_edit);
 		this.getCodeButton = (Button) findViewById(R.id.login_login_btn);
 		this.formLayout = (LinearLayout) findViewById(R.id.login_form_layout);
-		this.registerLink = (TextView) findViewById(R.id.login_register_link);
-		// The register link opens forget-password and the forget link submits; each goes by the
+		this.forgotPasswordLink = (TextView) findViewById(R.id.login_register_link);
+		// The forgot-password link opens forget-password and the forget link submits; each goes by the
 		// listener it is given, not by the view's name.
-		this.registerLink.setOnClickListener(new LoginToForgetPasswordListener(this));
+		this.forgotPasswordLink.setOnClickListener(new LoginToForgetPasswordListener(this));
 		this.registerButton = (Button) findViewById(R.id.submit_button);
 		this.registerButton.setOnClickListener(new LoginToRegisterListener(this));
 		this.rootLayout = (RelativeLayout) findViewById(R.id.root_layout);
