@@ -51,7 +51,7 @@ public class LoginActivity extends Activity {
 	PushAgent pushAgent;
 	private TextView forgotPasswordLink;
 	RelativeLayout rootLayout;
-	ImageView logoIcon;
+	ImageView codeDivider;
 	Context context;
 	private Button registerButton;
 	private Button forgetPasswordButton;
@@ -108,7 +108,7 @@ public class LoginActivity extends Activity {
 		this.registerButton = (Button) findViewById(R.id.submit_button);
 		this.registerButton.setOnClickListener(new LoginToRegisterListener(this));
 		this.rootLayout = (RelativeLayout) findViewById(R.id.root_layout);
-		this.logoIcon = (ImageView) findViewById(R.id.clear_code_icon);
+		this.codeDivider = (ImageView) findViewById(R.id.clear_code_icon);
 		this.phoneEdit = (EditText) findViewById(R.id.login_phone_edit);
 		this.passwordEdit = (EditText) findViewById(R.id.login_password_edit);
 		this.phoneEdit.addTextChangedListener(new LoginPhoneTextWatcher(this));

@@ -30,12 +30,12 @@ class LoginPhoneTextWatcher implements TextWatcher {
 		if (TextUtils.isEmpty(activity.phoneEdit.getText().toString()
                 .trim())) {
             activity.rootLayout.setBackgroundResource(R.drawable.forget_password_bg_none_icon);
-            activity.logoIcon.setBackgroundColor(activity.getResources().getColor(
+            activity.codeDivider.setBackgroundColor(activity.getResources().getColor(
                     R.color.registered_code_clear_bg_none));
             activity.inputEdit.setBackgroundResource(R.drawable.forget_password_bg_none_icon);
         } else {
             activity.rootLayout.setBackgroundResource(R.drawable.forget_password_bg_icon);
-            activity.logoIcon.setBackgroundColor(activity.getResources().getColor(
+            activity.codeDivider.setBackgroundColor(activity.getResources().getColor(
                     R.color.font_theme));
             activity.inputEdit.setBackgroundResource(R.drawable.forget_password_bg_icon);
         }
