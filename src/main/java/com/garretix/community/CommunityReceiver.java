@@ -51,7 +51,7 @@ class CommunityReceiver extends BroadcastReceiver {
 			{
 				fragment.sortOrder = "down";
 				fragment.loadChannels();
-				fragment.loadCampaigns();
+				fragment.loadRecommendedFriends();
 			} 
 			
 			}

@@ -157,7 +157,7 @@ public class TABCommunityFragment extends Fragment implements OnClickListener,
 		}
 		loadTopicIndex();
 		loadChannels();
-		loadCampaigns();
+		loadRecommendedFriends();
 	}
 
 	@SuppressLint("InflateParams")
@@ -208,7 +208,7 @@ public class TABCommunityFragment extends Fragment implements OnClickListener,
 				386, "get");
 	}
 
-	final void loadCampaigns() {
+	final void loadRecommendedFriends() {
 		RequestCallback callback = new RecommendFriendRequest();
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("platform", "0"));
@@ -515,7 +515,7 @@ public class TABCommunityFragment extends Fragment implements OnClickListener,
 		} else if (view == thirdFollowButton) {
 			onFollowButtonClicked(recommendFriends.get(2).getUid(), 3);
 		} else if (view == reloadText) {
-			loadCampaigns();
+			loadRecommendedFriends();
 		} else if (view == filterButton) {
 			if ("0".equals(UserPrefs.getUid(context))) {
 				startActivityForResult(new Intent(context, LoginActivity.class), loginRequestCode);

@@ -157,7 +157,7 @@ public class CommunityTabTest {
 				CommunityTests.call("Forum/Friend/addFriend", CommunityTests.token(), "friend_uid", some.getJSONObject(i).getString("uid"));
 			}
 		}
-		tab.loadCampaigns();
+		tab.loadRecommendedFriends();
 		assertTrue(CommunityTests.waitFor(5, () -> tab.bannerView.getVisibility() == View.GONE));
 	}
 
