@@ -71,19 +71,19 @@ public class AppDatabaseHelper extends SQLiteOpenHelper
             return sqlitedatabase.insert(s, s1, contentvalues);
     }
 
-    public synchronized Cursor rawQuery2(String s, String as[])
+    public synchronized Cursor rawQuery(String s, String as[])
     {
         SQLiteDatabase sqlitedatabase = getWritableDatabase();
         return sqlitedatabase.rawQuery(s, as);
     }
 
-    public synchronized void beginTransaction2()
+    public synchronized void beginTransaction()
     {
         SQLiteDatabase sqlitedatabase = getWritableDatabase();
         sqlitedatabase.beginTransaction();
     }
 
-    public synchronized void execSQL2(String s, Object aobj[])
+    public synchronized void execSQL(String s, Object aobj[])
     {
         SQLiteDatabase sqlitedatabase = getWritableDatabase();
         sqlitedatabase.execSQL(s, aobj);
@@ -98,13 +98,13 @@ public class AppDatabaseHelper extends SQLiteOpenHelper
         return sqlitedatabase.rawQuery(s, as);
     }
 
-    public synchronized void setTransactionSuccessful2()
+    public synchronized void setTransactionSuccessful()
     {
         SQLiteDatabase sqlitedatabase = getWritableDatabase();
         sqlitedatabase.setTransactionSuccessful();
     }
 
-    public synchronized void endTransaction2()
+    public synchronized void endTransaction()
     {
         SQLiteDatabase sqlitedatabase = getWritableDatabase();
         sqlitedatabase.endTransaction();

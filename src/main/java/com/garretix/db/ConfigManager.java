@@ -33,7 +33,7 @@ public class ConfigManager {
 	 */
 	public synchronized GameIconInfo getGameIconInfo() {
 		GameIconInfo info = new GameIconInfo();
-		Cursor cursor = database.rawQuery2("select * from cp_game_config_tb", null);
+		Cursor cursor = database.rawQuery("select * from cp_game_config_tb", null);
 		if (cursor.moveToFirst()) {
 			info.setAd_carousel(cursor.getString(cursor.getColumnIndex("ad_carousel")));
 			info.setAd_list(cursor.getString(cursor.getColumnIndex("ad_list")));

@@ -33,7 +33,7 @@ public class NoticeStore {
 	 */
 	public synchronized SystemNotificationInfo getLatestNotice() {
 		SystemNotificationInfo info = new SystemNotificationInfo();
-		Cursor cursor = database.rawQuery2("select * from cp_notice_tb", null);
+		Cursor cursor = database.rawQuery("select * from cp_notice_tb", null);
 		if (cursor.moveToFirst()) {
 			info.setNoticeId(cursor.getString(cursor.getColumnIndex("id")));
 			info.setNoticeTitle(cursor.getString(cursor.getColumnIndex("title")));

@@ -24,17 +24,17 @@ public class StatsReporter {
 	}
 
 	private synchronized void updateDownloadInfo(String id, String down_url, String downloadStatus) {
-		database.beginTransaction2();
+		database.beginTransaction();
 		try {
-			database.execSQL2(
+			database.execSQL(
 					"update cp_soft_list_tb set downpath=? , downloadStatus = ? where gameId=?",
 					new Object[] { 
 	        down_url,
 	        downloadStatus,
 	        id });
-			database.setTransactionSuccessful2();
+			database.setTransactionSuccessful();
 		} finally {
-			database.endTransaction2();
+			database.endTransaction();
 		}
 		return;
 
@@ -49,9 +49,9 @@ public class StatsReporter {
 			String version, String gameName, String game_score,String downloadStatus) {
 		if (database != null) {
 			if (!needsRedownload(gameId, version)) {
-				database.beginTransaction2();
+				database.beginTransaction();
 				try {
-					database.execSQL2(
+					database.execSQL(
 							"insert into cp_soft_list_tb(gameId,downpath,gamePicPath,gameSize, version,gameName,gameScore,downloadStatus)"
 									+ " values(?,?,?,?,?,?,?,?)", new Object[] {
 									gameId,
@@ -60,9 +60,9 @@ public class StatsReporter {
             gameSize,
             version,
             gameName, game_score,downloadStatus });
-					database.setTransactionSuccessful2();
+					database.setTransactionSuccessful();
 				} finally {
-					database.endTransaction2();
+					database.endTransaction();
 				}
 			}
 		}
@@ -73,7 +73,7 @@ public class StatsReporter {
 		List<GamesInfo> allGames = null;
 		List<GamesInfo> localList = new ArrayList<GamesInfo>();
 		if (database != null) {
-			Cursor cursor = database.rawQuery2("select * from cp_soft_list_tb order by _id desc",
+			Cursor cursor = database.rawQuery("select * from cp_soft_list_tb order by _id desc",
 					null);
 			while (cursor.moveToNext()) {
 				GamesInfo objectGame = new GamesInfo();
@@ -95,13 +95,13 @@ public class StatsReporter {
 	}
 
 	public synchronized void updateProcess(int process, String gameId) {
-		database.beginTransaction2();
+		database.beginTransaction();
 		try {
-			this.database.execSQL2("update cp_soft_list_tb set process=? where gameId=?",
+			this.database.execSQL("update cp_soft_list_tb set process=? where gameId=?",
 					new Object[] { process, gameId });
-			this.database.setTransactionSuccessful2();
+			this.database.setTransactionSuccessful();
 		} finally {
-			this.database.endTransaction2();
+			this.database.endTransaction();
 		}
 		return;
 
@@ -120,7 +120,7 @@ public class StatsReporter {
 	public synchronized boolean hasGame(String gameId) {
 		boolean result = false;
 		if (database != null) {
-			Cursor cursor = database.rawQuery2("select * from cp_soft_list_tb where gameId=?",
+			Cursor cursor = database.rawQuery("select * from cp_soft_list_tb where gameId=?",
 					new String[] { gameId });
 			if (cursor.getCount() != 0) {
 				result = true;
@@ -139,7 +139,7 @@ public class StatsReporter {
 	public synchronized boolean needsRedownload(String gameId, String version) {
 		boolean result = false;
 		if (database != null) {
-			Cursor cursor = database.rawQuery2(
+			Cursor cursor = database.rawQuery(
 					"select * from cp_soft_list_tb where gameId=?", new String[] { gameId });
 			if (cursor.getCount() != 0) {
 				result = false;
@@ -172,7 +172,7 @@ public class StatsReporter {
 		int count = 0;
 		List<GamesInfo> localList = new ArrayList<GamesInfo>();
 		if (database!= null) {
-			Cursor cursor = this.database.rawQuery2("select * from cp_soft_list_tb", null);
+			Cursor cursor = this.database.rawQuery("select * from cp_soft_list_tb", null);
 			while (cursor.moveToNext()) {
 				GamesInfo objectGame = new GamesInfo();
 				int process = cursor.getInt(cursor.getColumnIndex("process"));
@@ -190,7 +190,7 @@ public class StatsReporter {
 	public synchronized GamesInfo getGame(String gameId) {
 		GamesInfo gamesInfo = null;
 		if (database != null) {
-			Cursor cursor = database.rawQuery2("select * from cp_soft_list_tb where gameId = ?",
+			Cursor cursor = database.rawQuery("select * from cp_soft_list_tb where gameId = ?",
 					new String[] { gameId });
 			gamesInfo = new GamesInfo();
 			while (cursor.moveToNext()) {
@@ -222,13 +222,13 @@ public class StatsReporter {
 	 */
 	public synchronized void deleteGame(String gameId) {
 		if (database != null) {
-			database.execSQL2("delete from cp_soft_list_tb where gameId=?", new String[] { gameId });
+			database.execSQL("delete from cp_soft_list_tb where gameId=?", new String[] { gameId });
 		}
 	}
 
 	public synchronized int getProcess(String gameId) {
 		int process = 0;
-		Cursor cursor = this.database.rawQuery2(
+		Cursor cursor = this.database.rawQuery(
 				"select process from cp_soft_list_tb where gameId=?", new String[] { gameId });
 		while (cursor.moveToNext()) {
 			process = cursor.getInt(cursor.getColumnIndex("process"));
@@ -238,14 +238,14 @@ public class StatsReporter {
 	}
 	
 	public void resetAllStatus(String downloadStatus) {
-		database.beginTransaction2();
+		database.beginTransaction();
 		try {
-			database.execSQL2(
+			database.execSQL(
 					"update cp_soft_list_tb set downloadStatus = ? ",
 					new Object[] { downloadStatus });
-			database.setTransactionSuccessful2();
+			database.setTransactionSuccessful();
 		} finally {
-			database.endTransaction2();
+			database.endTransaction();
 		}
 		return;
 

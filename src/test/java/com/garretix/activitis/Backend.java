@@ -62,7 +62,7 @@ class Backend {
 	/** The notice store is a process-wide database: each test starts with none seen. */
 	static void clearNotices() {
 		ReflectionHelpers.setStaticField(NoticeStore.class, "instance", null);
-		AppDatabaseHelper.getInstance(RuntimeEnvironment.getApplication()).execSQL2("delete from cp_notice_tb", new Object[0]);
+		AppDatabaseHelper.getInstance(RuntimeEnvironment.getApplication()).execSQL("delete from cp_notice_tb", new Object[0]);
 	}
 
 	/** The device's part: binding the manifest's download service hands over its binder. */

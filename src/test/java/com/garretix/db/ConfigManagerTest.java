@@ -78,7 +78,7 @@ public class ConfigManagerTest {
 
 	@Test
 	public void withNoStoredConfigIconsStayAt() {
-		AppDatabaseHelper.getInstance(app).execSQL2("delete from cp_game_config_tb", new Object[0]);
+		AppDatabaseHelper.getInstance(app).execSQL("delete from cp_game_config_tb", new Object[0]);
 		List<CategoryGame> categories = loadCategories();
 		assertFalse(categories.isEmpty());
 		assertEquals("@", categories.get(0).getIcon());

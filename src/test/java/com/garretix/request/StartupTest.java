@@ -41,7 +41,7 @@ public class StartupTest {
 	public void startRegistersDeviceThenFetchesTokenThenConfig() throws Exception {
 		BackendServer.reset();
 		Context app = RuntimeEnvironment.getApplication();
-		AppDatabaseHelper.getInstance(app).execSQL2("delete from cp_game_config_tb", new Object[0]);
+		AppDatabaseHelper.getInstance(app).execSQL("delete from cp_game_config_tb", new Object[0]);
 		// the main screen binds the download service
 		DownloadFileService service = Robolectric.buildService(DownloadFileService.class).create().get();
 		shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
