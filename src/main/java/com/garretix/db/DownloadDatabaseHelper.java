@@ -51,7 +51,7 @@ public class DownloadDatabaseHelper extends SQLiteOpenHelper
         }
     }
 
-    public synchronized void endTransaction3()
+    public synchronized void endTransaction()
     {
         SQLiteDatabase sqlitedatabase = getWritableDatabase();
         sqlitedatabase.endTransaction();
