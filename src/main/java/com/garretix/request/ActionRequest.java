@@ -20,7 +20,7 @@ public class ActionRequest extends ApiRequest implements RequestCallback {
 
 	private String url;
 
-	Handler handler50; // handler
+	Handler replyHandler; // handler
 	List<NameValuePair> params = new ArrayList<NameValuePair>(); // 封装发送的参数
 	private int messageWhat;
 	private String method;
@@ -37,7 +37,7 @@ public class ActionRequest extends ApiRequest implements RequestCallback {
 	 */
 	@Override
 	public void onPrepared(Handler handler, List<NameValuePair> params, int what, String method) {
-		this.handler50 = handler;
+		this.replyHandler = handler;
 		this.method = method;
 		this.params = params;
 		this.messageWhat = what;
@@ -71,9 +71,9 @@ public class ActionRequest extends ApiRequest implements RequestCallback {
 							startRequest(Integer.parseInt("100005"));
 						} else {
 							// Any other error code sends what 11 with the server message.
-							Message message = handler50.obtainMessage(11);
+							Message message = replyHandler.obtainMessage(11);
 							message.obj = obj.getString("msg");
-							handler50.sendMessage(message);
+							replyHandler.sendMessage(message);
 						}
 					}
 				}
@@ -81,13 +81,13 @@ public class ActionRequest extends ApiRequest implements RequestCallback {
 				// A parse failure is reported like a null result, as what 0. A valid JSON value
 				// that is not an object sends no message.
 				e.printStackTrace();
-				Message message = handler50.obtainMessage(0);
-				handler50.sendMessage(message);
+				Message message = replyHandler.obtainMessage(0);
+				replyHandler.sendMessage(message);
 
 			}
 		} else {
-			Message message = handler50.obtainMessage(0);
-			handler50.sendMessage(message);
+			Message message = replyHandler.obtainMessage(0);
+			replyHandler.sendMessage(message);
 		}
 	}
 
@@ -96,7 +96,7 @@ public class ActionRequest extends ApiRequest implements RequestCallback {
 	 */
 	@Override
 	public void onComplete(String payload) {
-		onPrepared(handler50, params, messageWhat, method);
+		onPrepared(replyHandler, params, messageWhat, method);
 	}
 
 	@Override
@@ -109,7 +109,7 @@ public class ActionRequest extends ApiRequest implements RequestCallback {
 
 	@Override
 	public void onFailure(String errMsg) {
-		dispatchMessage(handler50, errMsg, payload);
+		dispatchMessage(replyHandler, errMsg, payload);
 
 	}
 

@@ -21,7 +21,7 @@ import org.json.JSONObject;
  * 艾特我的帖子
  */
 public class AtMeMessageRequest extends ApiRequest implements RequestCallback {
-	private Handler handler23;
+	private Handler replyHandler;
 	private int messageWhat;
 	private String requestTag;
 	/**
@@ -33,7 +33,7 @@ public class AtMeMessageRequest extends ApiRequest implements RequestCallback {
 	@Override
 	public void onPrepared(Handler handler, List<NameValuePair> params,
 			int messageWhat, String requestTag) {
-		this.handler23 = handler;
+		this.replyHandler = handler;
 		this.messageWhat = messageWhat;
 		this.requestTag = requestTag;
 		this.params = params;
@@ -136,9 +136,9 @@ public class AtMeMessageRequest extends ApiRequest implements RequestCallback {
 						atMes.get(i).setTime(obj.optString("time"));
 					}
 
-					message = handler23.obtainMessage(messageWhat);
+					message = replyHandler.obtainMessage(messageWhat);
 					message.obj = atMes;
-					handler23.sendMessage(message);
+					replyHandler.sendMessage(message);
 				} else if ("100004".equals(code)) {
 					payload = obj.getString("msg");
 					startRequest(Integer.parseInt("100004"));
@@ -148,34 +148,34 @@ public class AtMeMessageRequest extends ApiRequest implements RequestCallback {
 				} else if ("300010".equals(code)) {
 					// Unlike the generic branch, this error carries no arg1. Receivers cannot tell
 					// which request it came from by arg1.
-					message = handler23.obtainMessage(1);
+					message = replyHandler.obtainMessage(1);
 					message.obj = obj.getString("msg");
-					handler23.sendMessage(message);
+					replyHandler.sendMessage(message);
 				} else {
-					message = handler23.obtainMessage(1);
+					message = replyHandler.obtainMessage(1);
 					message.obj = obj.getString("msg");
 					// arg1 lets a handler shared by several requests know which request failed.
 					message.arg1 = messageWhat;
-					handler23.sendMessage(message);
+					replyHandler.sendMessage(message);
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
-				Message message = handler23.obtainMessage(20);
+				Message message = replyHandler.obtainMessage(20);
 				// Parse failures post what 20, with only arg1 set.
 				message.arg1 = messageWhat;
-				handler23.sendMessage(message);
+				replyHandler.sendMessage(message);
 			}
 		} else { // Result 为空
-			Message message = handler23.obtainMessage(0);
+			Message message = replyHandler.obtainMessage(0);
 			message.arg1 = messageWhat;
-			handler23.sendMessage(message);
+			replyHandler.sendMessage(message);
 		}
 	}
 
 	@Override
 	public void onComplete(String url) {
 		// Retry path: resends to the fixed endpoint with the stored params.
-		onPrepared(handler23, params, messageWhat, requestTag);
+		onPrepared(replyHandler, params, messageWhat, requestTag);
 	}
 
 	@Override
@@ -189,6 +189,6 @@ public class AtMeMessageRequest extends ApiRequest implements RequestCallback {
 
 	@Override
 	public void onFailure(String url) {
-		dispatchMessage(handler23, url, payload);
+		dispatchMessage(replyHandler, url, payload);
 	}
 }

@@ -22,13 +22,13 @@ public class CardInfoTask extends com.garretix.network.ApiRequest implements com
 	CardInfoTask self = this;
 	private String url;
 	private int messageType;
-	Handler handler34;
+	Handler replyHandler;
 	private List<NameValuePair> params = new ArrayList<NameValuePair>();
 	private String token;
 	@Override
 	public void onPrepared(Handler handler, List<NameValuePair> params,
 			int messageType, String token) {
-		this.handler34 = handler;
+		this.replyHandler = handler;
 		this.token = token;
 		this.params = params;
 		// The request runs on a new thread, so onResult and the handler messages come from that
@@ -75,10 +75,10 @@ public class CardInfoTask extends com.garretix.network.ApiRequest implements com
 					cardInfo.setCoins(jsonCardInfo.optString("coins"));
 					cardInfo.setIntegrals(jsonCardInfo.optString("integrals"));
 					cardInfo.setTickets(jsonCardInfo.optString("tickets"));
-					Message message = handler34
+					Message message = replyHandler
 							.obtainMessage(messageType);
 					message.obj = cardInfo;
-					handler34.sendMessage(message);
+					replyHandler.sendMessage(message);
 				}else if("100004".equals(code)){
 					 this.payload = json.getString("msg");
 					 startRequest(Integer.parseInt("100004"));
@@ -88,27 +88,27 @@ public class CardInfoTask extends com.garretix.network.ApiRequest implements com
 					 startRequest(Integer.parseInt("100005"));
 				}
 				else{
-					Message message = handler34.obtainMessage(1);
+					Message message = replyHandler.obtainMessage(1);
 					message.obj = json.getString("msg");
 					// arg1 carries the request's messageType so the handler can tell which call
 					// failed.
 					message.arg1=messageType;
-					handler34.sendMessage(message);
+					replyHandler.sendMessage(message);
 				}
 			} catch (JSONException e) {
-				Message message = handler34.obtainMessage(20);
-				handler34.sendMessage(message);
+				Message message = replyHandler.obtainMessage(20);
+				replyHandler.sendMessage(message);
 			}
 		} else {
-			Message message = handler34.obtainMessage(0);
-			handler34.sendMessage(message);
+			Message message = replyHandler.obtainMessage(0);
+			replyHandler.sendMessage(message);
 		}
 	}
 	@Override
 	public void onComplete(String generalToken) {
 		// Repeats the request with the handler, params and token saved by the last onPrepared, so
 		// onPrepared must run before this.
-		onPrepared(this.handler34, this.params, this.messageType, this.token);
+		onPrepared(this.replyHandler, this.params, this.messageType, this.token);
 	}
 	@Override
 	public void addParam(BasicNameValuePair nameValuePair) {
@@ -121,6 +121,6 @@ public class CardInfoTask extends com.garretix.network.ApiRequest implements com
 	}
 	@Override
 	public void onFailure(String msg) {
-		dispatchMessage(handler34, msg,this.payload);
+		dispatchMessage(replyHandler, msg,this.payload);
 	}
 }

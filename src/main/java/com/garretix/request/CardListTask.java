@@ -22,7 +22,7 @@ import org.json.JSONObject;
 public class CardListTask extends com.garretix.network.ApiRequest implements com.garretix.network.RequestCallback {
 	private String url;
 	private int messageType;
-	private Handler handler36;
+	private Handler replyHandler;
 	private List<NameValuePair> params = new ArrayList<NameValuePair>();
 	private String token;
 	
@@ -33,7 +33,7 @@ public class CardListTask extends com.garretix.network.ApiRequest implements com
 	@Override
 	public void onPrepared(Handler handler, List<NameValuePair> params,
 			int messageType, String token) {
-		this.handler36 = handler;
+		this.replyHandler = handler;
 		this.messageType = messageType;
 		this.token = token;
 		this.params = params;
@@ -76,10 +76,10 @@ public class CardListTask extends com.garretix.network.ApiRequest implements com
 							list.add(info);
 						}
 					}
-					Message message = handler36
+					Message message = replyHandler
 							.obtainMessage(messageType);
 					message.obj = list;
-					handler36.sendMessage(message);
+					replyHandler.sendMessage(message);
 				}else if("100004".equals(code)){
 					 this.payload = json.getString("msg");
 					 startRequest(Integer.parseInt("100004"));
@@ -88,30 +88,30 @@ public class CardListTask extends com.garretix.network.ApiRequest implements com
 					this.payload = json.getString("msg");
 					 startRequest(Integer.parseInt("100005"));
 				}else if("300010".equals(code)){
-					Message message = handler36.obtainMessage(25);
+					Message message = replyHandler.obtainMessage(25);
 					message.obj = json.getString("msg");
-					handler36.sendMessage(message);
+					replyHandler.sendMessage(message);
 				}
 				else{
-					Message message = handler36.obtainMessage(1);
+					Message message = replyHandler.obtainMessage(1);
 					message.obj = json.getString("msg");
 					message.arg1=messageType;
-					handler36.sendMessage(message);
+					replyHandler.sendMessage(message);
 				}
 			} catch (JSONException e) {
-				Message message = handler36.obtainMessage(20);
-				handler36.sendMessage(message);
+				Message message = replyHandler.obtainMessage(20);
+				replyHandler.sendMessage(message);
 			}
 		} else {
-			Message message = handler36.obtainMessage(0);
-			handler36.sendMessage(message);
+			Message message = replyHandler.obtainMessage(0);
+			replyHandler.sendMessage(message);
 		}
 	}
 	@Override
 	public void onComplete(String generalToken) {
 		// Replays with the messageType stored by onPrepared, so the retry keeps the original what
 		// value.
-		onPrepared(this.handler36, this.params, this.messageType, this.token);
+		onPrepared(this.replyHandler, this.params, this.messageType, this.token);
 	}
 	@Override
 	public void addParam(BasicNameValuePair nameValuePair) {
@@ -122,6 +122,6 @@ public class CardListTask extends com.garretix.network.ApiRequest implements com
 	}
 	@Override
 	public void onFailure(String msg) {
-		dispatchMessage(handler36, msg,this.payload);
+		dispatchMessage(replyHandler, msg,this.payload);
 	}
 }

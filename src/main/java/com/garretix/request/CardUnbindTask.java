@@ -20,13 +20,13 @@ public class CardUnbindTask extends com.garretix.network.ApiRequest implements c
 	CardUnbindTask self = this;
 	private String url;
 	private int messageType;
-	Handler handler35;
+	Handler replyHandler;
 	private List<NameValuePair> params = new ArrayList<NameValuePair>();
 	private String token;
 	@Override
 	public void onPrepared(Handler handler, List<NameValuePair> params,
 			int messageType, String token) {
-		this.handler35 = handler;
+		this.replyHandler = handler;
 		this.token = token;
 		this.params = params;
 		RequestRunnable h = new RequestRunnable(this.url, this.params, this, token);
@@ -45,11 +45,11 @@ public class CardUnbindTask extends com.garretix.network.ApiRequest implements c
 				JSONObject json = new JSONObject(result.toString());
 				String code = json.getString("code");
 				if ("0".equals(code)) {
-					Message message = handler35
+					Message message = replyHandler
 							.obtainMessage(messageType);
 					// On success the object is a fixed display string, not server data.
 					message.obj ="解除成功";
-					handler35.sendMessage(message);
+					replyHandler.sendMessage(message);
 				}else if("100004".equals(code)){
 					 this.payload = json.getString("msg");
 					 startRequest(Integer.parseInt("100004"));
@@ -58,30 +58,30 @@ public class CardUnbindTask extends com.garretix.network.ApiRequest implements c
 					this.payload = json.getString("msg");
 					 startRequest(Integer.parseInt("100005"));
 				}else if("300010".equals(code)){
-					Message message = handler35.obtainMessage(25);
+					Message message = replyHandler.obtainMessage(25);
 					message.obj = json.getString("msg");
-					handler35.sendMessage(message);
+					replyHandler.sendMessage(message);
 				}
 				else{
-					Message message = handler35.obtainMessage(1);
+					Message message = replyHandler.obtainMessage(1);
 					message.obj = json.getString("msg");
 					message.arg1=messageType;
-					handler35.sendMessage(message);
+					replyHandler.sendMessage(message);
 				}
 			} catch (JSONException e) {
-				Message message = handler35.obtainMessage(20);
-				handler35.sendMessage(message);
+				Message message = replyHandler.obtainMessage(20);
+				replyHandler.sendMessage(message);
 			}
 		} else {
-			Message message = handler35.obtainMessage(0);
-			handler35.sendMessage(message);
+			Message message = replyHandler.obtainMessage(0);
+			replyHandler.sendMessage(message);
 		}
 	}
 	@Override
 	public void onComplete(String generalToken) {
 		// Resends with the state saved by the last onPrepared; calling it before onPrepared leaves
 		// the handler null.
-		onPrepared(this.handler35, this.params, this.messageType, this.token);
+		onPrepared(this.replyHandler, this.params, this.messageType, this.token);
 	}
 	@Override
 	public void addParam(BasicNameValuePair nameValuePair) {
@@ -92,6 +92,6 @@ public class CardUnbindTask extends com.garretix.network.ApiRequest implements c
 	}
 	@Override
 	public void onFailure(String msg) {
-		dispatchMessage(handler35, msg,this.payload);
+		dispatchMessage(replyHandler, msg,this.payload);
 	}
 }

@@ -31,7 +31,7 @@ public class ChannelListHandler extends ApiRequest implements RequestCallback {
 	@Override
 	public void onPrepared(Handler hand, List<NameValuePair> params,
 			int successWhat, String requestUrl) {
-		handler76 = hand;
+		replyHandler = hand;
 		this.successWhat = successWhat;
 		this.tag = requestUrl;
 		this.params = params;
@@ -43,7 +43,7 @@ public class ChannelListHandler extends ApiRequest implements RequestCallback {
 
 	}
 
-	private Handler handler76;
+	private Handler replyHandler;
 	private Context context;
 	private ConfigManager config;
 	private int successWhat;
@@ -81,9 +81,9 @@ public class ChannelListHandler extends ApiRequest implements RequestCallback {
 						// template's "@" is replaced by the icon path from the response.
 						list.get(i).setIcon(iconInfo.getMy_goods_list_icon()==null?"@":iconInfo.getMy_goods_list_icon().replace("@", (list.get(i).getIcon())));
 					}
-					Message msg = handler76.obtainMessage(successWhat);
+					Message msg = replyHandler.obtainMessage(successWhat);
 					msg.obj = list;
-					handler76.sendMessage(msg);
+					replyHandler.sendMessage(msg);
 				} else {
 					if ("100004".equals(code)) {
 						this.payload = jo.getString("msg");
@@ -97,28 +97,28 @@ public class ChannelListHandler extends ApiRequest implements RequestCallback {
 					else if("300010".equals(code)){
 						// Code 300010 posts what 1 without arg1, while other codes carry
 						// successWhat in arg1, so a receiver can tell them apart.
-						Message msg = handler76.obtainMessage(1);
+						Message msg = replyHandler.obtainMessage(1);
 						msg.obj = jo.getString("msg");
-						handler76.sendMessage(msg);
+						replyHandler.sendMessage(msg);
 					}
 					else {
-						Message msg = handler76.obtainMessage(1);
+						Message msg = replyHandler.obtainMessage(1);
 						msg.obj = jo.getString("msg");
 						msg.arg1 = successWhat;
-						handler76.sendMessage(msg);
+						replyHandler.sendMessage(msg);
 					}
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
 				// Malformed JSON posts what 20 with successWhat in arg1 and no message text.
-				Message msg = handler76.obtainMessage(20);
+				Message msg = replyHandler.obtainMessage(20);
 				msg.arg1 = successWhat;
-				handler76.sendMessage(msg);
+				replyHandler.sendMessage(msg);
 			}
 		} else {
-			Message msg = handler76.obtainMessage(0);
+			Message msg = replyHandler.obtainMessage(0);
 			msg.arg1 = successWhat;
-			handler76.sendMessage(msg);
+			replyHandler.sendMessage(msg);
 		}
 	}
 
@@ -126,7 +126,7 @@ public class ChannelListHandler extends ApiRequest implements RequestCallback {
 
 	@Override
 	public void onComplete(String response) {
-		onPrepared(handler76, params, successWhat, tag);
+		onPrepared(replyHandler, params, successWhat, tag);
 	}
 
 	@Override
@@ -139,6 +139,6 @@ public class ChannelListHandler extends ApiRequest implements RequestCallback {
 
 	@Override
 	public void onFailure(String error) {
-		dispatchMessage(handler76, error, payload);
+		dispatchMessage(replyHandler, error, payload);
 	}
 }

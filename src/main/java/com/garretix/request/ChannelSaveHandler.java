@@ -23,7 +23,7 @@ public class ChannelSaveHandler extends ApiRequest implements RequestCallback {
 	@Override
 	public void onPrepared(Handler hand, List<NameValuePair> params,
 			int successWhat, String requestUrl) {
-		handler77 = hand;
+		replyHandler = hand;
 		this.successWhat = successWhat;
 		this.tag = requestUrl;
 		this.params = params;
@@ -35,7 +35,7 @@ public class ChannelSaveHandler extends ApiRequest implements RequestCallback {
 
 	}
 
-	private Handler handler77;
+	private Handler replyHandler;
 	private String tag;
 	private int successWhat;
 	private List<NameValuePair> params = new ArrayList<NameValuePair>();
@@ -47,9 +47,9 @@ public class ChannelSaveHandler extends ApiRequest implements RequestCallback {
 				JSONObject jo = new JSONObject(obj.toString());
 				String code = jo.getString("code");
 				if ("0".equals(code)) {
-					Message msg = handler77.obtainMessage(successWhat);
+					Message msg = replyHandler.obtainMessage(successWhat);
 					msg.obj = jo.getString("msg");
-					handler77.sendMessage(msg);
+					replyHandler.sendMessage(msg);
 				} else {
 					// Codes 100004 and 100005 go to startRequest with payload set; every other
 					// failure posts what 1.
@@ -65,35 +65,35 @@ public class ChannelSaveHandler extends ApiRequest implements RequestCallback {
 					else if("300010".equals(code)){
 						// Code 300010 posts what 1 without arg1; other codes add successWhat in
 						// arg1.
-						Message msg = handler77.obtainMessage(1);
+						Message msg = replyHandler.obtainMessage(1);
 						msg.obj = jo.getString("msg");
-						handler77.sendMessage(msg);
+						replyHandler.sendMessage(msg);
 					}
 					else {
-						Message msg = handler77.obtainMessage(1);
+						Message msg = replyHandler.obtainMessage(1);
 						msg.obj = jo.getString("msg");
 						msg.arg1 = successWhat;
-						handler77.sendMessage(msg);
+						replyHandler.sendMessage(msg);
 					}
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
 				// A parse failure posts what 20, and a null result what 0, both with successWhat
 				// in arg1.
-				Message msg = handler77.obtainMessage(20);
+				Message msg = replyHandler.obtainMessage(20);
 				msg.arg1 = successWhat;
-				handler77.sendMessage(msg);
+				replyHandler.sendMessage(msg);
 			}
 		} else {
-			Message msg = handler77.obtainMessage(0);
+			Message msg = replyHandler.obtainMessage(0);
 			msg.arg1 = successWhat;
-			handler77.sendMessage(msg);
+			replyHandler.sendMessage(msg);
 		}
 	}
 
 	@Override
 	public void onComplete(String response) {
-		onPrepared(handler77, params, successWhat, tag);
+		onPrepared(replyHandler, params, successWhat, tag);
 	}
 
 	@Override
@@ -106,6 +106,6 @@ public class ChannelSaveHandler extends ApiRequest implements RequestCallback {
 
 	@Override
 	public void onFailure(String error) {
-		dispatchMessage(handler77, error, payload);
+		dispatchMessage(replyHandler, error, payload);
 	}
 }

@@ -29,7 +29,7 @@ public class CitySearchHandler extends ApiRequest implements
 	public void onPrepared(Handler hand,
 			List<NameValuePair> params, int successWhat, String requestUrl) {
 		this.tag = requestUrl;
-		handler79 = hand;
+		replyHandler = hand;
 		this.params = params;
 		this.successWhat = successWhat;
 		RequestRunnable run = new RequestRunnable(url, this.params,
@@ -38,7 +38,7 @@ public class CitySearchHandler extends ApiRequest implements
 		t.start();
 	}
 
-	private Handler handler79;
+	private Handler replyHandler;
 	private String url;
 	private String tag;
 
@@ -55,9 +55,9 @@ public class CitySearchHandler extends ApiRequest implements
 					Type type = new CitySearchListType(this).getType();
 					list = gs.fromJson(ja.toString(),type);
 					
-					Message msg = handler79.obtainMessage(successWhat);
+					Message msg = replyHandler.obtainMessage(successWhat);
 					msg.obj = list;
-					handler79.sendMessage(msg);
+					replyHandler.sendMessage(msg);
 				} else {
 					if ("100004".equals(code)) {
 						this.payload = jo.getString("msg");
@@ -70,24 +70,24 @@ public class CitySearchHandler extends ApiRequest implements
 					} else {
 						// A non-zero code other than 100004 and 100005 posts what 16 with
 						// successWhat in arg1.
-						Message msg = handler79.obtainMessage(16);
+						Message msg = replyHandler.obtainMessage(16);
 						msg.obj = jo.getString("msg");
 						msg.arg1 = successWhat;
-						handler79.sendMessage(msg);
+						replyHandler.sendMessage(msg);
 					}
 
 				}
 			} catch (JSONException e) {
-				Message msg = handler79.obtainMessage(20);
+				Message msg = replyHandler.obtainMessage(20);
 				// The message text is Chinese for "JSON parse error".
 				msg.obj = "json解析异常";
 				msg.arg1 = successWhat;
-				handler79.sendMessage(msg);
+				replyHandler.sendMessage(msg);
 			}
 		} else {
-			Message msg = handler79.obtainMessage(0);
+			Message msg = replyHandler.obtainMessage(0);
 			msg.arg1 = successWhat;
-			handler79.sendMessage(msg);
+			replyHandler.sendMessage(msg);
 		}
 	}
 
@@ -103,7 +103,7 @@ public class CitySearchHandler extends ApiRequest implements
 	public void onComplete(String response) {
 		// The retry passes the stored params, so the repeated request carries the parameters of
 		// the first call.
-		onPrepared(handler79, params, successWhat, tag);
+		onPrepared(replyHandler, params, successWhat, tag);
 	}
 
 	@Override
@@ -116,6 +116,6 @@ public class CitySearchHandler extends ApiRequest implements
 
 	@Override
 	public void onFailure(String error) {
-		dispatchMessage(handler79, error, payload);
+		dispatchMessage(replyHandler, error, payload);
 	}
 }

@@ -23,7 +23,7 @@ public class CommonRequest extends ApiRequest implements RequestCallback {
 
 	private String url;
 
-	Handler handler53; // handler
+	Handler replyHandler; // handler
 	List<NameValuePair> params = new ArrayList<NameValuePair>();; // 封装发送的参数
 
 	private int messageWhat;
@@ -39,7 +39,7 @@ public class CommonRequest extends ApiRequest implements RequestCallback {
 	 */
 	@Override
 	public void onPrepared(Handler handler, List<NameValuePair> params, int what, String method) {
-		this.handler53 = handler;
+		this.replyHandler = handler;
 		this.method = method;
 		this.messageWhat = what;
 		this.params = params;
@@ -65,24 +65,24 @@ public class CommonRequest extends ApiRequest implements RequestCallback {
 					// On success, the server "msg" is sent under the caller's what code. "data" is
 					// not read.
 					if ("0".equals(code)) {
-						Message message = handler53.obtainMessage(messageWhat);
+						Message message = replyHandler.obtainMessage(messageWhat);
 						message.obj = obj.getString("msg");
-						handler53.sendMessage(message);
+						replyHandler.sendMessage(message);
 					} else if ("300015".equals(code)) {
-						Message message = handler53.obtainMessage(14);
+						Message message = replyHandler.obtainMessage(14);
 						message.obj = obj.getString("msg");
 						message.arg1 = messageWhat;
-						handler53.sendMessage(message);
+						replyHandler.sendMessage(message);
 					} else if ("200009".equals(code)) {
-						Message message = handler53.obtainMessage(11);
+						Message message = replyHandler.obtainMessage(11);
 						message.obj = obj.getString("msg");
 						message.arg1 = messageWhat;
-						handler53.sendMessage(message);
+						replyHandler.sendMessage(message);
 					} else if ("300002".equals(code)) {
-						Message message = handler53.obtainMessage(12);
+						Message message = replyHandler.obtainMessage(12);
 						message.obj = obj.getString("msg");
 						message.arg1 = messageWhat;
-						handler53.sendMessage(message);
+						replyHandler.sendMessage(message);
 					} else if ("100004".equals(code)) {
 						payload = obj.getString("msg");
 						startRequest(Integer.parseInt("100004"));
@@ -90,28 +90,28 @@ public class CommonRequest extends ApiRequest implements RequestCallback {
 						payload = obj.getString("msg");
 						startRequest(Integer.parseInt("100005"));
 					} else if ("500003".equals(code)) {
-						Message message = handler53.obtainMessage(26);
+						Message message = replyHandler.obtainMessage(26);
 						message.obj = obj.getString("msg");
-						handler53.sendMessage(message);
+						replyHandler.sendMessage(message);
 					} else {
-						Message message = handler53.obtainMessage(1);
+						Message message = replyHandler.obtainMessage(1);
 						message.obj = obj.getString("msg");
 						message.arg1 = messageWhat;
-						handler53.sendMessage(message);
+						replyHandler.sendMessage(message);
 					}
 				}
 			} catch (JSONException e) {
 				// A parse failure sends what 20, with the caller's what code in arg1.
 				e.printStackTrace();
-				Message message = handler53.obtainMessage(20);
+				Message message = replyHandler.obtainMessage(20);
 				message.arg1 = messageWhat;
-				handler53.sendMessage(message);
+				replyHandler.sendMessage(message);
 			}
 		} else {
 			// A null result sends what 0, with the caller's what code in arg1.
-			Message message = handler53.obtainMessage(0);
+			Message message = replyHandler.obtainMessage(0);
 			message.arg1 = messageWhat;
-			handler53.sendMessage(message);
+			replyHandler.sendMessage(message);
 		}
 	}
 
@@ -120,7 +120,7 @@ public class CommonRequest extends ApiRequest implements RequestCallback {
 	 */
 	@Override
 	public void onComplete(String payload) {
-		onPrepared(handler53, params, messageWhat, method);
+		onPrepared(replyHandler, params, messageWhat, method);
 	}
 
 	@Override
@@ -133,7 +133,7 @@ public class CommonRequest extends ApiRequest implements RequestCallback {
 
 	@Override
 	public void onFailure(String errMsg) {
-		dispatchMessage(handler53, errMsg, payload);
+		dispatchMessage(replyHandler, errMsg, payload);
 	}
 
 }

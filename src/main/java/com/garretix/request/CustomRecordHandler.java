@@ -31,13 +31,13 @@ public class CustomRecordHandler extends ApiRequest implements RequestCallback {
 		this.tag = requestUrl;
 		this.params = params;
 		this.successWhat = successWhat;
-		this.handler80 = hand;
+		this.replyHandler = hand;
 		RequestRunnable run = new RequestRunnable(url, this.params, this,
 				requestUrl);
 		new Thread(run).start();
 	}
 
-	private Handler handler80;
+	private Handler replyHandler;
 
 	@Override
 	public void onResult(Object obj) {
@@ -77,9 +77,9 @@ public class CustomRecordHandler extends ApiRequest implements RequestCallback {
 							list.add(info);
 						}
 					}
-					Message msg = handler80.obtainMessage(successWhat);
+					Message msg = replyHandler.obtainMessage(successWhat);
 					msg.obj = list;
-					handler80.sendMessage(msg);
+					replyHandler.sendMessage(msg);
 				} else {
 					if ("100004".equals(code)) {
 						this.payload = jo.getString("msg");
@@ -90,20 +90,20 @@ public class CustomRecordHandler extends ApiRequest implements RequestCallback {
 						startRequest(Integer
 								.parseInt("100005"));
 					} else {
-						Message msg = handler80.obtainMessage(5);
+						Message msg = replyHandler.obtainMessage(5);
 						msg.obj = jo.getString("msg");
-						handler80.sendMessage(msg);
+						replyHandler.sendMessage(msg);
 					}
 				}
 			} catch (JSONException e) {
 				// A parse failure posts what 20 with no arg1 and no text, unlike the other
 				// handlers.
-				Message msg = handler80.obtainMessage(20);
-				handler80.sendMessage(msg);
+				Message msg = replyHandler.obtainMessage(20);
+				replyHandler.sendMessage(msg);
 			}
 		} else {
-			Message msg = handler80.obtainMessage(0);
-			handler80.sendMessage(msg);
+			Message msg = replyHandler.obtainMessage(0);
+			replyHandler.sendMessage(msg);
 		}
 	}
 
@@ -121,7 +121,7 @@ public class CustomRecordHandler extends ApiRequest implements RequestCallback {
 
 	@Override
 	public void onComplete(String response) {
-		onPrepared(handler80, params, successWhat, tag);
+		onPrepared(replyHandler, params, successWhat, tag);
 	}
 
 	@Override
@@ -134,6 +134,6 @@ public class CustomRecordHandler extends ApiRequest implements RequestCallback {
 
 	@Override
 	public void onFailure(String error) {
-		dispatchMessage(handler80, error, payload);
+		dispatchMessage(replyHandler, error, payload);
 	}
 }

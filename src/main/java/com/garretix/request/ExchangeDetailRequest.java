@@ -31,7 +31,7 @@ public class ExchangeDetailRequest extends ApiRequest implements
 	 * Set only in onPrepared; every other callback posts through it, so onPrepared must run before
 	 * any response arrives.
 	 */
-	private Handler handler21;
+	private Handler replyHandler;
 	private String url;
 	private int messageWhat;
 	private String requestTag;
@@ -55,7 +55,7 @@ public class ExchangeDetailRequest extends ApiRequest implements
 	@Override
 	public void onPrepared(Handler handler, List<NameValuePair> params,
 			int messageWhat, String requestTag) {
-		this.handler21 = handler;
+		this.replyHandler = handler;
 		this.params = params;
 		this.requestTag = requestTag;
 		RequestRunnable runnable = new RequestRunnable(url, this.params, this,
@@ -134,9 +134,9 @@ public class ExchangeDetailRequest extends ApiRequest implements
 					goodsInfo.setDetail(jo.getString("allow_repeat"));
 					goodsInfo.setDescription(jo.getString("short_explain"));
 					goodsInfo.setRemain(jo.getString("end_time"));
-					message = handler21.obtainMessage(messageWhat);
+					message = replyHandler.obtainMessage(messageWhat);
 					message.obj = goodsInfo;
-					handler21.sendMessage(message);
+					replyHandler.sendMessage(message);
 				}else if ("100004".equals(code)) {
 					// Keep the server message so onFailure can report it if the retry flow fails.
 					payload = obj.getString("msg");
@@ -148,22 +148,22 @@ public class ExchangeDetailRequest extends ApiRequest implements
 					startRequest(Integer.parseInt("100005"));
 				}else if ("300010".equals(code)) {
 					// Code 300010 gets its own what, 25, separate from the generic error what 1.
-					message = handler21.obtainMessage(25);
+					message = replyHandler.obtainMessage(25);
 					message.obj = obj.getString("msg");
-					handler21.sendMessage(message);
+					replyHandler.sendMessage(message);
 				} else {
-					message = handler21.obtainMessage(1);
+					message = replyHandler.obtainMessage(1);
 					message.obj = obj.getString("msg");
-					handler21.sendMessage(message);
+					replyHandler.sendMessage(message);
 				}
 			} catch (JSONException e) {
-				Message message = handler21.obtainMessage(20);
-				handler21.sendMessage(message);
+				Message message = replyHandler.obtainMessage(20);
+				replyHandler.sendMessage(message);
 			}
 		} else {
 			// A null result (no response) is reported as what 0 with no text.
-			Message message = handler21.obtainMessage(0);
-			handler21.sendMessage(message);
+			Message message = replyHandler.obtainMessage(0);
+			replyHandler.sendMessage(message);
 		}
 	}
 
@@ -171,7 +171,7 @@ public class ExchangeDetailRequest extends ApiRequest implements
 	public void onComplete(String url) {
 		// Re-issues the request with the stored handler, params and tag. The params include
 		// anything added through addParam.
-		onPrepared(handler21, this.params, messageWhat, requestTag);
+		onPrepared(replyHandler, this.params, messageWhat, requestTag);
 	}
 
 	@Override
@@ -185,6 +185,6 @@ public class ExchangeDetailRequest extends ApiRequest implements
 
 	@Override
 	public void onFailure(String url) {
-		dispatchMessage(handler21, url, payload);
+		dispatchMessage(replyHandler, url, payload);
 	}
 }

@@ -27,7 +27,7 @@ import org.json.JSONObject;
  */
 public class GameInfoLoader extends ApiRequest implements RequestCallback{
 
-	private Handler handler9;
+	private Handler replyHandler;
 	List<NameValuePair> extraParams = new ArrayList<NameValuePair>();
 	private String path = "Game/getGameInfo";
 	private String method;
@@ -49,7 +49,7 @@ public class GameInfoLoader extends ApiRequest implements RequestCallback{
 			int successWhatMessage, String interfaceName) {
 
 
-		this.handler9 = handler;
+		this.replyHandler = handler;
 		this.successWhat = successWhatMessage;
 		this.params = extraParams;
 		this.method = interfaceName;
@@ -179,9 +179,9 @@ public class GameInfoLoader extends ApiRequest implements RequestCallback{
 					gi.setGame_score(game_info.getString("grade"));
 					gi.setIs_grade(game_info.getString("is_grade"));
 					
-					Message msg = handler9.obtainMessage(successWhat);
+					Message msg = replyHandler.obtainMessage(successWhat);
 					msg.obj = gi;
-					handler9.sendMessage(msg);
+					replyHandler.sendMessage(msg);
 
 				} else if ("100004".equals(code)) {
 
@@ -198,24 +198,24 @@ public class GameInfoLoader extends ApiRequest implements RequestCallback{
 				}else {
 
 					// Any other code is posted as message 5 with the server "msg" as its object.
-					Message msg = handler9.obtainMessage(5);
+					Message msg = replyHandler.obtainMessage(5);
 					msg.obj = request_game_info.getString("msg");
-					handler9.sendMessage(msg);
+					replyHandler.sendMessage(msg);
 
 				}
 
 			} catch (JSONException e) {
 
 				e.printStackTrace();
-				Message msg = handler9.obtainMessage(0);
-				handler9.sendMessage(msg);
+				Message msg = replyHandler.obtainMessage(0);
+				replyHandler.sendMessage(msg);
 
 			}
 
 		} else {
 
-			Message msg = handler9.obtainMessage(0);
-			handler9.sendMessage(msg);
+			Message msg = replyHandler.obtainMessage(0);
+			replyHandler.sendMessage(msg);
 
 		}
 
@@ -224,7 +224,7 @@ public class GameInfoLoader extends ApiRequest implements RequestCallback{
 	@Override
 	public void onComplete(String payload) {
 
-		this.onPrepared(handler9, params, successWhat,method);
+		this.onPrepared(replyHandler, params, successWhat,method);
 
 	}
 
@@ -241,7 +241,7 @@ public class GameInfoLoader extends ApiRequest implements RequestCallback{
 	@Override
 	public void onFailure(String code) {
 
-		dispatchMessage(handler9, code, payload);
+		dispatchMessage(replyHandler, code, payload);
 
 	}
 }

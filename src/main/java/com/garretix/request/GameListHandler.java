@@ -27,12 +27,12 @@ import org.json.JSONObject;
  * error code, to the caller's Handler.
  */
 public class GameListHandler extends ApiRequest implements RequestCallback {
-	Handler handler75;
+	Handler replyHandler;
 
 	@Override
 	public void onPrepared(Handler hand, List<NameValuePair> params,
 			int successWhat, String requestUrl) {
-		handler75 = hand;
+		replyHandler = hand;
 		this.pendingParams = params;
 		this.tag = requestUrl;
 		// The runnable gets requestParams filled by the constructor and addParam, not the params
@@ -101,10 +101,10 @@ public class GameListHandler extends ApiRequest implements RequestCallback {
 						gamesInfo.setGameInstallStatus(gameInstallStatus);
 						joList.add(gamesInfo);
 					}
-					Message msg = handler75
+					Message msg = replyHandler
 							.obtainMessage(successWhat);
 					msg.obj = joList;
-					handler75.sendMessage(msg);
+					replyHandler.sendMessage(msg);
 				} else {
 					// Codes 100004 and 100005 store the message in payload and hand the code to
 					// startRequest instead of posting a message here.
@@ -117,23 +117,23 @@ public class GameListHandler extends ApiRequest implements RequestCallback {
 						startRequest(Integer
 								.parseInt("100005"));
 					} else {
-						Message msg = handler75
+						Message msg = replyHandler
 								.obtainMessage(5);
 						msg.obj = jo.getString("msg");
-						handler75.sendMessage(msg);
+						replyHandler.sendMessage(msg);
 					}
 
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
-				Message msg = handler75
+				Message msg = replyHandler
 						.obtainMessage(16);
-				handler75.sendMessage(msg);
+				replyHandler.sendMessage(msg);
 			}
 		} else {
-			Message msg = handler75
+			Message msg = replyHandler
 					.obtainMessage(0);
-			handler75.sendMessage(msg);
+			replyHandler.sendMessage(msg);
 		}
 	}
 
@@ -166,7 +166,7 @@ public class GameListHandler extends ApiRequest implements RequestCallback {
 	@Override
 	public void onComplete(String response) {
 		// Repeats the request with the handler, url and what saved by the last onPrepared.
-		onPrepared(handler75, pendingParams, successWhat, tag);
+		onPrepared(replyHandler, pendingParams, successWhat, tag);
 	}
 
 	@Override
@@ -179,7 +179,7 @@ public class GameListHandler extends ApiRequest implements RequestCallback {
 
 	@Override
 	public void onFailure(String error) {
-		dispatchMessage(handler75, error, payload);
+		dispatchMessage(replyHandler, error, payload);
 	}
 
 }

@@ -27,7 +27,7 @@ import org.json.JSONObject;
  */
 public class GameListLoader extends ApiRequest implements RequestCallback {
 
-	Handler handler10;
+	Handler replyHandler;
 	GameListLoader self = this;
 	List<NameValuePair> baseParams = new ArrayList<NameValuePair>();
 	private String path;
@@ -57,7 +57,7 @@ public class GameListLoader extends ApiRequest implements RequestCallback {
 	public void onPrepared(Handler handler, List<NameValuePair> extraParams,
 			int successWhatMessage, String interfaceName) {
 
-		this.handler10 = handler;
+		this.replyHandler = handler;
 		this.params = extraParams;
 		this.method = interfaceName;
 
@@ -128,9 +128,9 @@ public class GameListLoader extends ApiRequest implements RequestCallback {
 						
 					}
 
-					Message msg = handler10.obtainMessage(successWhat);
+					Message msg = replyHandler.obtainMessage(successWhat);
 					msg.obj = gamesLists;
-					handler10.sendMessage(msg);
+					replyHandler.sendMessage(msg);
 
 				} else if ("100004".equals(code)) {
 
@@ -144,9 +144,9 @@ public class GameListLoader extends ApiRequest implements RequestCallback {
 					
 				}else {
 
-					Message msg = handler10.obtainMessage(5);
+					Message msg = replyHandler.obtainMessage(5);
 					msg.obj = request_list_info.getString("msg");
-					handler10.sendMessage(msg);
+					replyHandler.sendMessage(msg);
 
 				}
 
@@ -155,15 +155,15 @@ public class GameListLoader extends ApiRequest implements RequestCallback {
 				// On a parse error the caller gets message 16, so the screen can leave its loading
 				// state; an empty "data" array posts an empty list.
 				e.printStackTrace();
-				Message msg = handler10.obtainMessage(16);
-				handler10.sendMessage(msg);
+				Message msg = replyHandler.obtainMessage(16);
+				replyHandler.sendMessage(msg);
 
 			}
 
 		} else {
 
-			Message msg = handler10.obtainMessage(0);
-			handler10.sendMessage(msg);
+			Message msg = replyHandler.obtainMessage(0);
+			replyHandler.sendMessage(msg);
 
 		}
 
@@ -172,7 +172,7 @@ public class GameListLoader extends ApiRequest implements RequestCallback {
 	@Override
 	public void onComplete(String payload) {
 
-		this.onPrepared(handler10, params, successWhat,method);
+		this.onPrepared(replyHandler, params, successWhat,method);
 
 	}
 
@@ -189,7 +189,7 @@ public class GameListLoader extends ApiRequest implements RequestCallback {
 	@Override
 	public void onFailure(String code) {
 
-		dispatchMessage(handler10, code, payload);
+		dispatchMessage(replyHandler, code, payload);
 
 	}
 

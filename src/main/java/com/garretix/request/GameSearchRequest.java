@@ -30,7 +30,7 @@ import org.json.JSONObject;
  */
 public class GameSearchRequest extends ApiRequest implements RequestCallback {
 	private String endpoint = "Game/search";
-	private Handler handler56;
+	private Handler replyHandler;
 	private int messageType;
 	private List<NameValuePair> params;
 	private String method;
@@ -59,7 +59,7 @@ public class GameSearchRequest extends ApiRequest implements RequestCallback {
 	@Override
 	public void onPrepared(Handler handler, List<NameValuePair> params,
 			int messageType, String method) {
-		this.handler56 = handler;
+		this.replyHandler = handler;
 		this.messageType = messageType;
 		this.params = params;
 		this.method = method;
@@ -115,9 +115,9 @@ public class GameSearchRequest extends ApiRequest implements RequestCallback {
                         gamesLv.setGameInstallStatus(AppPackageHelper.compareVersion(installedVersions, context, jsonConTent.getJSONObject(i).getString("title"), jsonConTent.getJSONObject(i).getString("version")));
 						gameList.add(gamesLv);
 					}
-					msg = handler56.obtainMessage(messageType);
+					msg = replyHandler.obtainMessage(messageType);
 					msg.obj = gameList;
-					handler56.sendMessage(msg);
+					replyHandler.sendMessage(msg);
 				} else if ("100004".equals(submitResultCode)){
 					this.payload = job.getString("msg");
 					this.startRequest(Integer.parseInt("100004"));
@@ -125,25 +125,25 @@ public class GameSearchRequest extends ApiRequest implements RequestCallback {
 					this.payload = job.getString("msg");
 					this.startRequest(Integer.parseInt("100005"));
 				} else {
-					msg = handler56.obtainMessage(5);
+					msg = replyHandler.obtainMessage(5);
 					msg.obj = job.getString("msg");
-					handler56.sendMessage(msg);
+					replyHandler.sendMessage(msg);
 				}
 			} catch (JSONException e) {
 				// A parse error is printed and reported to the handler like an empty reply.
 				e.printStackTrace();
-				msg = handler56.obtainMessage(0);
-				handler56.sendMessage(msg);
+				msg = replyHandler.obtainMessage(0);
+				replyHandler.sendMessage(msg);
 			}
 		} else {
-			msg = handler56.obtainMessage(0);
-			handler56.sendMessage(msg);
+			msg = replyHandler.obtainMessage(0);
+			replyHandler.sendMessage(msg);
 		}
 	}
 
 	@Override
 	public void onComplete(String type) {
-		onPrepared(handler56, params, messageType, method);
+		onPrepared(replyHandler, params, messageType, method);
 	}
 
 	/**
@@ -155,7 +155,7 @@ public class GameSearchRequest extends ApiRequest implements RequestCallback {
 
 	@Override
 	public void onFailure(String failure) {
-		dispatchMessage(handler56, failure, payload);
+		dispatchMessage(replyHandler, failure, payload);
 	}
 
 }

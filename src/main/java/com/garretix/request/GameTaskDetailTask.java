@@ -28,7 +28,7 @@ public class GameTaskDetailTask extends com.garretix.network.ApiRequest implemen
 	private String url;
 	private int messageType;
 	
-	Handler handler39;
+	Handler replyHandler;
 	List<NameValuePair> params = new ArrayList<NameValuePair>();
 	private String token;
 	
@@ -37,7 +37,7 @@ public class GameTaskDetailTask extends com.garretix.network.ApiRequest implemen
 	@Override
 	public void onPrepared(Handler handler, List<NameValuePair> params,
 			int messageType, String token) {
-		this.handler39 = handler;
+		this.replyHandler = handler;
 		this.token = token;
 		// Like TaskDetailTask, this sends only params added through addParam.
 		RequestRunnable h = new RequestRunnable(this.url, this.params, this, token);
@@ -103,10 +103,10 @@ public class GameTaskDetailTask extends com.garretix.network.ApiRequest implemen
 						taskStepList.add(taskStep);
 					}
 					info.setTaskStepList(taskStepList);
-					Message message = handler39
+					Message message = replyHandler
 							.obtainMessage(messageType);
 					message.obj = info;
-					handler39.sendMessage(message);
+					replyHandler.sendMessage(message);
 				}else if("100004".equals(code)){
 					 this.payload = json.getString("msg");
 					 startRequest(Integer.parseInt("100004"));
@@ -116,23 +116,23 @@ public class GameTaskDetailTask extends com.garretix.network.ApiRequest implemen
 					 startRequest(Integer.parseInt("100005"));
 				}
 				else{
-					Message message = handler39.obtainMessage(1);
+					Message message = replyHandler.obtainMessage(1);
 					message.obj = json.getString("msg");
-					handler39.sendMessage(message);
+					replyHandler.sendMessage(message);
 				}
 			} catch (JSONException e) {
-				Message message = handler39.obtainMessage(20);
-				handler39.sendMessage(message);
+				Message message = replyHandler.obtainMessage(20);
+				replyHandler.sendMessage(message);
 			}
 		} else {
-			Message message = handler39.obtainMessage(0);
-			handler39.sendMessage(message);
+			Message message = replyHandler.obtainMessage(0);
+			replyHandler.sendMessage(message);
 		}
 	}
 	@Override
 	public void onComplete(String generalToken) {
 		// The retry uses the constructor's messageType, since onPrepared never overwrites it.
-		onPrepared(this.handler39, this.params, this.messageType, this.token);
+		onPrepared(this.replyHandler, this.params, this.messageType, this.token);
 	}
 	@Override
 	public void addParam(BasicNameValuePair nameValuePair) {
@@ -143,6 +143,6 @@ public class GameTaskDetailTask extends com.garretix.network.ApiRequest implemen
 	}
 	@Override
 	public void onFailure(String msg) {
-		dispatchMessage(handler39, msg,this.payload);
+		dispatchMessage(replyHandler, msg,this.payload);
 	}
 }

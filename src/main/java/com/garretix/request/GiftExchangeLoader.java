@@ -28,7 +28,7 @@ import org.json.JSONTokener;
  */
 public class GiftExchangeLoader extends ApiRequest implements RequestCallback{
 
-	Handler handler14;
+	Handler replyHandler;
 	List<NameValuePair> params = new ArrayList<NameValuePair>();
 	private String path;
 	private String method;
@@ -48,7 +48,7 @@ public class GiftExchangeLoader extends ApiRequest implements RequestCallback{
 			int successWhat, String interfaceName) {
 
 
-		this.handler14 = handler;
+		this.replyHandler = handler;
 		this.method = interfaceName;
 		this.successWhat = successWhat;
 		
@@ -162,9 +162,9 @@ public class GiftExchangeLoader extends ApiRequest implements RequestCallback{
 					gie.setGame_id(exchange_info.getString("game_id"));
 					gie.setDeal_id(exchange_info.getString("deal_id"));
 
-					Message msg = handler14.obtainMessage(successWhat);
+					Message msg = replyHandler.obtainMessage(successWhat);
 					msg.obj = gie;
-					handler14.sendMessage(msg);
+					replyHandler.sendMessage(msg);
 
 				} else if("100004".equals(code)){
 					
@@ -178,18 +178,18 @@ public class GiftExchangeLoader extends ApiRequest implements RequestCallback{
 					
 				} else if("500003".equals(code)){
 					
-                    Message msg = handler14.obtainMessage(26);
+                    Message msg = replyHandler.obtainMessage(26);
 					
 					msg.obj = goods_info.getString("msg");
 					
-					handler14.sendMessage(msg);
+					replyHandler.sendMessage(msg);
 					
 				}else {
 
-					Message msg = handler14.obtainMessage(1);
+					Message msg = replyHandler.obtainMessage(1);
 					msg.obj = goods_info.getString("msg");
 					msg.arg1 = successWhat;
-					handler14.sendMessage(msg);
+					replyHandler.sendMessage(msg);
 
 				}
 
@@ -198,17 +198,17 @@ public class GiftExchangeLoader extends ApiRequest implements RequestCallback{
 				e.printStackTrace();
 
 				// Message 20 on a parse error, like 0 and 1, carries successWhat in arg1.
-				Message msg = handler14.obtainMessage(20);
+				Message msg = replyHandler.obtainMessage(20);
 				msg.arg1 = successWhat;
-				handler14.sendMessage(msg);
+				replyHandler.sendMessage(msg);
 
 			} 
 
 		} else {
 
-			Message msg = handler14.obtainMessage(0);
+			Message msg = replyHandler.obtainMessage(0);
 			msg.arg1 = successWhat;
-			handler14.sendMessage(msg);
+			replyHandler.sendMessage(msg);
 
 		}
 
@@ -217,7 +217,7 @@ public class GiftExchangeLoader extends ApiRequest implements RequestCallback{
 	@Override
 	public void onComplete(String payload) {
 
-		this.onPrepared(handler14, params, successWhat,method);
+		this.onPrepared(replyHandler, params, successWhat,method);
 
 	}
 
@@ -234,7 +234,7 @@ public class GiftExchangeLoader extends ApiRequest implements RequestCallback{
 	@Override
 	public void onFailure(String code) {
 
-		dispatchMessage(handler14, code, payload);
+		dispatchMessage(replyHandler, code, payload);
 
 	}
 

@@ -20,7 +20,7 @@ import org.json.JSONTokener;
 
 public class GoodsCategoryLoader extends ApiRequest implements RequestCallback{
 
-	Handler handler11;
+	Handler replyHandler;
 	GoodsCategoryLoader self = this;
 	String path = "Mall/getGoodsCategory";
 	private String type;
@@ -35,7 +35,7 @@ public class GoodsCategoryLoader extends ApiRequest implements RequestCallback{
 
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 
-		this.handler11 = handler;
+		this.replyHandler = handler;
 		this.type = type;
 		this.page = page;
 		this.row = row;
@@ -91,14 +91,14 @@ public class GoodsCategoryLoader extends ApiRequest implements RequestCallback{
 
 					}
 
-					Message msg = handler11.obtainMessage(successWhat);
+					Message msg = replyHandler.obtainMessage(successWhat);
 					msg.obj = categoryLists;
-					handler11.sendMessage(msg);
+					replyHandler.sendMessage(msg);
 
 				} else if (code.equals("300016")) {
-					Message msg = handler11.obtainMessage(6);
+					Message msg = replyHandler.obtainMessage(6);
 					msg.obj = category_info.getString("msg");
-					handler11.sendMessage(msg);
+					replyHandler.sendMessage(msg);
 				}else if("100004".equals(code)){
 					
 					this.payload = category_info.getString("msg");
@@ -111,24 +111,24 @@ public class GoodsCategoryLoader extends ApiRequest implements RequestCallback{
 					
 				}else {
 
-					Message msg = handler11.obtainMessage(5);
+					Message msg = replyHandler.obtainMessage(5);
 					msg.obj = category_info.getString("msg");
-					handler11.sendMessage(msg);
+					replyHandler.sendMessage(msg);
 
 				}
 
 			} catch (JSONException e) {
 
 				e.printStackTrace();
-				Message msg = handler11.obtainMessage(20);
-				handler11.sendMessage(msg);
+				Message msg = replyHandler.obtainMessage(20);
+				replyHandler.sendMessage(msg);
 
 			} 
 
 		} else {
 
-			Message msg = handler11.obtainMessage(0);
-			handler11.sendMessage(msg);
+			Message msg = replyHandler.obtainMessage(0);
+			replyHandler.sendMessage(msg);
 
 		}
 
@@ -137,7 +137,7 @@ public class GoodsCategoryLoader extends ApiRequest implements RequestCallback{
 	@Override
 	public void onComplete(String payload) {
 
-		this.loadCategories(handler11, successWhat, type, page, row);
+		this.loadCategories(replyHandler, successWhat, type, page, row);
 
 	}
 
@@ -159,7 +159,7 @@ public class GoodsCategoryLoader extends ApiRequest implements RequestCallback{
 	@Override
 	public void onFailure(String code) {
 
-		dispatchMessage(handler11, code, payload);
+		dispatchMessage(replyHandler, code, payload);
 		
 	}
 

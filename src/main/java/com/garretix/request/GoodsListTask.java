@@ -24,7 +24,7 @@ import org.json.JSONObject;
 public class GoodsListTask extends com.garretix.network.ApiRequest implements com.garretix.network.RequestCallback {
 	private String url;
 	private int messageType;
-	private Handler handler37;
+	private Handler replyHandler;
 	private List<NameValuePair> params = new ArrayList<NameValuePair>();
 	private String token;
 	
@@ -40,7 +40,7 @@ public class GoodsListTask extends com.garretix.network.ApiRequest implements co
 	@Override
 	public void onPrepared(Handler handler, List<NameValuePair> params,
 			int messageType, String token) {
-		this.handler37 = handler;
+		this.replyHandler = handler;
 		this.messageType = messageType;
 		this.token = token;
 		this.params = params;
@@ -86,10 +86,10 @@ public class GoodsListTask extends com.garretix.network.ApiRequest implements co
 						good.setModel(jsonObj.optString("goods_id"));
 						list.add(good);
 					}
-					Message message = handler37
+					Message message = replyHandler
 							.obtainMessage(messageType);
 					message.obj = list;
-					handler37.sendMessage(message);
+					replyHandler.sendMessage(message);
 				}else if("100004".equals(code)){
 					 this.payload = json.getString("msg");
 					 startRequest(Integer.parseInt("100004"));
@@ -99,33 +99,33 @@ public class GoodsListTask extends com.garretix.network.ApiRequest implements co
 					 startRequest(Integer.parseInt("100005"));
 				}
 				else if("300010".equals(code)){
-					Message message = handler37.obtainMessage(1);
+					Message message = replyHandler.obtainMessage(1);
 					message.obj = json.getString("msg");
-					handler37.sendMessage(message);
+					replyHandler.sendMessage(message);
 				}
 				else{
-					Message message = handler37.obtainMessage(1);
+					Message message = replyHandler.obtainMessage(1);
 					message.obj = json.getString("msg");
 					message.arg1=messageType;
-					handler37.sendMessage(message);
+					replyHandler.sendMessage(message);
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
-				Message message = handler37.obtainMessage(20);
+				Message message = replyHandler.obtainMessage(20);
 				// Here, unlike the other tasks, the parse error and null-result messages also
 				// carry messageType in arg1.
 				message.arg1=messageType;
-				handler37.sendMessage(message);
+				replyHandler.sendMessage(message);
 			}
 		} else {
-			Message message = handler37.obtainMessage(0);
+			Message message = replyHandler.obtainMessage(0);
 			message.arg1=messageType;
-			handler37.sendMessage(message);
+			replyHandler.sendMessage(message);
 		}
 	}
 	@Override
 	public void onComplete(String generalToken) {
-		onPrepared(this.handler37, this.params, this.messageType, this.token);
+		onPrepared(this.replyHandler, this.params, this.messageType, this.token);
 	}
 	@Override
 	public void addParam(BasicNameValuePair nameValuePair) {
@@ -136,6 +136,6 @@ public class GoodsListTask extends com.garretix.network.ApiRequest implements co
 	}
 	@Override
 	public void onFailure(String msg) {
-		dispatchMessage(handler37, msg,this.payload);
+		dispatchMessage(replyHandler, msg,this.payload);
 	}
 }

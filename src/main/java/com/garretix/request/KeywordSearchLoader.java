@@ -21,7 +21,7 @@ import org.json.JSONObject;
  */
 public class KeywordSearchLoader extends ApiRequest implements RequestCallback{
 	
-	private Handler handler12;
+	private Handler replyHandler;
 	private static String path = "System/searchKeyword";
 	private List<NameValuePair> params;
 	private String keyword;
@@ -44,7 +44,7 @@ public class KeywordSearchLoader extends ApiRequest implements RequestCallback{
 			int successWhat, String keyword) {
 		
 
-		this.handler12 = handler;
+		this.replyHandler = handler;
 		this.keyword = keyword;
 		
 		this.params = extraParams;
@@ -91,9 +91,9 @@ public class KeywordSearchLoader extends ApiRequest implements RequestCallback{
 					map.put("show", show);
 					
 
-					Message msg = handler12.obtainMessage(successWhat);
+					Message msg = replyHandler.obtainMessage(successWhat);
 					msg.obj = map;
-					handler12.sendMessage(msg);
+					replyHandler.sendMessage(msg);
 
 				} else if ("100004".equals(code)) {
 
@@ -108,24 +108,24 @@ public class KeywordSearchLoader extends ApiRequest implements RequestCallback{
 				}else {
 
 					// Unknown codes are posted as message 1 here, not 5 as in the other loaders.
-					Message msg = handler12.obtainMessage(1);
+					Message msg = replyHandler.obtainMessage(1);
 					msg.obj = request_keyword_info.getString("msg");
-					handler12.sendMessage(msg);
+					replyHandler.sendMessage(msg);
 
 				}
 
 			} catch (JSONException e) {
 
 				// On a parse error message 20 is posted so the caller is not left waiting.
-				Message msg = handler12.obtainMessage(20);
-				handler12.sendMessage(msg);
+				Message msg = replyHandler.obtainMessage(20);
+				replyHandler.sendMessage(msg);
 
 			}
 
 		} else {
 
-			Message msg = handler12.obtainMessage(0);
-			handler12.sendMessage(msg);
+			Message msg = replyHandler.obtainMessage(0);
+			replyHandler.sendMessage(msg);
 
 		}
 		
@@ -134,7 +134,7 @@ public class KeywordSearchLoader extends ApiRequest implements RequestCallback{
 	@Override
 	public void onComplete(String payload) {
 		
-		this.onPrepared(handler12, params, successWhat, keyword);
+		this.onPrepared(replyHandler, params, successWhat, keyword);
 		
 	}
 
@@ -151,7 +151,7 @@ public class KeywordSearchLoader extends ApiRequest implements RequestCallback{
 	@Override
 	public void onFailure(String code) {
 
-		dispatchMessage(handler12, code, payload);
+		dispatchMessage(replyHandler, code, payload);
 		
 	}
 

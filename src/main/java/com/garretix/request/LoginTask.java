@@ -25,7 +25,7 @@ import org.json.JSONTokener;
  */
 public class LoginTask extends ApiRequest implements RequestCallback {
 
-    Handler handler19;
+    Handler replyHandler;
     private Context context;
     private String username;
     private String password;
@@ -78,22 +78,22 @@ public class LoginTask extends ApiRequest implements RequestCallback {
                             PreferenceStore.getInstance().setUserType(context, userType.optString("title"));
                             PreferenceStore.getInstance().setUserTypeColor(context, userType.optString("tone"));
                         }
-                        Message message = handler19.obtainMessage(13);
+                        Message message = replyHandler.obtainMessage(13);
                         message.obj = info;
                         // Push is started with the stored context before the success message (what
                         // 13) is sent.
                         PushManager.getInstance().initialize(context);
-                        handler19.sendMessage(message);
+                        replyHandler.sendMessage(message);
                     } else if (code.equals("300016")) {
                         // 300016 maps to what 6, 300012 to what 14, and other codes to what 5,
                         // each carrying "msg".
-                        Message message = handler19.obtainMessage(6);
+                        Message message = replyHandler.obtainMessage(6);
                         message.obj = object.getString("msg");
-                        handler19.sendMessage(message);
+                        replyHandler.sendMessage(message);
                     } else if (code.equals("300012")) {
-                        Message message = handler19.obtainMessage(14);
+                        Message message = replyHandler.obtainMessage(14);
                         message.obj = object.getString("msg");
-                        handler19.sendMessage(message);
+                        replyHandler.sendMessage(message);
                     } else if ("100004".equals(code)) {
                         payload = object.getString("msg");
                         // 100004 and 100005 keep "msg" in payload for onFailure and pass the code
@@ -103,9 +103,9 @@ public class LoginTask extends ApiRequest implements RequestCallback {
                         payload = object.getString("msg");
                         startRequest(Integer.parseInt("100005"));
                     } else {
-                        Message message = handler19.obtainMessage(5);
+                        Message message = replyHandler.obtainMessage(5);
                         message.obj = object.getString("msg");
-                        handler19.sendMessage(message);
+                        replyHandler.sendMessage(message);
                     }
                 }
             } catch (JSONException e) {
@@ -113,15 +113,15 @@ public class LoginTask extends ApiRequest implements RequestCallback {
             }
         } else {
             // A null response is sent as what 0.
-            Message message = handler19.obtainMessage(0);
-            handler19.sendMessage(message);
+            Message message = replyHandler.obtainMessage(0);
+            replyHandler.sendMessage(message);
         }
     }
 
     @Override
     public void onComplete(String parms) {
         // Calls login again with every stored argument.
-        login(username, password, handler19, extra1, extra2, smsCode, extra3, context);
+        login(username, password, replyHandler, extra1, extra2, smsCode, extra3, context);
     }
 
     /**
@@ -138,7 +138,7 @@ public class LoginTask extends ApiRequest implements RequestCallback {
         // Every argument is stored before the thread starts so that onComplete can send the same
         // login again. extra1, extra2 and extra3 are stored but not sent.
         List<NameValuePair> params = new ArrayList<NameValuePair>();
-        this.handler19 = handler;
+        this.replyHandler = handler;
         this.username = username;
         this.password = password;
         this.extra1 = extra1;
@@ -162,7 +162,7 @@ public class LoginTask extends ApiRequest implements RequestCallback {
 
     @Override
     public void onFailure(String reason) {
-        dispatchMessage(handler19, reason, payload);
+        dispatchMessage(replyHandler, reason, payload);
 
     }
 }

@@ -26,7 +26,7 @@ import org.json.JSONObject;
  */
 public class MallGoodsListTask extends ApiRequest implements RequestCallback {
 
-    private Handler handler20;
+    private Handler replyHandler;
     private ConfigManager configCache;
     private int resultWhat;
     private String method;
@@ -39,7 +39,7 @@ public class MallGoodsListTask extends ApiRequest implements RequestCallback {
     @Override
     public void onPrepared(Handler handler, List<NameValuePair> params, int resultWhat, String m) {
         this.resultWhat = resultWhat;
-        this.handler20 = handler;
+        this.replyHandler = handler;
         this.params = params;
         this.method = m;
         RequestRunnable runnable = new RequestRunnable("Mall/getGoodsList", params, this, m);
@@ -103,9 +103,9 @@ public class MallGoodsListTask extends ApiRequest implements RequestCallback {
                     info.setMaketInfo(list);
                     // The banner is set a second time with the same value as before.
                     info.setBanner(data.getString("banner"));
-                    Message message = handler20.obtainMessage(resultWhat);
+                    Message message = replyHandler.obtainMessage(resultWhat);
                     message.obj = info;
-                    handler20.sendMessage(message);
+                    replyHandler.sendMessage(message);
                 } else if ("100004".equals(code)) {
                     payload = object.getString("msg");
                     // 100004 and 100005 keep "msg" in payload for onFailure and pass the code to
@@ -116,29 +116,29 @@ public class MallGoodsListTask extends ApiRequest implements RequestCallback {
                     startRequest(Integer.parseInt("100005"));
                 } else if ("300010".equals(code)) {
                     // 300010 is sent as what 25 here, not 1 as in the forum tasks.
-                    Message message = handler20.obtainMessage(25);
+                    Message message = replyHandler.obtainMessage(25);
                     message.obj = object.getString("msg");
-                    handler20.sendMessage(message);
+                    replyHandler.sendMessage(message);
                 } else {
-                    Message message = handler20.obtainMessage(1);
+                    Message message = replyHandler.obtainMessage(1);
                     message.obj = object.getString("msg");
-                    handler20.sendMessage(message);
+                    replyHandler.sendMessage(message);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
                 // Error replies here carry no arg1.
-                Message message = handler20.obtainMessage(20);
-                handler20.sendMessage(message);
+                Message message = replyHandler.obtainMessage(20);
+                replyHandler.sendMessage(message);
             }
         } else {
-            Message message = handler20.obtainMessage(0);
-            handler20.sendMessage(message);
+            Message message = replyHandler.obtainMessage(0);
+            replyHandler.sendMessage(message);
         }
     }
 
     @Override
     public void onComplete(String parms) {
-        onPrepared(handler20, params, resultWhat, method);
+        onPrepared(replyHandler, params, resultWhat, method);
     }
 
     @Override
@@ -152,7 +152,7 @@ public class MallGoodsListTask extends ApiRequest implements RequestCallback {
 
     @Override
     public void onFailure(String reason) {
-        dispatchMessage(handler20, reason, payload);
+        dispatchMessage(replyHandler, reason, payload);
     }
 
 }

@@ -25,7 +25,7 @@ import org.json.JSONObject;
  * 商品专场 请求数据
  */
 public class MarketListRequest extends ApiRequest implements RequestCallback{
-	private Handler handler22;
+	private Handler replyHandler;
 	private ConfigManager config;
 	private String url;
 	private String requestTag;
@@ -48,10 +48,10 @@ public class MarketListRequest extends ApiRequest implements RequestCallback{
 	public void onPrepared(Handler handler, List<NameValuePair> params,
 			int messageWhat, String requestTag) {
 		this.messageWhat = messageWhat;
-		this.handler22 = handler;
+		this.replyHandler = handler;
 		this.params = params;
 		this.requestTag = requestTag;
-		// Request results come back on a worker thread. All UI delivery goes through handler22.
+		// Request results come back on a worker thread. All UI delivery goes through replyHandler.
 		RequestRunnable runnable = new RequestRunnable(url, params, this, requestTag);
 		new Thread(runnable).start();
 	}
@@ -123,9 +123,9 @@ public class MarketListRequest extends ApiRequest implements RequestCallback{
 						}
 						list.add(marketInfo);
 					}
-					message = handler22.obtainMessage(messageWhat);
+					message = replyHandler.obtainMessage(messageWhat);
 					message.obj = list;
-					handler22.sendMessage(message);
+					replyHandler.sendMessage(message);
 				}else if ("100004".equals(code)) {
 					// The server message is saved for onFailure before the retry flow starts.
 					payload = obj.getString("msg");
@@ -135,26 +135,26 @@ public class MarketListRequest extends ApiRequest implements RequestCallback{
 					startRequest(Integer.parseInt("100005"));
 				} else {
 					// Any other code is posted as what 1, with the server "msg" as its text.
-					message = handler22.obtainMessage(1);
+					message = replyHandler.obtainMessage(1);
 					message.obj = obj.getString("msg");
-					handler22.sendMessage(message);
+					replyHandler.sendMessage(message);
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
 				// Parse errors carry no text and no arg1, unlike AtMeMessageRequest.
-				Message message = handler22.obtainMessage(20);
-				handler22.sendMessage(message);
+				Message message = replyHandler.obtainMessage(20);
+				replyHandler.sendMessage(message);
 			}
 		} else { // Result 为空
-			Message message = handler22.obtainMessage(0);
-			handler22.sendMessage(message);
+			Message message = replyHandler.obtainMessage(0);
+			replyHandler.sendMessage(message);
 		}
 	}
 
 	@Override
 	public void onComplete(String url) {
 		// Retry path: repeats the same request with the stored state.
-		onPrepared(handler22, params, messageWhat, requestTag);
+		onPrepared(replyHandler, params, messageWhat, requestTag);
 	}
 
 	@Override
@@ -167,7 +167,7 @@ public class MarketListRequest extends ApiRequest implements RequestCallback{
 
 	@Override
 	public void onFailure(String url) {
-		dispatchMessage(handler22, url, payload);
+		dispatchMessage(replyHandler, url, payload);
 	}
 
 }

@@ -21,7 +21,7 @@ import org.json.JSONObject;
  * 消息的个数
  */
 public class MessageCountRequest  extends ApiRequest implements RequestCallback {
-	private Handler handler25;
+	private Handler replyHandler;
 	private int messageWhat;
 	private String requestTag;
 	/**
@@ -32,7 +32,7 @@ public class MessageCountRequest  extends ApiRequest implements RequestCallback 
 	@Override
 	public void onPrepared(Handler handler, List<NameValuePair> params,
 			int messageWhat, String requestTag) {
-		this.handler25 = handler;
+		this.replyHandler = handler;
 		this.messageWhat = messageWhat;
 		this.requestTag = requestTag;
 		this.params = params;
@@ -58,9 +58,9 @@ public class MessageCountRequest  extends ApiRequest implements RequestCallback 
 					Gson gson = new Gson();
 					// Gson errors are not JSONException, so the catch below does not cover them.
 					count = gson.fromJson(data.toString(), MessageCount.class);
-					message = handler25.obtainMessage(messageWhat);
+					message = replyHandler.obtainMessage(messageWhat);
 					message.obj = count;
-					handler25.sendMessage(message);
+					replyHandler.sendMessage(message);
 				} else if ("100004".equals(code)) {
 					// The message is kept for onFailure before the retry flow starts.
 					payload = obj.getString("msg");
@@ -69,33 +69,33 @@ public class MessageCountRequest  extends ApiRequest implements RequestCallback 
 					payload = obj.getString("msg");
 					startRequest(Integer.parseInt("100005"));
 				} else if ("300010".equals(code)) {
-					message = handler25.obtainMessage(1);
+					message = replyHandler.obtainMessage(1);
 					message.obj = obj.getString("msg");
-					handler25.sendMessage(message);
+					replyHandler.sendMessage(message);
 				} else {
-					message = handler25.obtainMessage(1);
+					message = replyHandler.obtainMessage(1);
 					message.obj = obj.getString("msg");
 					// arg1 tells a shared handler which request produced the error.
 					message.arg1 = messageWhat;
-					handler25.sendMessage(message);
+					replyHandler.sendMessage(message);
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
-				Message message = handler25.obtainMessage(20);
+				Message message = replyHandler.obtainMessage(20);
 				message.arg1 = messageWhat;
-				handler25.sendMessage(message);
+				replyHandler.sendMessage(message);
 			}
 		} else { // Result 为空
-			Message message = handler25.obtainMessage(0);
+			Message message = replyHandler.obtainMessage(0);
 			message.arg1 = messageWhat;
-			handler25.sendMessage(message);
+			replyHandler.sendMessage(message);
 		}
 	}
 
 	@Override
 	public void onComplete(String url) {
 		// Retry: reissues the same request with the same handler and params.
-		onPrepared(handler25, this.params, messageWhat, requestTag);
+		onPrepared(replyHandler, this.params, messageWhat, requestTag);
 	}
 
 	@Override
@@ -109,6 +109,6 @@ public class MessageCountRequest  extends ApiRequest implements RequestCallback 
 
 	@Override
 	public void onFailure(String url) {
-		dispatchMessage(handler25, url, payload);
+		dispatchMessage(replyHandler, url, payload);
 	}
 }

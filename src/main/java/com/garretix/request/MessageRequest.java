@@ -19,7 +19,7 @@ public class MessageRequest extends ApiRequest implements RequestCallback {
 
 	private String url;
 
-	Handler handler47; // handler
+	Handler replyHandler; // handler
 
 	List<NameValuePair> params = new ArrayList<NameValuePair>(); // 封装发送的参数
 
@@ -39,7 +39,7 @@ public class MessageRequest extends ApiRequest implements RequestCallback {
 	 */
 	@Override
 	public void onPrepared(Handler handler, List<NameValuePair> params, int what, String method) {
-		this.handler47 = handler;
+		this.replyHandler = handler;
 		this.method = method;
 		RequestRunnable requestRunnable = new RequestRunnable(url, this.params, this, method);
 		new Thread(requestRunnable).start();
@@ -55,9 +55,9 @@ public class MessageRequest extends ApiRequest implements RequestCallback {
 				// On success, the server "msg" is sent as message.obj under the constructor's what
 				// code.
 				if ("0".equals(code)) {
-					Message message = handler47.obtainMessage(messageWhat);
+					Message message = replyHandler.obtainMessage(messageWhat);
 					message.obj = obj.getString("msg");
-					handler47.sendMessage(message);
+					replyHandler.sendMessage(message);
 				} else {
 					if ("100004".equals(code)) {
 						payload = obj.getString("msg");
@@ -67,20 +67,20 @@ public class MessageRequest extends ApiRequest implements RequestCallback {
 						startRequest(Integer.parseInt("100005"));
 					} else {
 						// Any other error code sends what 5 with the server message and no arg1.
-						Message message = handler47.obtainMessage(5);
+						Message message = replyHandler.obtainMessage(5);
 						message.obj = obj.getString("msg");
-						handler47.sendMessage(message);
+						replyHandler.sendMessage(message);
 					}
 				}
 			} catch (JSONException e) {
 				// A parse failure is reported like a null result, as what 0.
 				e.printStackTrace();
-				Message message = handler47.obtainMessage(0);
-				handler47.sendMessage(message);
+				Message message = replyHandler.obtainMessage(0);
+				replyHandler.sendMessage(message);
 			}
 		} else {
-			Message message = handler47.obtainMessage(0);
-			handler47.sendMessage(message);
+			Message message = replyHandler.obtainMessage(0);
+			replyHandler.sendMessage(message);
 		}
 	}
 
@@ -89,7 +89,7 @@ public class MessageRequest extends ApiRequest implements RequestCallback {
 	 */
 	@Override
 	public void onComplete(String payload) {
-		onPrepared(handler47, null, messageWhat, method);
+		onPrepared(replyHandler, null, messageWhat, method);
 	}
 
 	@Override
@@ -102,6 +102,6 @@ public class MessageRequest extends ApiRequest implements RequestCallback {
 
 	@Override
 	public void onFailure(String errMsg) {
-		dispatchMessage(handler47, errMsg, payload);
+		dispatchMessage(replyHandler, errMsg, payload);
 	}
 }

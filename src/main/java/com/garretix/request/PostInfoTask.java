@@ -27,7 +27,7 @@ import org.json.JSONObject;
 public class PostInfoTask extends ApiRequest implements RequestCallback {
 	private List<NameValuePair> params = new ArrayList<NameValuePair>();
 	private String method;
-	private Handler handler15;
+	private Handler replyHandler;
 	private int resultWhat;
 	private Context context;
 	private ConfigManager configCache;
@@ -42,7 +42,7 @@ public class PostInfoTask extends ApiRequest implements RequestCallback {
 
 	@Override
 	public void onPrepared(Handler handler, List<NameValuePair> params, int resultWhat, String method) {
-		this.handler15 = handler;
+		this.replyHandler = handler;
 		this.resultWhat = resultWhat;
 		this.method = method;
 		this.params = params;
@@ -87,9 +87,9 @@ public class PostInfoTask extends ApiRequest implements RequestCallback {
 						newsDetails.setThumbnail(images);
 						newsDetails.setPath(paths);
 					}
-					Message message = handler15.obtainMessage(resultWhat);
+					Message message = replyHandler.obtainMessage(resultWhat);
 					message.obj = newsDetails;
-					handler15.sendMessage(message);
+					replyHandler.sendMessage(message);
 				} else if ("100004".equals(code)) {
 					payload = object.getString("msg");
 					// Codes 100004 and 100005 keep "msg" in payload and call startRequest with the
@@ -101,33 +101,33 @@ public class PostInfoTask extends ApiRequest implements RequestCallback {
 				} else if ("300010".equals(code)) {
 					// Code 300010 is sent as what 1 without arg1, which sets it apart from the
 					// general error branch below.
-					Message message = handler15.obtainMessage(1);
+					Message message = replyHandler.obtainMessage(1);
 					message.obj = object.getString("msg");
-					handler15.sendMessage(message);
+					replyHandler.sendMessage(message);
 				} else {
-					Message message = handler15.obtainMessage(1);
+					Message message = replyHandler.obtainMessage(1);
 					message.obj = object.getString("msg");
 					message.arg1 = resultWhat;
-					handler15.sendMessage(message);
+					replyHandler.sendMessage(message);
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
 				// Malformed JSON or a missing "code", "time" or "msg" key is reported as what 20.
-				Message message = handler15.obtainMessage(20);
+				Message message = replyHandler.obtainMessage(20);
 				message.arg1 = resultWhat;
-				handler15.sendMessage(message);
+				replyHandler.sendMessage(message);
 			}
 		} else {
-			Message message = handler15.obtainMessage(0);
+			Message message = replyHandler.obtainMessage(0);
 			message.arg1 = resultWhat;
-			handler15.sendMessage(message);
+			replyHandler.sendMessage(message);
 		}
 	}
 
 	@Override
 	public void onComplete(String parms) {
 		// Sends the same request again with the stored arguments.
-		onPrepared(handler15, params, resultWhat, method);
+		onPrepared(replyHandler, params, resultWhat, method);
 	}
 
 	@Override
@@ -141,7 +141,7 @@ public class PostInfoTask extends ApiRequest implements RequestCallback {
 
 	@Override
 	public void onFailure(String reason) {
-		dispatchMessage(handler15, reason, payload);
+		dispatchMessage(replyHandler, reason, payload);
 
 	}
 

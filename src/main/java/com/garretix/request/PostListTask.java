@@ -29,7 +29,7 @@ import org.json.JSONObject;
 public class PostListTask extends ApiRequest implements RequestCallback {
 	private List<NameValuePair> params = new ArrayList<NameValuePair>();
 	private String method;
-	private Handler handler16;
+	private Handler replyHandler;
 	private int resultWhat;
 	private Context context;
 	private ConfigManager configCache;
@@ -43,7 +43,7 @@ public class PostListTask extends ApiRequest implements RequestCallback {
 
 	@Override
 	public void onPrepared(Handler handler, List<NameValuePair> params, int resultWhat, String method) {
-		this.handler16 = handler;
+		this.replyHandler = handler;
 		this.resultWhat = resultWhat;
 		this.method = method;
 		this.params = params;
@@ -94,9 +94,9 @@ public class PostListTask extends ApiRequest implements RequestCallback {
 						}
 					}
 
-					Message message = handler16.obtainMessage(resultWhat);
+					Message message = replyHandler.obtainMessage(resultWhat);
 					message.obj = newsDetails;
-					handler16.sendMessage(message);
+					replyHandler.sendMessage(message);
 				} else if ("100004".equals(code)) {
 					payload = object.getString("msg");
 					// 100004 and 100005 keep "msg" in payload for onFailure and hand the code to
@@ -107,33 +107,33 @@ public class PostListTask extends ApiRequest implements RequestCallback {
 					startRequest(Integer.parseInt("100005"));
 				} else if ("300010".equals(code)) {
 					// Code 300010 is sent as what 1 with no arg1, unlike the general branch.
-					Message message = handler16.obtainMessage(1);
+					Message message = replyHandler.obtainMessage(1);
 					message.obj = object.getString("msg");
-					handler16.sendMessage(message);
+					replyHandler.sendMessage(message);
 				} else {
-					Message message = handler16.obtainMessage(1);
+					Message message = replyHandler.obtainMessage(1);
 					message.obj = object.getString("msg");
 					message.arg1 = resultWhat;
-					handler16.sendMessage(message);
+					replyHandler.sendMessage(message);
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
 				// A JSON error is reported as what 20 with arg1 set to resultWhat.
-				Message message = handler16.obtainMessage(20);
+				Message message = replyHandler.obtainMessage(20);
 				message.arg1 = resultWhat;
-				handler16.sendMessage(message);
+				replyHandler.sendMessage(message);
 			}
 		} else {
 			// A null response is reported as what 0.
-			Message message = handler16.obtainMessage(0);
+			Message message = replyHandler.obtainMessage(0);
 			message.arg1 = resultWhat;
-			handler16.sendMessage(message);
+			replyHandler.sendMessage(message);
 		}
 	}
 
 	@Override
 	public void onComplete(String parms) {
-		onPrepared(handler16, params, resultWhat, method);
+		onPrepared(replyHandler, params, resultWhat, method);
 	}
 
 	@Override
@@ -147,7 +147,7 @@ public class PostListTask extends ApiRequest implements RequestCallback {
 
 	@Override
 	public void onFailure(String reason) {
-		dispatchMessage(handler16, reason, payload);
+		dispatchMessage(replyHandler, reason, payload);
 
 	}
 

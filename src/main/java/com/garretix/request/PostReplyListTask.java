@@ -25,12 +25,12 @@ import org.json.JSONObject;
 public class PostReplyListTask extends ApiRequest implements RequestCallback {
 	private List<NameValuePair> params = new ArrayList<NameValuePair>();
 	private String method;
-	private Handler handler17;
+	private Handler replyHandler;
 	private int resultWhat;
 
 	@Override
 	public void onPrepared(Handler handler, List<NameValuePair> params, int resultWhat, String method) {
-		this.handler17 = handler;
+		this.replyHandler = handler;
 		this.resultWhat = resultWhat;
 		this.method = method;
 		this.params = params;
@@ -60,9 +60,9 @@ public class PostReplyListTask extends ApiRequest implements RequestCallback {
                             newsDetails.get(i).setNow_time(object.getString("time"));
                         }
                     }
-					Message message = handler17.obtainMessage(resultWhat);
+					Message message = replyHandler.obtainMessage(resultWhat);
 					message.obj = newsDetails;
-					handler17.sendMessage(message);
+					replyHandler.sendMessage(message);
 				} else if ("100004".equals(code)) {
 					payload = object.getString("msg");
 					// 100004 and 100005 store "msg" in payload for onFailure and pass the code to
@@ -73,33 +73,33 @@ public class PostReplyListTask extends ApiRequest implements RequestCallback {
 					startRequest(Integer.parseInt("100005"));
 				} else if ("300010".equals(code)) {
 					// Code 300010 is sent as what 1 without arg1.
-					Message message = handler17.obtainMessage(1);
+					Message message = replyHandler.obtainMessage(1);
 					message.obj = object.getString("msg");
-					handler17.sendMessage(message);
+					replyHandler.sendMessage(message);
 				} else {
-					Message message = handler17.obtainMessage(1);
+					Message message = replyHandler.obtainMessage(1);
 					message.obj = object.getString("msg");
 					message.arg1 = resultWhat;
-					handler17.sendMessage(message);
+					replyHandler.sendMessage(message);
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
 				// A parse error is sent as what 20, and a null response as what 0, both with arg1
 				// set to resultWhat.
-				Message message = handler17.obtainMessage(20);
+				Message message = replyHandler.obtainMessage(20);
 				message.arg1 = resultWhat;
-				handler17.sendMessage(message);
+				replyHandler.sendMessage(message);
 			}
 		} else {
-			Message message = handler17.obtainMessage(0);
+			Message message = replyHandler.obtainMessage(0);
 			message.arg1 = resultWhat;
-			handler17.sendMessage(message);
+			replyHandler.sendMessage(message);
 		}
 	}
 
 	@Override
 	public void onComplete(String parms) {
-		onPrepared(handler17, params, resultWhat, method);
+		onPrepared(replyHandler, params, resultWhat, method);
 	}
 
 	@Override
@@ -113,7 +113,7 @@ public class PostReplyListTask extends ApiRequest implements RequestCallback {
 
 	@Override
 	public void onFailure(String reason) {
-		dispatchMessage(handler17, reason, payload);
+		dispatchMessage(replyHandler, reason, payload);
 
 	}
 

@@ -24,7 +24,7 @@ import com.garretix.pojo.RecommendFriendDTO;
  */
 public class RecommendFriendRequest extends ApiRequest implements RequestCallback {
 
-	private Handler handler49; // handler
+	private Handler replyHandler; // handler
 	private List<NameValuePair> params = new ArrayList<NameValuePair>();; // 封装发送的参数
 	private int messageWhat;
 	private String method;
@@ -34,7 +34,7 @@ public class RecommendFriendRequest extends ApiRequest implements RequestCallbac
 	 */
 	@Override
 	public void onPrepared(Handler handler, List<NameValuePair> params, int what, String method) {
-		this.handler49 = handler;
+		this.replyHandler = handler;
 		this.messageWhat = what;
 		this.method = method;
 		this.params = params;
@@ -66,9 +66,9 @@ public class RecommendFriendRequest extends ApiRequest implements RequestCallbac
 						// 没有数据时返回null
 						list = null;
 					}
-					Message message = handler49.obtainMessage(messageWhat);
+					Message message = replyHandler.obtainMessage(messageWhat);
 					message.obj = list;
-					handler49.sendMessage(message);
+					replyHandler.sendMessage(message);
 				} else {
 					if ("100004".equals(code)) {
 						payload = obj.getString("msg");
@@ -77,27 +77,27 @@ public class RecommendFriendRequest extends ApiRequest implements RequestCallbac
 						payload = obj.getString("msg");
 						startRequest(Integer.parseInt("100005"));
 					} else if ("300010".equals(code)) {
-						Message message = handler49.obtainMessage(1);
+						Message message = replyHandler.obtainMessage(1);
 						message.obj = obj.getString("msg");
-						handler49.sendMessage(message);
+						replyHandler.sendMessage(message);
 					} else {
-						Message message = handler49.obtainMessage(1);
+						Message message = replyHandler.obtainMessage(1);
 						message.obj = obj.getString("msg");
 						message.arg1 = messageWhat;
-						handler49.sendMessage(message);
+						replyHandler.sendMessage(message);
 					}
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
 				// A parse failure sends what 20, with the caller's what code in arg1.
-				Message message = handler49.obtainMessage(20);
+				Message message = replyHandler.obtainMessage(20);
 				message.arg1 = messageWhat;
-				handler49.sendMessage(message);
+				replyHandler.sendMessage(message);
 			}
 		} else {
-			Message message = handler49.obtainMessage(0);
+			Message message = replyHandler.obtainMessage(0);
 			message.arg1 = messageWhat;
-			handler49.sendMessage(message);
+			replyHandler.sendMessage(message);
 		}
 	}
 
@@ -106,7 +106,7 @@ public class RecommendFriendRequest extends ApiRequest implements RequestCallbac
 	 */
 	@Override
 	public void onComplete(String payload) {
-		onPrepared(handler49, params, messageWhat, method);
+		onPrepared(replyHandler, params, messageWhat, method);
 	}
 
 	@Override
@@ -119,7 +119,7 @@ public class RecommendFriendRequest extends ApiRequest implements RequestCallbac
 
 	@Override
 	public void onFailure(String errMsg) {
-		dispatchMessage(handler49, errMsg, payload);
+		dispatchMessage(replyHandler, errMsg, payload);
 	}
 
 }

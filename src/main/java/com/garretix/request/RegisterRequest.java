@@ -27,7 +27,7 @@ public class RegisterRequest extends ApiRequest implements RequestCallback {
 
 	String url;
 
-	Handler handler51; // handler
+	Handler replyHandler; // handler
 
 	List<NameValuePair> params = new ArrayList<NameValuePair>(); // 封装发送的参数
 
@@ -84,9 +84,9 @@ public class RegisterRequest extends ApiRequest implements RequestCallback {
 						re.setMobile(reJson.getString("mobile"));
 						// Success is reported under the fixed what code 4625, not a caller-chosen
 						// code.
-						Message message = handler51.obtainMessage(4625);
+						Message message = replyHandler.obtainMessage(4625);
 						message.obj = re;
-						handler51.sendMessage(message);
+						replyHandler.sendMessage(message);
 					} else {
 						// Codes 100004 and 100005 keep "msg" in payload for onFailure, then call
 						// startRequest with the code.
@@ -97,20 +97,20 @@ public class RegisterRequest extends ApiRequest implements RequestCallback {
 							payload = obj.getString("msg");
 							startRequest(Integer.parseInt("100005"));
 						} else {
-							Message message = handler51.obtainMessage(5);
+							Message message = replyHandler.obtainMessage(5);
 							message.obj = obj.getString("msg");
-							handler51.sendMessage(message);
+							replyHandler.sendMessage(message);
 						}
 					}
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
-				Message message = handler51.obtainMessage(0);
-				handler51.sendMessage(message);
+				Message message = replyHandler.obtainMessage(0);
+				replyHandler.sendMessage(message);
 			}
 		} else {
-			Message message = handler51.obtainMessage(0);
-			handler51.sendMessage(message);
+			Message message = replyHandler.obtainMessage(0);
+			replyHandler.sendMessage(message);
 		}
 	}
 
@@ -119,7 +119,7 @@ public class RegisterRequest extends ApiRequest implements RequestCallback {
 	 */
 	@Override
 	public void onComplete(String payload) {
-		register(mobile, nickname, referrer, source, smsCode, birthday, password, handler51, context);
+		register(mobile, nickname, referrer, source, smsCode, birthday, password, replyHandler, context);
 	}
 
 	/**
@@ -129,7 +129,7 @@ public class RegisterRequest extends ApiRequest implements RequestCallback {
 	 */
 	public void register(String mobile, String nickname, String referrer, String source, String sms_code,
 			String birthday, String password, Handler handler, Context context) {
-		this.handler51 = handler;
+		this.replyHandler = handler;
 		this.mobile = mobile;
 		this.nickname = nickname;
 		this.referrer = referrer;
@@ -157,7 +157,7 @@ public class RegisterRequest extends ApiRequest implements RequestCallback {
 
 	@Override
 	public void onFailure(String errMsg) {
-		dispatchMessage(handler51, errMsg, payload);
+		dispatchMessage(replyHandler, errMsg, payload);
 	}
 
 }

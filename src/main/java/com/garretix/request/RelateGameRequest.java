@@ -24,7 +24,7 @@ public class RelateGameRequest extends ApiRequest implements RequestCallback {
 
 	private String url;
 
-	private Handler handler52; // handler
+	private Handler replyHandler; // handler
 
 	private List<NameValuePair> listParams;
 	private List<NameValuePair> params = new ArrayList<NameValuePair>();; // 封装发送的参数
@@ -45,7 +45,7 @@ public class RelateGameRequest extends ApiRequest implements RequestCallback {
 	 */
 	@Override
 	public void onPrepared(Handler handler, List<NameValuePair> params, int what, String method) {
-		this.handler52 = handler;
+		this.replyHandler = handler;
 		this.listParams = params;
 		this.method = method;
 		RequestRunnable requestRunnable = new RequestRunnable(url, this.params, this, method);
@@ -85,9 +85,9 @@ public class RelateGameRequest extends ApiRequest implements RequestCallback {
 						}
 						gameList.add(gameDTO);
 					}
-					Message message = handler52.obtainMessage(messageWhat);
+					Message message = replyHandler.obtainMessage(messageWhat);
 					message.obj = gameList;
-					handler52.sendMessage(message);
+					replyHandler.sendMessage(message);
 				} else {
 					if ("100004".equals(code)) {
 						payload = obj.getString("msg");
@@ -97,20 +97,20 @@ public class RelateGameRequest extends ApiRequest implements RequestCallback {
 						startRequest(Integer.parseInt("100005"));
 					} else {
 						// Any other error code sends what 5 with the server message.
-						Message message = handler52.obtainMessage(5);
+						Message message = replyHandler.obtainMessage(5);
 						message.obj = obj.getString("msg");
-						handler52.sendMessage(message);
+						replyHandler.sendMessage(message);
 					}
 				}
 			} catch (JSONException e) {
 				// A parse failure is reported like a null result, as what 0.
 				e.printStackTrace();
-				Message message = handler52.obtainMessage(0);
-				handler52.sendMessage(message);
+				Message message = replyHandler.obtainMessage(0);
+				replyHandler.sendMessage(message);
 			}
 		} else {
-			Message message = handler52.obtainMessage(0);
-			handler52.sendMessage(message);
+			Message message = replyHandler.obtainMessage(0);
+			replyHandler.sendMessage(message);
 		}
 	}
 
@@ -119,7 +119,7 @@ public class RelateGameRequest extends ApiRequest implements RequestCallback {
 	 */
 	@Override
 	public void onComplete(String payload) {
-		onPrepared(handler52, listParams, messageWhat, method);
+		onPrepared(replyHandler, listParams, messageWhat, method);
 	}
 
 	@Override
@@ -132,6 +132,6 @@ public class RelateGameRequest extends ApiRequest implements RequestCallback {
 
 	@Override
 	public void onFailure(String errMsg) {
-		dispatchMessage(handler52, errMsg, payload);
+		dispatchMessage(replyHandler, errMsg, payload);
 	}
 }

@@ -21,7 +21,7 @@ import org.json.JSONObject;
  * 帖子消息回复
  */
 public class ReplyMessageRequest extends ApiRequest implements RequestCallback {
-	private Handler handler24;
+	private Handler replyHandler;
 	private int messageWhat;
 	private String requestTag;
 	/**
@@ -32,7 +32,7 @@ public class ReplyMessageRequest extends ApiRequest implements RequestCallback {
 	@Override
 	public void onPrepared(Handler handler, List<NameValuePair> params,
 			int messageWhat, String requestTag) {
-		this.handler24 = handler;
+		this.replyHandler = handler;
 		this.messageWhat = messageWhat;
 		this.requestTag = requestTag;
 		this.params = params;
@@ -172,9 +172,9 @@ public class ReplyMessageRequest extends ApiRequest implements RequestCallback {
 						}
 					}
 					// An empty list is still posted on success, so receivers must handle size 0.
-					message = handler24.obtainMessage(messageWhat);
+					message = replyHandler.obtainMessage(messageWhat);
 					message.obj = comments;
-					handler24.sendMessage(message);
+					replyHandler.sendMessage(message);
 				} else if ("100004".equals(code)) {
 					payload = obj.getString("msg");
 					startRequest(Integer.parseInt("100004"));
@@ -183,34 +183,34 @@ public class ReplyMessageRequest extends ApiRequest implements RequestCallback {
 					startRequest(Integer.parseInt("100005"));
 				} else if ("300010".equals(code)) {
 					// Code 300010 posts what 1 without arg1.
-					message = handler24.obtainMessage(1);
+					message = replyHandler.obtainMessage(1);
 					message.obj = obj.getString("msg");
-					handler24.sendMessage(message);
+					replyHandler.sendMessage(message);
 				} else {
-					message = handler24.obtainMessage(1);
+					message = replyHandler.obtainMessage(1);
 					message.obj = obj.getString("msg");
 					// arg1 marks which request the error belongs to when handlers are shared.
 					message.arg1 = messageWhat;
-					handler24.sendMessage(message);
+					replyHandler.sendMessage(message);
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
-				Message message = handler24.obtainMessage(20);
+				Message message = replyHandler.obtainMessage(20);
 				message.arg1 = messageWhat;
-				handler24.sendMessage(message);
+				replyHandler.sendMessage(message);
 			}
 		} else { // Result 为空
 			// A null result means no response body. It is posted as what 0 with arg1 set.
-			Message message = handler24.obtainMessage(0);
+			Message message = replyHandler.obtainMessage(0);
 			message.arg1 = messageWhat;
-			handler24.sendMessage(message);
+			replyHandler.sendMessage(message);
 		}
 	}
 
 	@Override
 	public void onComplete(String url) {
 		// Called on retry. It resends using the stored parameters.
-		onPrepared(handler24, this.params, messageWhat, requestTag);
+		onPrepared(replyHandler, this.params, messageWhat, requestTag);
 	}
 
 	@Override
@@ -224,6 +224,6 @@ public class ReplyMessageRequest extends ApiRequest implements RequestCallback {
 
 	@Override
 	public void onFailure(String url) {
-		dispatchMessage(handler24, url, payload);
+		dispatchMessage(replyHandler, url, payload);
 	}
 }

@@ -27,7 +27,7 @@ public class ScoreRequest extends ApiRequest implements RequestCallback {
 	 */
 	private String url;
 
-	Handler handler46; // handler
+	Handler replyHandler; // handler
 	List<NameValuePair> params = new ArrayList<NameValuePair>();; // 封装发送的参数
 
 	private int messageWhat;
@@ -43,7 +43,7 @@ public class ScoreRequest extends ApiRequest implements RequestCallback {
 	 */
 	@Override
 	public void onPrepared(Handler handler, List<NameValuePair> params, int what, String method) {
-		this.handler46 = handler;
+		this.replyHandler = handler;
 		this.method = method;
 		this.messageWhat = what;
 		this.params = params;
@@ -52,7 +52,7 @@ public class ScoreRequest extends ApiRequest implements RequestCallback {
 	}
 
 	/**
-	 * Runs on the thread that ran the request, so results reach the UI only through handler46
+	 * Runs on the thread that ran the request, so results reach the UI only through replyHandler
 	 * messages.
 	 */
 	@Override
@@ -74,30 +74,30 @@ public class ScoreRequest extends ApiRequest implements RequestCallback {
 					// object with a "score" field. The score goes out as message.obj under the
 					// caller's what code.
 					if ("0".equals(code)) {
-						Message message = handler46.obtainMessage(messageWhat);
+						Message message = replyHandler.obtainMessage(messageWhat);
 						String data = obj.getString("data");
 						JSONObject reJson = new JSONObject(data.toString());
 						String score = reJson.getString("score");
 						message.obj = score;
-						handler46.sendMessage(message);
+						replyHandler.sendMessage(message);
 					} else {
 						// For each error code, arg1 carries the caller's what code so one handler
 						// can tell which request failed.
 						if ("300015".equals(code)) {
-							Message message = handler46.obtainMessage(14);
+							Message message = replyHandler.obtainMessage(14);
 							message.obj = obj.getString("msg");
 							message.arg1 = messageWhat;
-							handler46.sendMessage(message);
+							replyHandler.sendMessage(message);
 						} else if ("200009".equals(code)) {
-							Message message = handler46.obtainMessage(11);
+							Message message = replyHandler.obtainMessage(11);
 							message.obj = obj.getString("msg");
 							message.arg1 = messageWhat;
-							handler46.sendMessage(message);
+							replyHandler.sendMessage(message);
 						} else if ("300002".equals(code)) {
-							Message message = handler46.obtainMessage(12);
+							Message message = replyHandler.obtainMessage(12);
 							message.obj = obj.getString("msg");
 							message.arg1 = messageWhat;
-							handler46.sendMessage(message);
+							replyHandler.sendMessage(message);
 						} else if ("100004".equals(code)) {
 							// Codes 100004 and 100005 keep the server "msg" in payload and call
 							// startRequest with the code as an int. onFailure later passes payload
@@ -108,29 +108,29 @@ public class ScoreRequest extends ApiRequest implements RequestCallback {
 							payload = obj.getString("msg");
 							startRequest(Integer.parseInt("100005"));
 						} else if ("500003".equals(code)) {
-							Message message = handler46.obtainMessage(26);
+							Message message = replyHandler.obtainMessage(26);
 							message.obj = obj.getString("msg");
-							handler46.sendMessage(message);
+							replyHandler.sendMessage(message);
 						} else {
-							Message message = handler46.obtainMessage(1);
+							Message message = replyHandler.obtainMessage(1);
 							message.obj = obj.getString("msg");
 							message.arg1 = messageWhat;
-							handler46.sendMessage(message);
+							replyHandler.sendMessage(message);
 						}
 					}
 				}
 			} catch (JSONException e) {
 				// A parse failure sends what 20, with the caller's what code in arg1.
 				e.printStackTrace();
-				Message message = handler46.obtainMessage(20);
+				Message message = replyHandler.obtainMessage(20);
 				message.arg1 = messageWhat;
-				handler46.sendMessage(message);
+				replyHandler.sendMessage(message);
 			}
 		} else {
 			// A null result sends what 0, with the caller's what code in arg1.
-			Message message = handler46.obtainMessage(0);
+			Message message = replyHandler.obtainMessage(0);
 			message.arg1 = messageWhat;
-			handler46.sendMessage(message);
+			replyHandler.sendMessage(message);
 		}
 	}
 
@@ -139,7 +139,7 @@ public class ScoreRequest extends ApiRequest implements RequestCallback {
 	 */
 	@Override
 	public void onComplete(String payload) {
-		onPrepared(handler46, params, messageWhat, method);
+		onPrepared(replyHandler, params, messageWhat, method);
 	}
 
 	/**
@@ -156,6 +156,6 @@ public class ScoreRequest extends ApiRequest implements RequestCallback {
 
 	@Override
 	public void onFailure(String errMsg) {
-		dispatchMessage(handler46, errMsg, payload);
+		dispatchMessage(replyHandler, errMsg, payload);
 	}
 }

@@ -26,7 +26,7 @@ import com.google.gson.Gson;
  */
 public class SearchResultRequest extends ApiRequest implements RequestCallback{
 	private String url;
-	private Handler handler55;
+	private Handler replyHandler;
 	private String method;
 	private List<NameValuePair> params = new ArrayList<NameValuePair>();;
 	private int messageType;
@@ -42,7 +42,7 @@ public class SearchResultRequest extends ApiRequest implements RequestCallback{
 	public void onPrepared(Handler handler, List<NameValuePair> params,
 			int messageType, String method) {
 		this.method=method;
-		this.handler55 = handler;
+		this.replyHandler = handler;
 		this.params = params;
 		this.messageType = messageType;
 		RequestRunnable rr = new RequestRunnable(url, this.params, this,method);
@@ -67,9 +67,9 @@ public class SearchResultRequest extends ApiRequest implements RequestCallback{
 					Type token = new SearchResultTypeToken(this).getType();
 					result = gson.fromJson(json.toString(), token);
 
-					msg = handler55.obtainMessage(messageType);
+					msg = replyHandler.obtainMessage(messageType);
 					msg.obj = result;
-					handler55.sendMessage(msg);
+					replyHandler.sendMessage(msg);
 				} else if ("100004".equals(submitResultCode)){
 					this.payload = job.getString("msg");
 					this.startRequest(Integer.parseInt("100004"));
@@ -77,29 +77,29 @@ public class SearchResultRequest extends ApiRequest implements RequestCallback{
 					this.payload = job.getString("msg");
 					this.startRequest(Integer.parseInt("100005"));
 				} else{
-					msg = handler55.obtainMessage(16);
+					msg = replyHandler.obtainMessage(16);
 					msg.obj = job.getString("msg");
 					// Error messages carry the request's messageType in arg1 so one handler can
 					// tell which search failed.
 					msg.arg1 = messageType;
-					handler55.sendMessage(msg);
+					replyHandler.sendMessage(msg);
 				}
 			} catch (JSONException e) {
-				msg = handler55.obtainMessage(20);
+				msg = replyHandler.obtainMessage(20);
 				msg.obj = "json解析异常";
 				msg.arg1 = messageType;
-				handler55.sendMessage(msg);
+				replyHandler.sendMessage(msg);
 			}
 		}else {
-			msg = handler55.obtainMessage(0);
+			msg = replyHandler.obtainMessage(0);
 			msg.arg1 = messageType;
-			handler55.sendMessage(msg);
+			replyHandler.sendMessage(msg);
 		}
 	}
 	@Override
 	public void onComplete(String type) {
 		// The replay passes the stored params, so the search terms are sent again.
-		onPrepared(handler55, this.params, messageType,this.method);
+		onPrepared(replyHandler, this.params, messageType,this.method);
 	}
 	@Override
 	public void addParam(BasicNameValuePair param) {
@@ -108,7 +108,7 @@ public class SearchResultRequest extends ApiRequest implements RequestCallback{
 	
 	@Override
 	public void onFailure(String failure) {
-		dispatchMessage(handler55, failure, payload);
+		dispatchMessage(replyHandler, failure, payload);
 	}
 
 }

@@ -26,7 +26,7 @@ import com.google.gson.Gson;
  */
 public class ShopSearchRequest extends ApiRequest implements RequestCallback{
 		private String url;
-		private Handler handler58;
+		private Handler replyHandler;
 		private String method;
 		private List<NameValuePair> params = new ArrayList<NameValuePair>();;
 		private int messageType;
@@ -39,7 +39,7 @@ public class ShopSearchRequest extends ApiRequest implements RequestCallback{
 		public void onPrepared(Handler handler, List<NameValuePair> params,
 				int messageType, String method) {
 			this.method=method;
-			this.handler58 = handler;
+			this.replyHandler = handler;
 			this.params = params;
 			this.messageType = messageType;
 			RequestRunnable rr = new RequestRunnable(url, this.params, this,method);
@@ -64,9 +64,9 @@ public class ShopSearchRequest extends ApiRequest implements RequestCallback{
 						// maps.
 						result = gson.fromJson(json.toString(), token);
 
-						msg = handler58.obtainMessage(messageType);
+						msg = replyHandler.obtainMessage(messageType);
 						msg.obj = result;
-						handler58.sendMessage(msg);
+						replyHandler.sendMessage(msg);
 					} else if ("100004".equals(submitResultCode)){
 						this.payload = job.getString("msg");
 						this.startRequest(Integer.parseInt("100004"));
@@ -74,29 +74,29 @@ public class ShopSearchRequest extends ApiRequest implements RequestCallback{
 						this.payload = job.getString("msg");
 						this.startRequest(Integer.parseInt("100005"));
 					} else{
-						msg = handler58.obtainMessage(16);
+						msg = replyHandler.obtainMessage(16);
 						msg.obj = job.getString("msg");
 						// arg1 carries the request's messageType so a shared handler can tell
 						// which search failed.
 						msg.arg1 = messageType;
-						handler58.sendMessage(msg);
+						replyHandler.sendMessage(msg);
 					}
 				} catch (JSONException e) {
-					msg = handler58.obtainMessage(20);
+					msg = replyHandler.obtainMessage(20);
 					msg.obj = "json解析异常";
 					msg.arg1 = messageType;
-					handler58.sendMessage(msg);
+					replyHandler.sendMessage(msg);
 				}
 			}else {
-				msg = handler58.obtainMessage(0);
+				msg = replyHandler.obtainMessage(0);
 				msg.arg1 = messageType;
-				handler58.sendMessage(msg);
+				replyHandler.sendMessage(msg);
 			}
 		}
 		@Override
 		public void onComplete(String type) {
 			// The replay resends the stored params, so the search terms are kept.
-			onPrepared(handler58, this.params, messageType,this.method);
+			onPrepared(replyHandler, this.params, messageType,this.method);
 		}
 		@Override
 		public void addParam(BasicNameValuePair param) {
@@ -106,7 +106,7 @@ public class ShopSearchRequest extends ApiRequest implements RequestCallback{
 		
 		@Override
 		public void onFailure(String failure) {
-			dispatchMessage(handler58, failure, payload);
+			dispatchMessage(replyHandler, failure, payload);
 		}
 
 	}

@@ -19,7 +19,7 @@ import org.json.JSONObject;
  * Fire-and-forget action call at a fixed path; success sends the string "成功" under messageType.
  */
 public class SimpleActionRequest2 extends ApiRequest implements RequestCallback {
-	private Handler handler57;
+	private Handler replyHandler;
 	private List<NameValuePair> params;
 	private String method;
 	private List<NameValuePair> defaultParams = new ArrayList<NameValuePair>();
@@ -34,7 +34,7 @@ public class SimpleActionRequest2 extends ApiRequest implements RequestCallback 
 	@Override
 	public void onPrepared(Handler handler, List<NameValuePair> params,
 			int messageType, String method) {
-		this.handler57 = handler;
+		this.replyHandler = handler;
 		// The params argument is stored but not sent; the request always uses defaultParams, which
 		// only addParam fills.
 		this.params = params;
@@ -56,9 +56,9 @@ public class SimpleActionRequest2 extends ApiRequest implements RequestCallback 
 				String submitResultCode = job.getString("code");
 				// submitResultCode cannot be null here because getString would have thrown first.
 				if (submitResultCode.equals("0")) {
-					msg = handler57.obtainMessage(messageType);
+					msg = replyHandler.obtainMessage(messageType);
 					msg.obj = "成功";
-					handler57.sendMessage(msg);
+					replyHandler.sendMessage(msg);
 				} else if ("100004".equals(submitResultCode)){
 					this.payload = job.getString("msg");
 					this.startRequest(Integer.parseInt("100004"));
@@ -66,25 +66,25 @@ public class SimpleActionRequest2 extends ApiRequest implements RequestCallback 
 					this.payload = job.getString("msg");
 					this.startRequest(Integer.parseInt("100005"));
 				} else {
-					msg = handler57.obtainMessage(21);
+					msg = replyHandler.obtainMessage(21);
 					msg.obj = job.getString("msg");
-					handler57.sendMessage(msg);
+					replyHandler.sendMessage(msg);
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
-				msg = handler57.obtainMessage(0);
-				handler57.sendMessage(msg);
+				msg = replyHandler.obtainMessage(0);
+				replyHandler.sendMessage(msg);
 			}
 		} else {
-			msg = handler57.obtainMessage(0);
-			handler57.sendMessage(msg);
+			msg = replyHandler.obtainMessage(0);
+			replyHandler.sendMessage(msg);
 		}
 	}
 
 	@Override
 	public void onComplete(String type) {
 		// messageType passed here is ignored by onPrepared, which keeps the constructor value.
-		onPrepared(handler57, params, messageType, method);
+		onPrepared(replyHandler, params, messageType, method);
 	}
 
 	@Override
@@ -97,7 +97,7 @@ public class SimpleActionRequest2 extends ApiRequest implements RequestCallback 
 
 	@Override
 	public void onFailure(String failure) {
-		dispatchMessage(handler57, failure, payload);
+		dispatchMessage(replyHandler, failure, payload);
 	}
 
 }

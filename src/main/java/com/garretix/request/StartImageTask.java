@@ -25,7 +25,7 @@ public class StartImageTask extends ApiRequest implements RequestCallback {
 	private static String path = "System/start";
 	/** 请求参数 */
 	private List<NameValuePair> params;
-	private Handler handler18;
+	private Handler replyHandler;
 	private String method;
 	private int resultWhat;
 
@@ -35,7 +35,7 @@ public class StartImageTask extends ApiRequest implements RequestCallback {
 
 	@Override
 	public void onPrepared(Handler handler, List<NameValuePair> params, int resultWhat, String method) {
-		handler18 = handler;
+		replyHandler = handler;
 		this.method = method;
 		this.params = params;
 		// A null params list is replaced here so that RequestRunnable and addParam always get a
@@ -62,9 +62,9 @@ public class StartImageTask extends ApiRequest implements RequestCallback {
 					// On success only "data.start_image" is sent, as a string, with what
 					// resultWhat.
 					JSONObject json = new JSONObject(sign.toString());
-					Message message = handler18.obtainMessage(resultWhat);
+					Message message = replyHandler.obtainMessage(resultWhat);
 					message.obj = json.get("start_image").toString();
-					handler18.sendMessage(message);
+					replyHandler.sendMessage(message);
 				} else if ("100004".equals(code)) {
 					payload = object.getString("msg");
 					// 100004 and 100005 keep "msg" in payload for onFailure and pass the code to
@@ -75,26 +75,26 @@ public class StartImageTask extends ApiRequest implements RequestCallback {
 					startRequest(Integer.parseInt("100005"));
 				} else {
 					// Any other code, including 300010, is sent as what 1 with "msg".
-					Message message = handler18.obtainMessage(1);
+					Message message = replyHandler.obtainMessage(1);
 					message.obj = object.getString("msg");
-					handler18.sendMessage(message);
+					replyHandler.sendMessage(message);
 				}
 			} catch (JSONException e) {
 				// Unlike the list tasks, the error replies here set no arg1: what 20 for bad JSON
 				// and what 0 for null.
-				Message message = handler18.obtainMessage(20);
-				handler18.sendMessage(message);
+				Message message = replyHandler.obtainMessage(20);
+				replyHandler.sendMessage(message);
 			}
 		} else {
-			Message message = handler18.obtainMessage(0);
-			handler18.sendMessage(message);
+			Message message = replyHandler.obtainMessage(0);
+			replyHandler.sendMessage(message);
 		}
 	}
 
 	@Override
 	public void onComplete(String parms) {
 		// Replays the request with the saved params and method.
-		onPrepared(handler18, params, resultWhat, method);
+		onPrepared(replyHandler, params, resultWhat, method);
 	}
 
 	@Override
@@ -107,7 +107,7 @@ public class StartImageTask extends ApiRequest implements RequestCallback {
 
 	@Override
 	public void onFailure(String reason) {
-		dispatchMessage(handler18, reason, payload);
+		dispatchMessage(replyHandler, reason, payload);
 	}
 
 }

@@ -27,7 +27,7 @@ public class StoreListHandler extends ApiRequest implements RequestCallback {
 	public void onPrepared(Handler hand, List<NameValuePair> params,
 			int successWhat, String requestUrl) {
 		this.successWhat = successWhat;
-		handler81 = hand;
+		replyHandler = hand;
 		this.params = params;
 		this.tag = requestUrl;
 		RequestRunnable run = new RequestRunnable(url, params, this,
@@ -36,7 +36,7 @@ public class StoreListHandler extends ApiRequest implements RequestCallback {
 		t.start();
 	}
 
-	private Handler handler81;
+	private Handler replyHandler;
 	private String url;
 
 	@Override
@@ -60,9 +60,9 @@ public class StoreListHandler extends ApiRequest implements RequestCallback {
 						list.add(info);
 					}
 
-					Message msg = handler81.obtainMessage(successWhat);
+					Message msg = replyHandler.obtainMessage(successWhat);
 					msg.obj = list;
-					handler81.sendMessage(msg);
+					replyHandler.sendMessage(msg);
 				} else {
 					if ("100004".equals(code)) {
 						this.payload = jo.getString("msg");
@@ -76,19 +76,19 @@ public class StoreListHandler extends ApiRequest implements RequestCallback {
 					else {
 						// Any code other than 0, 100004 and 100005 posts what 1 with the server's
 						// message and no arg1.
-						Message msg = handler81.obtainMessage(1);
+						Message msg = replyHandler.obtainMessage(1);
 						msg.obj = jo.getString("msg");
-						handler81.sendMessage(msg);
+						replyHandler.sendMessage(msg);
 					}
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
-				Message msg = handler81.obtainMessage(20);
-				handler81.sendMessage(msg);
+				Message msg = replyHandler.obtainMessage(20);
+				replyHandler.sendMessage(msg);
 			}
 		} else {
-			Message msg = handler81.obtainMessage(0);
-			handler81.sendMessage(msg);
+			Message msg = replyHandler.obtainMessage(0);
+			replyHandler.sendMessage(msg);
 		}
 	}
 
@@ -107,7 +107,7 @@ public class StoreListHandler extends ApiRequest implements RequestCallback {
 	public void onComplete(String response) {
 		// The retry reuses the params, url and what from the last onPrepared, so onPrepared must
 		// have run first.
-		onPrepared(handler81, params, successWhat, tag);
+		onPrepared(replyHandler, params, successWhat, tag);
 	}
 
 	@Override
@@ -120,6 +120,6 @@ public class StoreListHandler extends ApiRequest implements RequestCallback {
 
 	@Override
 	public void onFailure(String error) {
-		dispatchMessage(handler81, error, payload);
+		dispatchMessage(replyHandler, error, payload);
 	}
 }

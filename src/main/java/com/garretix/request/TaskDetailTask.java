@@ -27,7 +27,7 @@ public class TaskDetailTask extends com.garretix.network.ApiRequest implements c
 	private String url;
 	private int messageType;
 	
-	Handler handler38;
+	Handler replyHandler;
 	List<NameValuePair> params = new ArrayList<NameValuePair>();
 	private String token;
 	
@@ -36,7 +36,7 @@ public class TaskDetailTask extends com.garretix.network.ApiRequest implements c
 	@Override
 	public void onPrepared(Handler handler, List<NameValuePair> params,
 			int messageType, String token) {
-		this.handler38 = handler;
+		this.replyHandler = handler;
 		this.token = token;
 		// This sends this.params as filled by addParam; the params argument is ignored and never
 		// stored.
@@ -85,10 +85,10 @@ public class TaskDetailTask extends com.garretix.network.ApiRequest implements c
 						taskStepList.add(taskStep);
 					}
 					info.setTaskStepList(taskStepList);
-					Message message = handler38
+					Message message = replyHandler
 							.obtainMessage(messageType);
 					message.obj = info;
-					handler38.sendMessage(message);
+					replyHandler.sendMessage(message);
 				}else if("100004".equals(code)){
 					 this.payload = json.getString("msg");
 					 startRequest(Integer.parseInt("100004"));
@@ -100,24 +100,24 @@ public class TaskDetailTask extends com.garretix.network.ApiRequest implements c
 				else{
 					// This error message carries no arg1, so the handler cannot tell which request
 					// it came from.
-					Message message = handler38.obtainMessage(1);
+					Message message = replyHandler.obtainMessage(1);
 					message.obj = json.getString("msg");
-					handler38.sendMessage(message);
+					replyHandler.sendMessage(message);
 				}
 			} catch (JSONException e) {
-				Message message = handler38.obtainMessage(20);
-				handler38.sendMessage(message);
+				Message message = replyHandler.obtainMessage(20);
+				replyHandler.sendMessage(message);
 			}
 		} else {
-			Message message = handler38.obtainMessage(0);
-			handler38.sendMessage(message);
+			Message message = replyHandler.obtainMessage(0);
+			replyHandler.sendMessage(message);
 		}
 	}
 	@Override
 	public void onComplete(String generalToken) {
 		// The retry reuses params gathered by addParam, because onPrepared ignores its list
 		// argument.
-		onPrepared(this.handler38, this.params, this.messageType, this.token);
+		onPrepared(this.replyHandler, this.params, this.messageType, this.token);
 	}
 	@Override
 	public void addParam(BasicNameValuePair nameValuePair) {
@@ -128,6 +128,6 @@ public class TaskDetailTask extends com.garretix.network.ApiRequest implements c
 	}
 	@Override
 	public void onFailure(String msg) {
-		dispatchMessage(handler38, msg,this.payload);
+		dispatchMessage(replyHandler, msg,this.payload);
 	}
 }

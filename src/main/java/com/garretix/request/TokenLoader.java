@@ -25,14 +25,14 @@ import org.json.JSONTokener;
 public class TokenLoader extends ApiRequest implements RequestCallback{
 
 	TokenLoader self = this;
-	Handler handler13;
+	Handler replyHandler;
 	List<NameValuePair> params = new ArrayList<NameValuePair>();
 	String path = "Auth/token";
 	private int successWhat;
 
 	public void requestToken(Context context, String identify, Handler handler, int successWhatMessage) {
 
-		this.handler13 = handler;
+		this.replyHandler = handler;
 		this.successWhat = successWhatMessage;
 
 		// params is a field and never cleared, so each call appends another appid/identify pair to
@@ -56,7 +56,7 @@ public class TokenLoader extends ApiRequest implements RequestCallback{
 				Object response = new JSONTokener(json.toString()).nextValue();
 
 				if (!(response instanceof JSONObject)) {
-					handler13.sendEmptyMessage(0);
+					replyHandler.sendEmptyMessage(0);
 					return;
 				}
 
@@ -75,29 +75,29 @@ public class TokenLoader extends ApiRequest implements RequestCallback{
 					map.put("expires", arrs.getString("expires"));
 					map.put("uid", arrs.getString("uid"));
 
-					Message msg = handler13.obtainMessage(successWhat);
+					Message msg = replyHandler.obtainMessage(successWhat);
 					msg.obj = map;
-					handler13.sendMessage(msg);
+					replyHandler.sendMessage(msg);
 
 				} else {
 
-					Message msg = handler13.obtainMessage(5);
+					Message msg = replyHandler.obtainMessage(5);
 					msg.obj = token_info.getString("msg");
-					handler13.sendMessage(msg);
+					replyHandler.sendMessage(msg);
 
 				}
 
 			} catch (JSONException e) {
 
 				e.printStackTrace();
-				handler13.sendEmptyMessage(0);
+				replyHandler.sendEmptyMessage(0);
 
 			} 
 
 		} else {
 
-			Message msg = handler13.obtainMessage(0);
-			handler13.sendMessage(msg);
+			Message msg = replyHandler.obtainMessage(0);
+			replyHandler.sendMessage(msg);
 
 		}
 

@@ -23,7 +23,7 @@ import org.json.JSONObject;
  */
 public class UserScoreRequest extends ApiRequest implements RequestCallback {
 
-	private Handler handler54;
+	private Handler replyHandler;
 	private String method;
 
 	private int messageType;
@@ -33,7 +33,7 @@ public class UserScoreRequest extends ApiRequest implements RequestCallback {
 	public void onPrepared(Handler handler, List<NameValuePair> params,
 			int messageType,String method) {
 		this.messageType = messageType;
-		this.handler54 = handler;
+		this.replyHandler = handler;
 		// The caller's list replaces the field, so params added earlier through addParam are
 		// dropped unless they are in this list.
 		this.params = params;
@@ -72,9 +72,9 @@ public class UserScoreRequest extends ApiRequest implements RequestCallback {
 						userScoreList.add(userScore);
 						
 					}
-					msg = handler54.obtainMessage(messageType);
+					msg = replyHandler.obtainMessage(messageType);
 					msg.obj = userScoreList;
-					handler54.sendMessage(msg);
+					replyHandler.sendMessage(msg);
 				} else if ("100004".equals(submitResultCode)){
 					this.payload = job.getString("msg");
 					this.startRequest(Integer.parseInt("100004"));
@@ -82,24 +82,24 @@ public class UserScoreRequest extends ApiRequest implements RequestCallback {
 					this.payload = job.getString("msg");
 					this.startRequest(Integer.parseInt("100005"));
 				} else if("300010".equals(submitResultCode)) {
-					msg = handler54.obtainMessage(25);
+					msg = replyHandler.obtainMessage(25);
 					msg.obj = job.getString("msg");
-					handler54.sendMessage(msg);
+					replyHandler.sendMessage(msg);
 				} else {
-					msg = handler54.obtainMessage(1);
+					msg = replyHandler.obtainMessage(1);
 					msg.obj = job.getString("msg");
-					handler54.sendMessage(msg);
+					replyHandler.sendMessage(msg);
 				}
 
 			} else {
 				// A null payload is reported as message 0 with no obj.
-				msg = handler54.obtainMessage(0);
-				handler54.sendMessage(msg);
+				msg = replyHandler.obtainMessage(0);
+				replyHandler.sendMessage(msg);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			msg = handler54.obtainMessage(20);
-			handler54.sendMessage(msg);
+			msg = replyHandler.obtainMessage(20);
+			replyHandler.sendMessage(msg);
 		}
 	}
 
@@ -107,8 +107,8 @@ public class UserScoreRequest extends ApiRequest implements RequestCallback {
 	public void onComplete(String type) {
 
 		// Replays with the saved handler, params, type and method, so onPrepared must have run
-		// once first or handler54 is null.
-		onPrepared(handler54, params, messageType,this.method);
+		// once first or replyHandler is null.
+		onPrepared(replyHandler, params, messageType,this.method);
 
 	}
 	
@@ -123,7 +123,7 @@ public class UserScoreRequest extends ApiRequest implements RequestCallback {
 	@Override
 	public void onFailure(String failure) {
 		// Passes the payload stored by the 100004/100005 branches, not the failure text.
-		dispatchMessage(handler54, failure, payload);
+		dispatchMessage(replyHandler, failure, payload);
 	}
 
 }

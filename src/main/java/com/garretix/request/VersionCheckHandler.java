@@ -25,7 +25,7 @@ public class VersionCheckHandler extends ApiRequest implements RequestCallback {
 	@Override
 	public void onPrepared(Handler hand, List<NameValuePair> params,
 			int successWhat, String requestUrl) {
-		handler78 = hand;
+		replyHandler = hand;
 		this.tag = requestUrl;
 		this.params = params;
 		RequestRunnable run = new RequestRunnable(url, this.params, this,
@@ -34,7 +34,7 @@ public class VersionCheckHandler extends ApiRequest implements RequestCallback {
 		t.start();
 	}
 
-	Handler handler78;
+	Handler replyHandler;
 	VersionCheckHandler callback = this;
 
 	@Override
@@ -63,9 +63,9 @@ public class VersionCheckHandler extends ApiRequest implements RequestCallback {
 						m.setCreate_time(jobj.getString("create_time"));
 						m.setUpdate_time(jobj.getString("update_time"));
 
-						Message msg = handler78.obtainMessage(successWhat);
+						Message msg = replyHandler.obtainMessage(successWhat);
 						msg.obj = m;
-						handler78.sendMessage(msg);
+						replyHandler.sendMessage(msg);
 					} else {
 						if ("100004".equals(code)) {
 							this.payload = jo.getString("msg");
@@ -78,20 +78,20 @@ public class VersionCheckHandler extends ApiRequest implements RequestCallback {
 						} else {
 							// Any code other than 0, 100004 and 100005 posts what 11 with the
 							// server's message.
-							Message msg = handler78.obtainMessage(11);
+							Message msg = replyHandler.obtainMessage(11);
 							msg.obj = jo.getString("msg");
-							handler78.sendMessage(msg);
+							replyHandler.sendMessage(msg);
 						}
 					}
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
-				Message msg = handler78.obtainMessage(0);
-				handler78.sendMessage(msg);
+				Message msg = replyHandler.obtainMessage(0);
+				replyHandler.sendMessage(msg);
 			}
 		} else {
-			Message msg = handler78.obtainMessage(0);
-			handler78.sendMessage(msg);
+			Message msg = replyHandler.obtainMessage(0);
+			replyHandler.sendMessage(msg);
 		}
 	}
 
@@ -110,7 +110,7 @@ public class VersionCheckHandler extends ApiRequest implements RequestCallback {
 
 	@Override
 	public void onComplete(String response) {
-		onPrepared(handler78, params, successWhat, tag);
+		onPrepared(replyHandler, params, successWhat, tag);
 	}
 
 	@Override
@@ -123,6 +123,6 @@ public class VersionCheckHandler extends ApiRequest implements RequestCallback {
 
 	@Override
 	public void onFailure(String error) {
-		dispatchMessage(handler78, error, payload);
+		dispatchMessage(replyHandler, error, payload);
 	}
 }
