@@ -92,10 +92,10 @@ public class ImageGridAdapter extends BaseAdapter
 						AbsListView.LayoutParams.WRAP_CONTENT, imageHeight));
 			}
 			// A URL that does not contain "!" is loaded as it is.
-			String imagrUrl = imageUrls.get(position);
-			int markIndex = imagrUrl.indexOf("!");
+			String imageUrl = imageUrls.get(position);
+			int markIndex = imageUrl.indexOf("!");
 			// a single image is loaded without the part from "!" on
-			ImageLoader.getInstance().displayImage(markIndex >= 0 ? imagrUrl.substring(0, markIndex) : imagrUrl,
+			ImageLoader.getInstance().displayImage(markIndex >= 0 ? imageUrl.substring(0, markIndex) : imageUrl,
 							(ImageView) view, BaseApplication.gameDetail);
 
 		}
