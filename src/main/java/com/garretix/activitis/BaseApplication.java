@@ -22,7 +22,7 @@ public class BaseApplication extends Application {
 	public static int screenHeight;
 
 	public static DisplayImageOptions options;
-	public static DisplayImageOptions user_select_info;
+	public static DisplayImageOptions avatarOptions;
 	public static DisplayImageOptions taskDetailDefaultImg;
 	public static DisplayImageOptions userInfoPhoto;
 	public static DisplayImageOptions giftDetail;
@@ -53,7 +53,7 @@ public class BaseApplication extends Application {
 		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
 
 		options = buildOptions(R.drawable.morentu);
-		user_select_info = buildOptions(R.drawable.left_default_photo);
+		avatarOptions = buildOptions(R.drawable.left_default_photo);
 		taskDetailDefaultImg = buildOptions(R.drawable.morentu);
 		userInfoPhoto = buildOptions(R.drawable.left_default_photo);
 		giftDetail = buildOptions(R.drawable.morentu);

@@ -23,7 +23,7 @@ class LoginStateReceiver extends BroadcastReceiver {
 			// On login the avatar is loaded with a random query value so a changed image is
 			// fetched again.
 			ImageLoader.getInstance().displayImage(UserPrefs.getAvatar(context) + ActivityStack.formatAvatarPath(UserPrefs.getUid(context)) + "?"
-									+ (Math.random() * 1000), fragment.avatarView, BaseApplication.user_select_info);//用户选框
+									+ (Math.random() * 1000), fragment.avatarView, BaseApplication.avatarOptions);//用户选框
 		}
 		if(intent != null && intent.getAction().equals("TAB_TaskActivity.loginout_user_select"))
 		{

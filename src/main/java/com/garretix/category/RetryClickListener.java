@@ -48,7 +48,7 @@ class RetryClickListener implements View.OnClickListener
 			// The random query value varies the address on each call, so an updated avatar is
 			// fetched again.
 			ImageLoader.getInstance().displayImage(UserPrefs.getAvatar(fragment.context) + ActivityStack.formatAvatarPath(UserPrefs.getUid(fragment.context)) + "?"
-									+ (Math.random() * 1000), fragment.avatarView, BaseApplication.user_select_info);//用户选框
+									+ (Math.random() * 1000), fragment.avatarView, BaseApplication.avatarOptions);//用户选框
 		}
 		else
 		{

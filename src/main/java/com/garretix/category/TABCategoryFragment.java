@@ -304,7 +304,7 @@ public class TABCategoryFragment extends Fragment {
                     UserPrefs.getAvatar(context)
                         + ActivityStack.formatAvatarPath(UserPrefs.getUid(context))
                         + "?" + Math.random() * 1000, avatarView,
-                    BaseApplication.user_select_info);
+                    BaseApplication.avatarOptions);
         }
         avatarView.setOnClickListener(new SideMenuClickListener(this));
         findViews();

@@ -58,7 +58,7 @@ public class AttentionAdapter extends BaseAdapter {
 		String avtarPath = attention.getFriend_uid();
 
 		if (!TextUtils.isEmpty(avtarPath)) {
-			ImageLoader.getInstance().displayImage(ActivityStack.buildAvatarUrl(context, avtarPath), viewHolder.avatar, BaseApplication.user_select_info);
+			ImageLoader.getInstance().displayImage(ActivityStack.buildAvatarUrl(context, avtarPath), viewHolder.avatar, BaseApplication.avatarOptions);
 		}
 		viewHolder.nickname.setText(StringUtils.truncateName(attention.getNickname()));
 

@@ -102,7 +102,7 @@ public class CitySearchResultAdapter extends BaseAdapter
         }
         // The random query suffix makes each URL differ, so the avatar is fetched again rather
         // than taken from cache on every bind.
-        ImageLoader.getInstance().displayImage((new StringBuilder(String.valueOf(UserPrefs.getAvatar(context)))).append(ActivityStack.formatAvatarPath(((CitySearchResultInfo)items.get(position)).getUid())).append("?").append(Math.random() * 1000D).toString(), citysearchresultviewholder.avatar, BaseApplication.user_select_info);
+        ImageLoader.getInstance().displayImage((new StringBuilder(String.valueOf(UserPrefs.getAvatar(context)))).append(ActivityStack.formatAvatarPath(((CitySearchResultInfo)items.get(position)).getUid())).append("?").append(Math.random() * 1000D).toString(), citysearchresultviewholder.avatar, BaseApplication.avatarOptions);
         citysearchresultviewholder.title.setText(((CitySearchResultInfo)items.get(position)).getTitle());
         citysearchresultviewholder.container.getBackground().setAlpha(100);
         bindUserType(((CitySearchResultInfo)items.get(position)).getUser_type(), citysearchresultviewholder.type);

@@ -29,7 +29,7 @@ class CommunityReceiver extends BroadcastReceiver {
 				//user login
 				
 				ImageLoader.getInstance().displayImage(UserPrefs.getAvatar(context) + ActivityStack.formatAvatarPath(UserPrefs.getUid(context)) + "?" + Math.random() * 1000,
-						fragment.menuButton, BaseApplication.user_select_info);
+						fragment.menuButton, BaseApplication.avatarOptions);
 			} else if (intent.getAction().equals("TAB_CommunityActivity.loginout_user_select")) {
 				fragment.menuButton.setImageResource(2130837847);
 			} else if (intent.getAction().equals("com.garretix.community.CommunityDetailActivity")) {

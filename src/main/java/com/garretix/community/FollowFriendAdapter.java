@@ -62,7 +62,7 @@ public class FollowFriendAdapter extends BaseAdapter{
 		FollowFriendDTO postsInfo = friends.get(postion);
 		String avatar = postsInfo.getFriend_uid();
 		if(!TextUtils.isEmpty(avatar)){
-			ImageLoader.getInstance().displayImage(ActivityStack.buildAvatarUrl(context, avatar), holder.avatar, BaseApplication.user_select_info);
+			ImageLoader.getInstance().displayImage(ActivityStack.buildAvatarUrl(context, avatar), holder.avatar, BaseApplication.avatarOptions);
 		}
 		String uid = postsInfo.getFriend_uid();
 		holder.nicknameView.setText(StringUtils.truncateName(postsInfo.getNickname()));

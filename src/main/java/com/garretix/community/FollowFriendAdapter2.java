@@ -89,7 +89,7 @@ public class FollowFriendAdapter2 extends BaseAdapter {
 		}
 		// The random suffix defeats caching so the current avatar is loaded on each bind.
 		String imgUrl = UserPrefs.getAvatar(context)+ActivityStack.formatAvatarPath(friends.get(position).getFriend_uid())+"?"+(Math.random()*1000);
-		ImageLoader.getInstance().displayImage(imgUrl, viewHolder.avatar, BaseApplication.user_select_info);
+		ImageLoader.getInstance().displayImage(imgUrl, viewHolder.avatar, BaseApplication.avatarOptions);
 		
 		bindUserType(friends.get(position).getUser_type(), viewHolder.userType);
 		// A fresh listener per bind keeps the position right for recycled rows.

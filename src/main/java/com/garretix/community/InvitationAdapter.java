@@ -138,7 +138,7 @@ public class InvitationAdapter extends BaseAdapter {
         // 头像
         String uid = info.getUid();
         String headImgUrl = ActivityStack.buildAvatarUrl(context, uid);
-        ImageLoader.getInstance().displayImage(headImgUrl, holder.avatar, BaseApplication.user_select_info);
+        ImageLoader.getInstance().displayImage(headImgUrl, holder.avatar, BaseApplication.avatarOptions);
 
         // 昵称
         holder.nickname.setText(info.getUser_nickname());

@@ -205,7 +205,7 @@ public class InvitationDetailActivity extends BaseActivity implements View.OnCli
 	 */
 	final void fillHeaderData() {
 		String uid = data.getUid();
-		ImageLoader.getInstance().displayImage(ActivityStack.buildAvatarUrl(mContext, uid), avatarView, BaseApplication.user_select_info);
+		ImageLoader.getInstance().displayImage(ActivityStack.buildAvatarUrl(mContext, uid), avatarView, BaseApplication.avatarOptions);
 		nicknameView.setText(data.getUser_nickname());
         InvitationInfo.User_type userTypeInfo = data.getUser_type();
 		if (TextUtils.isEmpty(userTypeInfo.getTitle())) {

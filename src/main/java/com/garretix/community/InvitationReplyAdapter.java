@@ -100,7 +100,7 @@ public class InvitationReplyAdapter extends BaseAdapter {
 		String avatarUrl = new StringBuilder(String.valueOf(UserPrefs.getAvatar(context))).append(
 				ActivityStack.formatAvatarPath(reply.getUid())).toString();
 		ImageLoader.getInstance().displayImage(avatarUrl, holder.avatarView,
-				BaseApplication.user_select_info);
+				BaseApplication.avatarOptions);
 		// Both timestamps are parsed as longs, so a missing or non-numeric time throws
 		// NumberFormatException and the row fails to bind.
 		long now = Long.parseLong(reply.getNow_time());

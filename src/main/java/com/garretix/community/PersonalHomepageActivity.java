@@ -694,7 +694,7 @@ public class PersonalHomepageActivity extends FragmentActivity implements
 	final void bindUserInfo() {
 
 		ImageLoader.getInstance().displayImage(ActivityStack.buildAvatarUrl(context, userId), avatarView,
-				BaseApplication.user_select_info);
+				BaseApplication.avatarOptions);
 		String genderString = userInfo.getGender();
 		genderView.setVisibility(View.VISIBLE);
 		// Gender "0" hides the icon, "1" and "2" pick the boy or girl icon, and any other value
@@ -913,7 +913,7 @@ public class PersonalHomepageActivity extends FragmentActivity implements
 			// to 7 plus "...", so a 10-character name shows 7 characters followed by "...".
 			if (requestCode == 273 && resultCode == 289) {
 				ImageLoader.getInstance().displayImage(ActivityStack.buildAvatarUrl(context, userId),
-						avatarView, BaseApplication.user_select_info);
+						avatarView, BaseApplication.avatarOptions);
 				String strName = data.getStringExtra("nickName");
 				String strSing = data.getStringExtra("signature");
 				if (strName != null && !"".equals(strName)) {

@@ -101,7 +101,7 @@ public class SearchResultAdapter extends BaseAdapter
 		// The random query suffix makes each bind a different URL, so the avatar is fetched anew
 		// rather than served from cache.
 		String imgUrl = UserPrefs.getAvatar(context)+ActivityStack.formatAvatarPath(items.get(position).getUid())+"?"+(Math.random()*1000);
-		ImageLoader.getInstance().displayImage(imgUrl, viewHolder.avatar, BaseApplication.user_select_info);
+		ImageLoader.getInstance().displayImage(imgUrl, viewHolder.avatar, BaseApplication.avatarOptions);
 		
 		viewHolder.nickname.setText(items.get(position).getNickname());
 		// The container's background drawable must exist, or this throws.

@@ -70,7 +70,7 @@ public class SearchResultAdapter2 extends BaseAdapter{
 			holder = (SearchResultViewHolder2)convertView.getTag();
 		}
 		// The random suffix forces the avatar to reload on each bind.
-		ImageLoader.getInstance().displayImage(UserPrefs.getAvatar(context)+ActivityStack.formatAvatarPath(results.get(position).getUid()) +"?"+ Math.random() * 1000, holder.avatar, BaseApplication.user_select_info);
+		ImageLoader.getInstance().displayImage(UserPrefs.getAvatar(context)+ActivityStack.formatAvatarPath(results.get(position).getUid()) +"?"+ Math.random() * 1000, holder.avatar, BaseApplication.avatarOptions);
 		bindUserType(results.get(position).getUser_type(), holder.userType);
 		holder.avatar.setOnClickListener(new SearchResultClickListener2(this,position));
 		holder.nickname.setText(results.get(position).getNickname());

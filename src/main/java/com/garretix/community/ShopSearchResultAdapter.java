@@ -85,7 +85,7 @@ public class ShopSearchResultAdapter extends BaseAdapter{
 		}
 		// The random query suffix makes each bind request a distinct URL, so the avatar is fetched
 		// again instead of being served from cache.
-		ImageLoader.getInstance().displayImage(UserPrefs.getAvatar(context)+ActivityStack.formatAvatarPath(shops.get(position).getUid()) +"?"+ Math.random() * 1000, holder.avatar, BaseApplication.user_select_info);
+		ImageLoader.getInstance().displayImage(UserPrefs.getAvatar(context)+ActivityStack.formatAvatarPath(shops.get(position).getUid()) +"?"+ Math.random() * 1000, holder.avatar, BaseApplication.avatarOptions);
 		holder.nickname.setText(shops.get(position).getNickname());
 		//alpha of 100 amounts to 39%
 		holder.container.getBackground().setAlpha(100);

@@ -145,7 +145,7 @@ public class TABCommunityFragment extends Fragment implements OnClickListener,
 					.displayImage(UserPrefs.getAvatar(context)
 							+ ActivityStack.formatAvatarPath(UserPrefs.getUid(context)) + "?"
 							+ Math.random() * 1000, menuButton,
-							BaseApplication.user_select_info);
+							BaseApplication.avatarOptions);
 		}
 
 		if (DeviceInfo.isNetworkAvailable(context)) {
@@ -223,7 +223,7 @@ public class TABCommunityFragment extends Fragment implements OnClickListener,
 						+ ActivityStack.formatAvatarPath(uid)
 						+ "?"
 						+ Math.random() * 1000, firstUserAvatar,
-						BaseApplication.user_select_info);
+						BaseApplication.avatarOptions);
 		firstUserName.setText(StringUtils.truncateName(recommendFriends.get(0)
 				.getNickname()));
 		showUserTypeTag(recommendFriends.get(0).getUser_type(), firstUserType);
@@ -233,7 +233,7 @@ public class TABCommunityFragment extends Fragment implements OnClickListener,
 						+ ActivityStack.formatAvatarPath(uid)
 						+ "?"
 						+ Math.random() * 1000, secondUserAvatar,
-						BaseApplication.user_select_info);
+						BaseApplication.avatarOptions);
 		secondUserName.setText(StringUtils.truncateName(recommendFriends.get(1)
 				.getNickname()));
 		showUserTypeTag(recommendFriends.get(1).getUser_type(), secondUserType);
@@ -243,7 +243,7 @@ public class TABCommunityFragment extends Fragment implements OnClickListener,
 						+ ActivityStack.formatAvatarPath(uid)
 						+ "?"
 						+ Math.random() * 1000, thirdUserAvatar,
-						BaseApplication.user_select_info);
+						BaseApplication.avatarOptions);
 		thirdUserName.setText(StringUtils.truncateName(recommendFriends.get(2)
 				.getNickname()));
 		showUserTypeTag(recommendFriends.get(2).getUser_type(), thirdUserType);

@@ -91,7 +91,7 @@ public class GameDetailFragment extends Fragment {
 		final String fromUrl = UserPrefs.getAvatar(getActivity())
 				+ ActivityStack.formatAvatarPath(fromId);
 
-		ImageLoader.getInstance().displayImage(fromUrl, icon, BaseApplication.user_select_info);// 加载player图标
+		ImageLoader.getInstance().displayImage(fromUrl, icon, BaseApplication.avatarOptions);// 加载player图标
 
 		// Both time fields must be numeric strings, or parseLong throws.
 		long timestamp = Long.parseLong(items.get(position)
@@ -185,7 +185,7 @@ public class GameDetailFragment extends Fragment {
 			final String fromUrl = UserPrefs.getAvatar(getActivity())
 					+ ActivityStack.formatAvatarPath(fromId) + "?" + Math.random() * 1000;
 
-			ImageLoader.getInstance().displayImage(fromUrl, icon, BaseApplication.user_select_info);
+			ImageLoader.getInstance().displayImage(fromUrl, icon, BaseApplication.avatarOptions);
 
 			// 设置评论时间
 			time.setText("刚刚");

@@ -31,7 +31,7 @@ class LoginSelectReceiver extends BroadcastReceiver {
                     .append(UserPrefs.getAvatar(paramContext))
                     .append(ActivityStack.formatAvatarPath(UserPrefs.getUid(paramContext)))
                     .append("?").append(Math.random() * 1000.0D);
-            ImageLoader.getInstance().displayImage(localStringBuilder.toString(), fragment.userCenterIcon, BaseApplication.user_select_info);
+            ImageLoader.getInstance().displayImage(localStringBuilder.toString(), fragment.userCenterIcon, BaseApplication.avatarOptions);
         }
         // On logout the avatar falls back to the local not-logged-in icon.
         if ((paramIntent != null) && (paramIntent.getAction().equals("TAB_HALLActivity.loginout_user_select"))) {

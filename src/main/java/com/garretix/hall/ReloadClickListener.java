@@ -50,7 +50,7 @@ class ReloadClickListener implements View.OnClickListener {
 								+ ActivityStack.formatAvatarPath(UserPrefs.getUid(controller.context))
 								+ "?" + (Math.random() * 1000),
 								controller.hallFragment.getAvatarView(),
-								BaseApplication.user_select_info);
+								BaseApplication.avatarOptions);
 		} else {
 			Toast.makeText(controller.context, "请设置网络连接", Toast.LENGTH_SHORT).show();
 		}

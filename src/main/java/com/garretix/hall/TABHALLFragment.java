@@ -36,7 +36,7 @@ public class TABHALLFragment extends Fragment {
 		if (!UserPrefs.getUid(context).equals("0")) {
 			ImageLoader.getInstance().displayImage(
 					UserPrefs.getAvatar(context) + ActivityStack.formatAvatarPath(UserPrefs.getUid(context)) + "?"
-							+ Math.random() * 1000, userCenterIcon, BaseApplication.user_select_info);
+							+ Math.random() * 1000, userCenterIcon, BaseApplication.avatarOptions);
 		}
 		userCenterIcon.setOnClickListener(new SideMenuClickListener(this));
 		IntentFilter intentFilter = new IntentFilter();

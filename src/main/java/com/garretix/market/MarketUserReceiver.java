@@ -24,7 +24,7 @@ class MarketUserReceiver extends BroadcastReceiver {
             // 追加随机参数，避免使用缓存的头像
             ImageLoader.getInstance().displayImage(UserPrefs.getAvatar(context)
                     + ActivityStack.formatAvatarPath(UserPrefs.getUid(context)) + "?" + (Math.random() * 1000.0),
-                    fragment.reloadButton, BaseApplication.user_select_info);
+                    fragment.reloadButton, BaseApplication.avatarOptions);
         }
 
         // The logout broadcast resets the avatar to the login icon.

@@ -21,7 +21,7 @@ class RefreshUserListener implements View.OnClickListener {
         if (!UserPrefs.getUid(fragment.context).equals("0")) {
             ImageLoader.getInstance().displayImage(UserPrefs.getAvatar(fragment.context)
                     + ActivityStack.formatAvatarPath(UserPrefs.getUid(fragment.context)) + "?" + (Math.random() * 1000.0),
-                    fragment.reloadButton, BaseApplication.user_select_info);
+                    fragment.reloadButton, BaseApplication.avatarOptions);
         }
     }
 }

@@ -100,7 +100,7 @@ public class TABMarketFragment extends Fragment {
 		if(!UserPrefs.getUid(context).equals("0")){
 			ImageLoader.getInstance().displayImage(UserPrefs.getAvatar(context) +
 					ActivityStack.formatAvatarPath(UserPrefs.getUid(context)) +"?"
-					+ Math.random()*1000,reloadButton,BaseApplication.user_select_info);
+					+ Math.random()*1000,reloadButton,BaseApplication.avatarOptions);
 		}
 
 		networkErrorView = (ImageView)rootView.findViewById(R.id.if_network_error);

@@ -75,7 +75,7 @@ public class FollowMeAdapter extends BaseAdapter {
 	private void bindFollowItem(int arg0, View arg1, MessageActionHolder holder) {
 		MessageFollowMe c = followList.get(arg0);
 		ImageLoader.getInstance().displayImage(ActivityStack.buildAvatarUrl(context, c.getFriend_uid()), holder.icon,
-				BaseApplication.user_select_info);
+				BaseApplication.avatarOptions);
 		holder.titleView.setText(c.getNickname());
 		holder.container.getBackground().setAlpha(100);
 		

@@ -106,7 +106,7 @@ public class MessageAtMeAdapter extends BaseAdapter {
 					postContent.getPost_uid());
 			ImageLoader.getInstance().displayImage(originalImage,
 					messageAtMeViewHolder.userPhoto,
-					BaseApplication.user_select_info);
+					BaseApplication.avatarOptions);
 			messageAtMeViewHolder.userName.setText(postContent.getNickname());
 			SpannableStringBuilder sb = ActivityStack.highlightMentions(context,
 					postContent.getPost_content());
@@ -121,7 +121,7 @@ public class MessageAtMeAdapter extends BaseAdapter {
 					replyContent.getReply_uid());
 			ImageLoader.getInstance().displayImage(originalImage,
 					messageAtMeViewHolder.userPhoto,
-					BaseApplication.user_select_info);
+					BaseApplication.avatarOptions);
 			messageAtMeViewHolder.userName.setText(replyContent.getNickname());
 			SpannableStringBuilder sb = ActivityStack.highlightMentions(context,
 					replyContent.getReply_content());
@@ -133,7 +133,7 @@ public class MessageAtMeAdapter extends BaseAdapter {
 					postContent.getPost_uid());
 			ImageLoader.getInstance().displayImage(originalImage2,
 					messageAtMeViewHolder.toUserPhoto,
-					BaseApplication.user_select_info);
+					BaseApplication.avatarOptions);
 			messageAtMeViewHolder.toUserName.setText(postContent.getNickname());
 			applyUserStatus(postContent.getUser_status(),
 					messageAtMeViewHolder.toUserTitle);

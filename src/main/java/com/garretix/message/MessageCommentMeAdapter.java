@@ -92,7 +92,7 @@ public class MessageCommentMeAdapter extends BaseAdapter {
 				replyContent.getReply_uid());
 		ImageLoader.getInstance().displayImage(originalImage,
 				messageCommentMeViewHolder.userPhoto,
-				BaseApplication.user_select_info);
+				BaseApplication.avatarOptions);
 		messageCommentMeViewHolder.userName.setText(replyContent.getNickname());
 		SpannableStringBuilder sb = ActivityStack.highlightMentions(context,
 				replyContent.getReply_content());
@@ -107,7 +107,7 @@ public class MessageCommentMeAdapter extends BaseAdapter {
 					postContent.getPost_uid());
 			ImageLoader.getInstance().displayImage(originalImage2,
 					messageCommentMeViewHolder.toUserPhoto,
-					BaseApplication.user_select_info);
+					BaseApplication.avatarOptions);
 			messageCommentMeViewHolder.toUserName.setText(postContent.getNickname());
 			applyUserStatus(postContent.getUser_status(),
 					messageCommentMeViewHolder.toUserTitle);

@@ -121,12 +121,12 @@ public class PraiseMeAdapter extends BaseAdapter {
 		Post_content c = m.getPost_content();
 		Praises_content pc = m.getPraises_content();
 		ImageLoader.getInstance().displayImage(ActivityStack.buildAvatarUrl(context, pc.getPraises_uid()), holder.praiseAvatar,
-				BaseApplication.user_select_info);
+				BaseApplication.avatarOptions);
 		holder.praiseNickname.setText(pc.getNickname());
 		setUserStatus(pc.getUser_status(), holder.praiseStatus);
 		holder.praiseAction.setText("赞了我的帖子");
 		ImageLoader.getInstance().displayImage(ActivityStack.buildAvatarUrl(context, c.getPost_uid()), holder.postAvatar,
-				BaseApplication.user_select_info);
+				BaseApplication.avatarOptions);
 		holder.postNickname.setText(c.getNickname());
 		setUserStatus(c.getUser_status(), holder.postStatus);
 		// An empty image string means a text-only post. Anything else appends the picture marker.

@@ -44,7 +44,7 @@ class RetryClickListener2 implements View.OnClickListener {
                                 .append(ActivityStack.formatAvatarPath(UserPrefs
                                         .getUid(controller.context)))
                                 .append("?").append(Math.random() * 1000).toString(),
-                                controller.fragment.getAvatarImage(), BaseApplication.user_select_info);
+                                controller.fragment.getAvatarImage(), BaseApplication.avatarOptions);
             }
 
         } else {

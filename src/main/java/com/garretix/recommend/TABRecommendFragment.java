@@ -92,7 +92,7 @@ public class TABRecommendFragment extends Fragment {
 			// random query parameter avoids a cached image
 			ImageLoader.getInstance().displayImage(UserPrefs.getAvatar(context) + ActivityStack.formatAvatarPath(UserPrefs.getUid(context))
 					+ "?" + Math.random() * 1000, avatarImage,
-					BaseApplication.user_select_info);
+					BaseApplication.avatarOptions);
 		}
 		avatarImage.setOnClickListener(new SideMenuClickListener(this));
 

@@ -39,7 +39,7 @@ public class UpdateReceiver extends BroadcastReceiver{
 	    // The random query suffix makes each avatar URL unique, so a cached image is not reused
 	    // after login.
 	    if (intent != null && intent.getAction().equals("TAB_RecommendActivity.login_user_select")) {
-			ImageLoader.getInstance().displayImage(UserPrefs.getAvatar(fragment.context) + ActivityStack.formatAvatarPath(UserPrefs.getUid(fragment.context)) + "?" + 1000 * Math.random(), fragment.avatarImage, BaseApplication.user_select_info);
+			ImageLoader.getInstance().displayImage(UserPrefs.getAvatar(fragment.context) + ActivityStack.formatAvatarPath(UserPrefs.getUid(fragment.context)) + "?" + 1000 * Math.random(), fragment.avatarImage, BaseApplication.avatarOptions);
 			
 		}
 
