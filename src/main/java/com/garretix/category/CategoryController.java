@@ -84,7 +84,7 @@ public class CategoryController {
 		installedPackages = activity.getPackageManager().getInstalledPackages(0);
 		installedVersions = new HashMap<String, String>();
 		for (int i = 0; i < this.installedPackages.size(); i++) {
-			PackageInfo pkgInfo = (PackageInfo)this.installedPackages.get(i);
+			PackageInfo pkgInfo = this.installedPackages.get(i);
 			String appName = pkgInfo.applicationInfo.loadLabel(activity.getPackageManager()).toString();
 			this.installedVersions.put(appName, pkgInfo.versionName);
 		}
@@ -257,7 +257,7 @@ public class CategoryController {
 		if ((this.progressListeners == null) || (this.progressListeners.size() < 1) || (!isDownloadActive()))
 			return;
 		for (int i = 0; i < 3; i++) {
-			DownloadCallback callback = (DownloadCallback)this.progressListeners.get(new StringBuilder().append(id)
+			DownloadCallback callback = this.progressListeners.get(new StringBuilder().append(id)
 					.append(i).toString());
 			if (callback == null) {
 				continue;
@@ -322,12 +322,12 @@ public class CategoryController {
 	final void flushPendingDownloads() {
 		if ((this.pendingStarts != null) && (this.pendingStarts.size() > 0)) {
 			for (HashMap<String, GamesInfo> task : pendingStarts) {
-				startDownload((GamesInfo)task.get("gamesInfo"));
+				startDownload(task.get("gamesInfo"));
 			}
 		}
 		if ((this.pendingResumes != null) && (this.pendingResumes.size() > 0)) {
 			for (HashMap<String, GamesInfo> task : pendingResumes) {
-				resumeDownload((GamesInfo)task.get("gamesInfo"));
+				resumeDownload(task.get("gamesInfo"));
 			}
 		}
 		this.pendingStarts = null;

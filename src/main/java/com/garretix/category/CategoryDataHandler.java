@@ -58,7 +58,7 @@ class CategoryDataHandler extends Handler
 			fragment.adBanners = (ArrayList) msg.obj;
 			// The banner gallery is stored in galleryMap under key 3, and its adapter must be a
 			// CarouselAdapter.
-			CustomGallery gallery = (CustomGallery) fragment.galleryMap.get(3);
+			CustomGallery gallery = fragment.galleryMap.get(3);
 			gallery.setOnItemClickListener(new GalleryItemClickListener2(this));
 			CarouselAdapter adapter = (CarouselAdapter) gallery.getAdapter();
 			adapter.setData(fragment.adBanners);

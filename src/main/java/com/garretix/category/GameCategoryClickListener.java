@@ -20,7 +20,7 @@ class GameCategoryClickListener implements AdapterView.OnItemClickListener
 	{
 		// The position indexes firstGames, so the top grid must use that same list in the same
 		// order.
-		CategoryGame game = (CategoryGame)fragment.firstGames.get(position);
+		CategoryGame game = fragment.firstGames.get(position);
 		Intent intent = new Intent(fragment.context, CategoryDetailActivity.class);
 		intent.putExtra("CategoryGame", game);
 		// The detail screen receives the chosen CategoryGame under the key "CategoryGame".

@@ -20,7 +20,7 @@ class PersonalCategoryClickListener implements AdapterView.OnItemClickListener
 	{
 		// The position indexes secondGames, so the lower grid must show that list in the same
 		// order.
-		CategoryGame game = (CategoryGame) fragment.secondGames.get(position);
+		CategoryGame game = fragment.secondGames.get(position);
 		Intent intent = new Intent(fragment.context, CategoryDetailActivity.class);
 		intent.putExtra("CategoryGame", game);
 		// The chosen category is passed under the same key as in the top grid.
