@@ -25,15 +25,15 @@ class ChannelItemClickListener
         {
             // A checked channel whose permit_cancel is "0" cannot be unchecked, so the tap leaves
             // it selected.
-            if(!"0".equals(((ChannelDTO)activity.channels.get(i)).getPermit_cancel()))
+            if(!"0".equals(activity.channels.get(i).getPermit_cancel()))
             {
                 itemholder.checkBox.setChecked(false);
-                ((ChannelDTO)activity.channels.get(i)).setChannel_status("0");
+                activity.channels.get(i).setChannel_status("0");
             }
         } else
         {
             itemholder.checkBox.setChecked(true);
-            ((ChannelDTO)activity.channels.get(i)).setChannel_status("1");
+            activity.channels.get(i).setChannel_status("1");
         }
         // The adapter's shared checked state and must_choose follow the checkbox after the toggle,
         // "1" when checked, "0" when not.
@@ -43,7 +43,7 @@ class ChannelItemClickListener
             s = "1";
         else
             s = "0";
-        ((ChannelDTO)activity.channels.get(i)).setMust_choose(s);
+        activity.channels.get(i).setMust_choose(s);
     }
 
     final ChannelActivity activity;

@@ -102,13 +102,13 @@ public class CitySearchResultAdapter extends BaseAdapter
         }
         // The random query suffix makes each URL differ, so the avatar is fetched again rather
         // than taken from cache on every bind.
-        ImageLoader.getInstance().displayImage((new StringBuilder(String.valueOf(UserPrefs.getAvatar(context)))).append(ActivityStack.formatAvatarPath(((CitySearchResultInfo)items.get(position)).getUid())).append("?").append(Math.random() * 1000D).toString(), citysearchresultviewholder.avatar, BaseApplication.avatarOptions);
-        citysearchresultviewholder.title.setText(((CitySearchResultInfo)items.get(position)).getTitle());
+        ImageLoader.getInstance().displayImage((new StringBuilder(String.valueOf(UserPrefs.getAvatar(context)))).append(ActivityStack.formatAvatarPath(items.get(position).getUid())).append("?").append(Math.random() * 1000D).toString(), citysearchresultviewholder.avatar, BaseApplication.avatarOptions);
+        citysearchresultviewholder.title.setText(items.get(position).getTitle());
         citysearchresultviewholder.container.getBackground().setAlpha(100);
-        bindUserType(((CitySearchResultInfo)items.get(position)).getUser_type(), citysearchresultviewholder.type);
+        bindUserType(items.get(position).getUser_type(), citysearchresultviewholder.type);
         // shop_status "1" means already followed; any other value, null included, shows the follow
         // prompt.
-        if("1".equals(((CitySearchResultInfo)items.get(position)).getShop_status()))
+        if("1".equals(items.get(position).getShop_status()))
         {
             citysearchresultviewholder.followButton.setBackgroundResource(0x7f02000c);
             citysearchresultviewholder.followButton.setTextColor(context.getResources().getColor(0x7f090019));

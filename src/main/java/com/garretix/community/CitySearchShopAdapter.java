@@ -97,9 +97,9 @@ public class CitySearchShopAdapter extends BaseAdapter
         }
         // The random query suffix changes the URL on each bind so the avatar is not served from
         // cache.
-        ImageLoader.getInstance().displayImage((new StringBuilder(String.valueOf(UserPrefs.getAvatar(context)))).append(ActivityStack.formatAvatarPath(((CitySearchResultInfo)items.get(i)).getUid())).append("?").append(Math.random() * 1000D).toString(), citysearchshopviewholder.avatar, BaseApplication.avatarOptions);
-        bindUserType(((CitySearchResultInfo)items.get(i)).getUser_type(), citysearchshopviewholder.type);
-        citysearchshopviewholder.title.setText(((CitySearchResultInfo)items.get(i)).getTitle());
+        ImageLoader.getInstance().displayImage((new StringBuilder(String.valueOf(UserPrefs.getAvatar(context)))).append(ActivityStack.formatAvatarPath(items.get(i).getUid())).append("?").append(Math.random() * 1000D).toString(), citysearchshopviewholder.avatar, BaseApplication.avatarOptions);
+        bindUserType(items.get(i).getUser_type(), citysearchshopviewholder.type);
+        citysearchshopviewholder.title.setText(items.get(i).getTitle());
         // The row background alpha is set on every bind, 100 out of 255.
         citysearchshopviewholder.container.getBackground().setAlpha(100);
         return view;

@@ -22,11 +22,11 @@ class CopyContentClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 检查内容是否为空并执行复制或显示错误
-        if (!"".equals(((InvitationInfo) adapter.invitations.get(position)).getContent())
-                && ((InvitationInfo) adapter.invitations.get(position)).getContent() != null) {
+        if (!"".equals(adapter.invitations.get(position).getContent())
+                && adapter.invitations.get(position).getContent() != null) {
             ClipboardManager clipboardManager = (ClipboardManager) adapter.context
                     .getSystemService(Context.CLIPBOARD_SERVICE);
-            clipboardManager.setText(((InvitationInfo) adapter.invitations.get(position)).getContent());
+            clipboardManager.setText(adapter.invitations.get(position).getContent());
             Toast.makeText(adapter.context, "复制成功", Toast.LENGTH_SHORT).show();
         } else {
             Toast.makeText(adapter.context, "无法复制空内容的帖子", Toast.LENGTH_SHORT).show();

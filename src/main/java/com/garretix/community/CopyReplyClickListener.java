@@ -24,12 +24,12 @@ class CopyReplyClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Popup positions start at 1 because of the list header, so position - 1 indexes replies.
 		// For example, the first reply is position 1.
-		if (!"".equals(((InvitationReplyInfo) activity.replies.get(position - 1)).getContent())
-				&& ((InvitationReplyInfo) activity.replies.get(position - 1)).getContent() != null) {
+		if (!"".equals(activity.replies.get(position - 1).getContent())
+				&& activity.replies.get(position - 1).getContent() != null) {
 			// This uses the older text ClipboardManager so that setText works on early API levels.
 			ClipboardManager cmb = (ClipboardManager) activity.mContext
 					.getSystemService(Context.CLIPBOARD_SERVICE);
-			cmb.setText(((InvitationReplyInfo) activity.replies.get(position - 1)).getContent());
+			cmb.setText(activity.replies.get(position - 1).getContent());
 			Toast.makeText(activity.mContext, "复制成功", Toast.LENGTH_SHORT).show();
 		} else {
 			Toast.makeText(activity.mContext, "无法复制空内容的回复",

@@ -38,7 +38,7 @@ class DeleteReplyDialogListener implements OnCancelListener{
 		// The position is already zero-based here, because the caller subtracted the header
 		// offset.
 		reqParams.add(new BasicNameValuePair("reply_id",
-				((InvitationReplyInfo) activity.replies.get(position)).getId()));
+				activity.replies.get(position).getId()));
 		// The code passed here is always 290, even for a delete, while the request itself carries
 		// 291.
 		request.onPrepared(activity.handler, reqParams, 290, "post");

@@ -25,8 +25,8 @@ class DetailClickListener implements View.OnClickListener {
             Intent intent = new Intent();
             intent.setClass(this.adapter.context, InvitationDetailActivity.class);
             intent.putExtra("to_invitation_detail", "from_conmunity");
-            intent.putExtra("community_detail", ((InvitationInfo) adapter.invitations.get(this.position)).getId());
-            intent.putExtra("community_detail_uid", ((InvitationInfo) adapter.invitations.get(this.position)).getUid());
+            intent.putExtra("community_detail", adapter.invitations.get(this.position).getId());
+            intent.putExtra("community_detail_uid", adapter.invitations.get(this.position).getUid());
             this.adapter.context.startActivity(intent);
         } else {
             LoginPopup.show(this.adapter.context);

@@ -19,7 +19,7 @@ class FriendClickListener implements View.OnClickListener{
 	public void onClick(View v) {
 		Intent in = new Intent(adapter.context, PersonalHomepageActivity.class);
 		// Position is fixed at bind time and throws if the list has shrunk since.
-		in.putExtra("send_invitation_user_id", ((FollowFriendDTO) adapter.friends.get(position)).getFriend_uid());
+		in.putExtra("send_invitation_user_id", adapter.friends.get(position).getFriend_uid());
 		adapter.context.startActivity(in);
 	}
 }

@@ -74,7 +74,7 @@ public class ImageGridAdapter extends BaseAdapter
 
 			view.setLayoutParams(itemParams);
 			ImageLoader.getInstance().displayImage(
-					(String) imageUrls.get(position), (ImageView) view,
+					imageUrls.get(position), (ImageView) view,
 					BaseApplication.gameDetail);
 
 		} else if (imageUrls.size() == 1)

@@ -133,7 +133,7 @@ public class InvitationAdapter extends BaseAdapter {
     }
 
     private void bindView(int position, ViewHolder holder) {
-        InvitationInfo info = (InvitationInfo) invitations.get(position);
+        InvitationInfo info = invitations.get(position);
 
         // 头像
         String uid = info.getUid();

@@ -31,23 +31,23 @@ class PraiseClickListener implements View.OnClickListener {
         // Logged-out users, uid null or "0", get only the login prompt and nothing changes.
         if (!"0".equals(UserPrefs.getUid(this.adapter.context)) && UserPrefs.getUid(this.adapter.context) != null) {
             Drawable drawable;
-            if (((InvitationInfo) adapter.invitations.get(this.position)).isPraise_status()) {
+            if (adapter.invitations.get(this.position).isPraise_status()) {
                 drawable = this.adapter.context.getResources().getDrawable(R.drawable.btn_praise_unchecked);
-                ((InvitationInfo) adapter.invitations.get(this.position)).setPraise(String.valueOf(Integer.parseInt(((InvitationInfo) adapter.invitations.get(this.position)).getPraise()) - 1));
-                this.holder.praiseButton.setText("赞(" + ((InvitationInfo) adapter.invitations.get(this.position)).getPraise() + ")");
+                adapter.invitations.get(this.position).setPraise(String.valueOf(Integer.parseInt(adapter.invitations.get(this.position).getPraise()) - 1));
+                this.holder.praiseButton.setText("赞(" + adapter.invitations.get(this.position).getPraise() + ")");
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                 this.holder.praiseButton.setCompoundDrawables(drawable, (Drawable) null, (Drawable) null, (Drawable) null);
-                ((InvitationInfo) adapter.invitations.get(this.position)).setPraise_status(false);
+                adapter.invitations.get(this.position).setPraise_status(false);
                 if (this.adapter.praiseListener != null) {
                     this.adapter.praiseListener.onPraiseChanged(this.position, "0");
                 }
             } else {
                 drawable = this.adapter.context.getResources().getDrawable(R.drawable.btn_praise_checked);
-                ((InvitationInfo) adapter.invitations.get(this.position)).setPraise(String.valueOf(Integer.parseInt(((InvitationInfo) adapter.invitations.get(this.position)).getPraise()) + 1));
-                this.holder.praiseButton.setText("赞(" + ((InvitationInfo) adapter.invitations.get(this.position)).getPraise() + ")");
+                adapter.invitations.get(this.position).setPraise(String.valueOf(Integer.parseInt(adapter.invitations.get(this.position).getPraise()) + 1));
+                this.holder.praiseButton.setText("赞(" + adapter.invitations.get(this.position).getPraise() + ")");
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                 this.holder.praiseButton.setCompoundDrawables(drawable, (Drawable) null, (Drawable) null, (Drawable) null);
-                ((InvitationInfo) adapter.invitations.get(this.position)).setPraise_status(true);
+                adapter.invitations.get(this.position).setPraise_status(true);
                 if (this.adapter.praiseListener != null) {
                     this.adapter.praiseListener.onPraiseChanged(this.position, "1");
                 }

@@ -23,11 +23,11 @@ class ReplyUserClickListener implements View.OnClickListener {
         
             // A uid of "0" is treated as a banned user, so a toast is shown instead of opening the
             // homepage.
-            if("0".equals(((InvitationReplyInfo)adapter.replies.get(position)).getUid())){
+            if("0".equals(adapter.replies.get(position).getUid())){
                 Toast.makeText(adapter.context, "这个用户被封了", Toast.LENGTH_LONG).show();
             }else{
             	Intent intent = new Intent(adapter.context,PersonalHomepageActivity.class);
-            	intent.putExtra("send_invitation_user_id",((InvitationReplyInfo)adapter.replies.get(position)).getUid());     	
+            	intent.putExtra("send_invitation_user_id",adapter.replies.get(position).getUid());     	
             	adapter.context.startActivity(intent);
             }
         

@@ -21,7 +21,7 @@ class SearchResultClickListener2 implements View.OnClickListener{
 	public void onClick(View v) {
 		Intent in = new Intent(adapter.context, PersonalHomepageActivity.class);
 		// The extra key is the one the homepage reads for the user id.
-		in.putExtra("send_invitation_user_id", ((SearchResultInfo) adapter.results.get(position)).getUid());
+		in.putExtra("send_invitation_user_id", adapter.results.get(position).getUid());
 		adapter.context.startActivity(in);
 	}
 }

@@ -188,7 +188,7 @@ public class TABCommunityFragment extends Fragment implements OnClickListener,
 		filterButton = (Button) headerView.findViewById(R.id.all_topics);
 		campaignBanner = (ImageView) headerView.findViewById(R.id.post_banner);
 		setClickListeners();
-		listView = (ListView) refreshList.getRefreshableView();
+		listView = refreshList.getRefreshableView();
 		listView.addHeaderView(headerView);
 		listView.setDividerHeight(2);
 	}

@@ -29,7 +29,7 @@ class ThumbnailClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Uses getPath, not the thumbnail URLs, for preview; a null path array makes the tap do
         // nothing.
-        String[] pathes = ((InvitationInfo) adapter.invitations.get(this.position)).getPath();
+        String[] pathes = adapter.invitations.get(this.position).getPath();
         if (pathes != null) {
             List<PhotoModel> photos = new ArrayList();
 
