@@ -92,7 +92,7 @@ class DownloadBinder extends DownloadServiceStub {
 			
 			if(service.callbacks != null && service.callbacks.size() > 0){
 				for (Iterator<Entry<String, DownloadCallback>> it = service.callbacks.entrySet().iterator(); it.hasNext();) {
-					Entry<String, DownloadCallback> entry = (Entry<String, DownloadCallback>) it.next();
+					Entry<String, DownloadCallback> entry = it.next();
 					DownloadCallback callback = entry.getValue();
 					callback.onTaskCancelled(softId);
 				}

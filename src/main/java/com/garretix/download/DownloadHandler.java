@@ -35,7 +35,7 @@ class DownloadHandler extends Handler {
 			try {
 				if (service.callbacks != null && service.callbacks.size() > 0) {
 					for (Iterator<Entry<String, DownloadCallback>> it = service.callbacks.entrySet().iterator(); it.hasNext();) {
-						Entry<String, DownloadCallback> entry = (Entry<String, DownloadCallback>) it.next();
+						Entry<String, DownloadCallback> entry = it.next();
 						DownloadCallback callback = entry.getValue();
 						callback.onProgress(progress, progressBuffer);
 					}
@@ -53,7 +53,7 @@ class DownloadHandler extends Handler {
 			try {
 				if (service.callbacks != null && service.callbacks.size() > 0) {
 					for (Iterator<Entry<String, DownloadCallback>> it = service.callbacks.entrySet().iterator(); it.hasNext();) {
-						Entry<String, DownloadCallback> entry = (Entry<String, DownloadCallback>) it.next();
+						Entry<String, DownloadCallback> entry = it.next();
 						DownloadCallback callback = entry.getValue();
 						callback.onStatus(6);
 					}
@@ -69,7 +69,7 @@ class DownloadHandler extends Handler {
 				int status_7 = (Integer)msg.obj;
 				if (service.callbacks != null && service.callbacks.size() > 0) {
 					for (Iterator<Entry<String, DownloadCallback>> it = service.callbacks.entrySet().iterator(); it.hasNext();) {
-						Entry<String, DownloadCallback> entry = (Entry<String, DownloadCallback>) it.next();
+						Entry<String, DownloadCallback> entry = it.next();
 						DownloadCallback callback = entry.getValue();
 						if (status_7 == 100) {
 							callback.onStatus(7);
@@ -93,7 +93,7 @@ class DownloadHandler extends Handler {
 				service.downloadActive = false;
 				if (service.callbacks != null && service.callbacks.size() > 0) {
 					for (Iterator<Entry<String, DownloadCallback>> it = service.callbacks.entrySet().iterator(); it.hasNext();) {
-						Entry<String, DownloadCallback> entry = (Entry<String, DownloadCallback>) it.next();
+						Entry<String, DownloadCallback> entry = it.next();
 						DownloadCallback callback = entry.getValue();
 						callback.onStatus(8);
 					}

@@ -27,7 +27,7 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
 				if (s != null) {
 					if (service.callbacks != null && service.callbacks.size() > 0) {
 						for (Iterator<Entry<String, DownloadCallback>> it = service.callbacks.entrySet().iterator(); it.hasNext();) {
-							Entry<String, DownloadCallback> entry = (Entry<String, DownloadCallback>) it.next();
+							Entry<String, DownloadCallback> entry = it.next();
 							DownloadCallback callback = entry.getValue();
 							callback.onNetworkRestored(s);
 						}
@@ -41,7 +41,7 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
 			try {
 				if (service.callbacks != null && service.callbacks.size() > 0) {
 					for (Iterator<Entry<String, DownloadCallback>> it = service.callbacks.entrySet().iterator(); it.hasNext();) {
-						Entry<String, DownloadCallback> entry = (Entry<String, DownloadCallback>) it.next();
+						Entry<String, DownloadCallback> entry = it.next();
 						DownloadCallback callback = entry.getValue();
 						callback.onNetworkLost(service.softId);
 					}

@@ -28,7 +28,7 @@ class VersionChecker implements Runnable {
 		// 获取当前软件版本
 		final String packageName = AppPackageHelper.getApkVersionName(callback.context, callback.softId);
 		final Map<String, String> foundPackage = AppPackageHelper.getApkMessage(callback.context, packageName);
-		final String version = (String) foundPackage.get("versionName");
+		final String version = foundPackage.get("versionName");
 		
 		final String uid = UserPrefs.getUid(callback.context);
 		final InstallRequest installRequest = new InstallRequest();
