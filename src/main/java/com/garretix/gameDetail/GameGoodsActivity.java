@@ -259,7 +259,7 @@ public class GameGoodsActivity extends Activity {
 			try {
 				// The click listener is set only on this branch, when items already exist.
 				if (carouselItems != null && carouselItems.size() > 0) {
-					CustomGallery gallery = (CustomGallery) galleries.get(0);
+					CustomGallery gallery = galleries.get(0);
 					gallery.setOnItemClickListener(clickListener);
 					CarouselAdapter adapter = (CarouselAdapter) gallery.getAdapter();
 					adapter.setData(carouselItems);

@@ -47,7 +47,7 @@ class GameGoodsHandler extends Handler {
 			// Only the first gallery is used; its adapter must already be a CarouselAdapter or the
 			// cast fails.
 			activity.carouselItems = (ArrayList<HashMap<String, String>>) msg.obj;
-			CustomGallery carousel = (CustomGallery) activity.galleries.get(0);
+			CustomGallery carousel = activity.galleries.get(0);
 			carousel.setOnItemClickListener(new GalleryItemClickListener(this));
 			CarouselAdapter adapter = (CarouselAdapter) carousel.getAdapter();
 			adapter.setData(activity.carouselItems);
