@@ -27,7 +27,7 @@ class GameDownloadCallback implements DownloadCallback
     if (paramInt == 100) {
       this.holder.actionText.setText("安装");
       GamesInfo localObject = this.owner.gameStore.getGame(this.game.getId());
-      PathUtils.installApk(this.owner.context, (GamesInfo)localObject);
+      PathUtils.installApk(this.owner.context, localObject);
     } else {
       String speed = ActivityStack.formatKilobytes(size);
       this.holder.progressBar.setProgress(paramInt);

@@ -26,7 +26,7 @@ class GameItemClickListener2 implements AdapterView.OnItemClickListener {
 		
 		// Position is shifted down by one, so row 0 of the list never maps to a game; row 1 maps
 		// to games[0].
-		GamesInfo games =  (GamesInfo) host.games
+		GamesInfo games =  host.games
 				.get(position - 1);
 		Intent itent = new Intent(host.context, GameDetailsActivity.class);  
 		// The game type string must parse as an integer, or this throws NumberFormatException

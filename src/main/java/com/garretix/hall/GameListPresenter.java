@@ -143,10 +143,10 @@ public class GameListPresenter {
 	final void flushPending() {
 		if ((pendingDownloads != null) && (pendingDownloads.size() > 0))
 			for (HashMap<String, GamesInfo> map : pendingDownloads)
-				queueDownload((GamesInfo) map.get("gamesInfo"));
+				queueDownload(map.get("gamesInfo"));
 		if ((pendingStarts != null) && (pendingStarts.size() > 0))
 			for (HashMap<String, GamesInfo> map : pendingStarts)
-				startDownload((GamesInfo) map.get("gamesInfo"));
+				startDownload(map.get("gamesInfo"));
 		pendingDownloads = null;
 		pendingStarts = null;
 	}

@@ -160,7 +160,7 @@ public class GamesAdapter extends BaseAdapter{
 	{
 		// No null check here: getCount returns 0 for a null list, so this is only reached with
 		// valid positions.
-		GamesInfo localGame = (GamesInfo)this.games.get(paramInt);
+		GamesInfo localGame = this.games.get(paramInt);
 		
 		GamesInfo szGame = this.gameStore.getGame(localGame.getId());
 		

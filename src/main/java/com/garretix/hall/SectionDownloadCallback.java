@@ -28,7 +28,7 @@ class SectionDownloadCallback implements DownloadCallback{
 			this.holder.actionText.setText("安装");
 			GamesInfo localeGame = this.owner.gameStore.getGame(this.game
 					.getId());
-			PathUtils.installApk(((SectionedGameAdapter) this.owner).context, localeGame);
+			PathUtils.installApk(this.owner.context, localeGame);
 			this.holder.actionButton.setBackgroundResource(R.drawable.install_selector);
 			this.holder.actionButton.setVisibility(0);
 			this.holder.progressLayout.setVisibility(8);

@@ -52,7 +52,7 @@ public abstract class SectionedGameAdapter extends BaseAdapter {
    * position is the game index within the section, already shifted past the header row.
    */
   private View getGameView(int position, View convertView, ViewGroup parent, GetNewGame section) {
-    GamesInfo game = (GamesInfo)section.getGame_list().get(position);
+    GamesInfo game = section.getGame_list().get(position);
     GamesInfo localeGame = this.gameStore.getGame(game.getId());
 
     HallItemViewHolder localViewHolder;
