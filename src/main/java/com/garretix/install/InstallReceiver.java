@@ -34,7 +34,7 @@ public class InstallReceiver extends BroadcastReceiver{
 			String uid = UserPrefs.getUid(context);
 			String packname = apkPackageName.split(":")[1];
 			Map<String, String> m = AppPackageHelper.getApkMessage(context, packname);
-			String version = (String) m.get("versionName");
+			String version = m.get("versionName");
 			if(!TextUtils.isEmpty(packageName)){
 				Intent installedIntent = new Intent();
 				installedIntent.putExtra("installedId", packageName);
