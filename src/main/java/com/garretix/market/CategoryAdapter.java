@@ -31,7 +31,7 @@ public class CategoryAdapter extends BaseAdapter
 	 */
 	private void bindView(int position, CategoryViewHolder view)
     {
-        view.label.setText(((CategoryInfo)categories.get(position)).getCode());
+        view.label.setText(categories.get(position).getCode());
     }
 
     @Override

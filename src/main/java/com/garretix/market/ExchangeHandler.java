@@ -110,7 +110,7 @@ class ExchangeHandler extends Handler {
 			if (activity.giftInfo.getSkus() != null) {
 				// Only the first SKU is shown; newlines become <br> so the HTML keeps line breaks,
 				// and links stay clickable.
-				Spanned text =Html.fromHtml((((ImageTextItem) activity.giftInfo.getSkus().get(0)).getText().replace("\n", "<br>")));
+				Spanned text =Html.fromHtml((activity.giftInfo.getSkus().get(0).getText().replace("\n", "<br>")));
 				
 				activity.priceView.setText(text);
 				activity.priceView.setMovementMethod(LinkMovementMethod.getInstance());
@@ -118,7 +118,7 @@ class ExchangeHandler extends Handler {
 			
 			if (activity.giftInfo.getImages() != null && !activity.giftInfo.getImages().isEmpty()) {
 				ImageLoader.getInstance().displayImage(
-						(String) activity.giftInfo.getImages().get(0),
+						activity.giftInfo.getImages().get(0),
 						activity.bannerView, BaseApplication.taskDetailDefaultImg);
 			} else {
 				activity.bannerView.setVisibility(View.GONE);

@@ -20,7 +20,7 @@ class GiftItemClickListener implements AdapterView.OnItemClickListener{
 		intent.setClass(activity.context, PhysicalCommodityActivity.class);
 		// The position indexes getMaketInfo() directly, so the grid must be bound to that same
 		// list.
-		activity.marketInfo = (MaketInfo) activity.exchangeInfo.getMaketInfo().get(position);
+		activity.marketInfo = activity.exchangeInfo.getMaketInfo().get(position);
 		intent.putExtra("maket_id", activity.marketInfo.getId());
 		activity.startActivity(intent);		
 	}

@@ -23,7 +23,7 @@ class GiftItemClickListener2 implements AdapterView.OnItemClickListener{
         {
             Intent intent = new Intent(activity, InventedGiftDetailActivity.class);
             // the list's first row is the pull-to-refresh header
-            MaketCreditsExchangeInfo.MaketInfo marketinfo = (MaketCreditsExchangeInfo.MaketInfo)activity.giftList.get(i - 1);
+            MaketCreditsExchangeInfo.MaketInfo marketinfo = activity.giftList.get(i - 1);
             intent.putExtra("sgid", marketinfo.getId());
             // Before the user info reply arrives the score is sent as "0".
             if(activity.userInfo == null)

@@ -28,7 +28,7 @@ class MarketFragmentHandler extends Handler {
                 // Carousel data binds to the gallery at index 4, and the click listener is
                 // attached again on each update.
                 fragment.carouselItems = (ArrayList) msg.obj;
-                CustomGallery gallery = (CustomGallery) fragment.galleries.get(4);
+                CustomGallery gallery = fragment.galleries.get(4);
                 gallery.setOnItemClickListener(new GalleryItemClickListener(this));
                 CarouselAdapter adapter = (CarouselAdapter) gallery.getAdapter();
                 adapter.setData(fragment.carouselItems);
