@@ -38,11 +38,11 @@ class MessageAtMeReplyClickListener implements View.OnClickListener {
 			// The detail screen is keyed by the post id and post author uid of the row's post
 			// content, which must be non-null.
 			localIntent.putExtra("community_detail",
-					((MessageAtMe) this.owner.messages.get(this.position))
+					this.owner.messages.get(this.position)
 							.getPost_content().getPost_id());
 			localIntent.putExtra(
 					"community_detail_uid",
-					((MessageAtMe) this.owner.messages.get(this.position))
+					this.owner.messages.get(this.position)
 							.getPost_content().getPost_uid());
 			this.owner.context.startActivity(localIntent);
 		}

@@ -32,21 +32,21 @@ class MessageCommentMeReplyClickListener implements View.OnClickListener {
 				InvitationDetailActivity.class);
 		localIntent.putExtra("to_invitation_detail",
 				"from_message_comment_me");
-		String post_id = ((MessageCommentMe) this.owner.messages
-				.get(this.position)).getPost_content().getPost_id();
+		String post_id = this.owner.messages
+				.get(this.position).getPost_content().getPost_id();
 		// With no post id, the id of the replied-to content's post is used.
 		if (post_id == null) {
-			post_id = ((MessageCommentMe) this.owner.messages
-					.get(this.position)).getRe_content().getPost_id();
+			post_id = this.owner.messages
+					.get(this.position).getRe_content().getPost_id();
 		}
 		localIntent.putExtra("community_detail",
 				post_id);
-		String post_uid = ((MessageCommentMe) this.owner.messages
-				.get(this.position)).getPost_content().getPost_uid();
+		String post_uid = this.owner.messages
+				.get(this.position).getPost_content().getPost_uid();
 		// With no post uid, the commenter's uid is sent as the detail uid.
 		if (post_uid == null) {
-			post_uid = ((MessageCommentMe) this.owner.messages
-					.get(this.position)).getReply_content().getReply_uid();
+			post_uid = this.owner.messages
+					.get(this.position).getReply_content().getReply_uid();
 		}
 		localIntent.putExtra(
 				"community_detail_uid",
