@@ -43,11 +43,11 @@ public class RequestRunnable implements Runnable {
 					// thread. loop() blocks the thread until the looper quits, and prepare()
 					// throws if this thread already has a looper.
 					Looper.prepare();
-					((RequestCallback)apiRequest.getListener()).onResult(result);
+					apiRequest.getListener().onResult(result);
 					Looper.loop();
 
 				} else
-					((RequestCallback)apiRequest.getListener()).onResult(null);
+					apiRequest.getListener().onResult(null);
 
 			}
 		} catch (UnsupportedEncodingException localUnsupportedEncodingException) {
