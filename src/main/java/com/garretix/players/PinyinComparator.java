@@ -42,8 +42,8 @@ public class PinyinComparator implements Comparator {
     				 return c1 - c2;
     			else {
     				//正常字符比较拼音
-    				String p1 = toPinyin((char)c1);
-    				String p2 = toPinyin((char)c2);
+    				String p1 = toPinyin(c1);
+    				String p2 = toPinyin(c2);
 					 
     				// Characters without pinyin are compared by UTF-16 code.
     				if( p1== null || p2 == null) {

@@ -81,7 +81,7 @@ public class PinyinGroupAdapter extends BaseExpandableListAdapter {
 		convertView.getBackground().setAlpha(100);
 
 		TextView text = (TextView) convertView.findViewById(R.id.city);
-		text.setText((String) groups.getCache().itemAt(groupPosition,
+		text.setText(groups.getCache().itemAt(groupPosition,
 				childPosition));
 
 		return convertView;
@@ -120,7 +120,7 @@ public class PinyinGroupAdapter extends BaseExpandableListAdapter {
 		TextView text = (TextView) convertView.findViewById(R.id.city);
 		// The header text comes from the group's first name. Every group has at least one name,
 		// because a group is only created when a name is added.
-		text.setText(groups.toIndexLetter((String) groups.getCache().itemAt(
+		text.setText(groups.toIndexLetter(groups.getCache().itemAt(
 				groupPosition, 0)));
 
 		return convertView;

@@ -25,7 +25,7 @@ class StoreClickListener implements AdapterView.OnItemClickListener{
 			long id) {
 		
 		//当前选择的商家
-		String curStoreId = ((StoreInfo) activity.stores.get(position - 1)).getId();
+		String curStoreId = activity.stores.get(position - 1).getId();
 		
 		//保存商家id
 		UserPrefs.setStoreId(activity.context, curStoreId);
