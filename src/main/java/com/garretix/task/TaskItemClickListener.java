@@ -23,7 +23,7 @@ class TaskItemClickListener implements AdapterView.OnItemClickListener {
 		else {
 			Intent intent = new Intent(this.activity, MyTaskDetailActivity.class);
 			// position - 1 skips the list's header row, which takes position 0.
-			intent.putExtra("id", ((GetMyTask.GameTask)this.activity.gameTasks.get(position - 1)).getId());
+			intent.putExtra("id", this.activity.gameTasks.get(position - 1).getId());
 			this.activity.startActivity(intent);
 		}
 	}
