@@ -107,7 +107,7 @@ public class GameListAdapter extends BaseAdapter {
 	private void bindItem(int position, ViewHolder holder) {
 		// A record with no download yet is expected to come back with an empty id rather than
 		// null, since updateActionButton reads its id directly.
-		final GamesInfo info = (GamesInfo) games.get(position);
+		final GamesInfo info = games.get(position);
 		GamesInfo gameDownloaded = downloadManager.getGame(info.getId());
 
 		// Score, download count and weight are numeric strings; an empty score shows as 5,
