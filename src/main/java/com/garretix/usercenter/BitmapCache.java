@@ -19,7 +19,7 @@ public class BitmapCache {
 	/**
 	 * 8 MB, or 8 * 1024 * 1024 = 8388608 bytes, as measured by BitmapMemoryCache.
 	 */
-	private final int maxSize = (int) 1024 * 1024 * 8;
+	private final int maxSize = 1024 * 1024 * 8;
 	
 	public BitmapCache() {
 		memoryCache = new BitmapMemoryCache(this,

@@ -48,7 +48,7 @@ public class CustomRecordsActivity extends Activity {
 		}
 	}
 	void showToastById(int resourceId){
-		showToast((String) getString(resourceId));
+		showToast(getString(resourceId));
 	}
 	void showToast(String stringValue){
 		Toast toast = Toast.makeText(CustomRecordsActivity.this, stringValue, Toast.LENGTH_SHORT);

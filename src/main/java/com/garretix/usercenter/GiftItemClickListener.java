@@ -21,7 +21,7 @@ class GiftItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// The pull-to-refresh header takes list position 0
-		GiftCodeItem entity = (GiftCodeItem) this.fragment.gifts
+		GiftCodeItem entity = this.fragment.gifts
 				.get(position - 1);
 		Intent intent2 = new Intent(this.fragment.activity,
 				MyInventedGiftDetailActivity.class);

@@ -52,7 +52,7 @@ class MyCardListAdapter extends BaseAdapter {
 		} else {
 			holder = (MyCardListViewHolder) convertView.getTag();
 		}
-		MyCardInfo card = (MyCardInfo) activity.cards.get(position);
+		MyCardInfo card = activity.cards.get(position);
 		holder.nameText.setText(card.getCard_shop_name());
 		// The "defaultImage" placeholder is the add tile: it shows the default picture and
 		// replaces the shop name set above.

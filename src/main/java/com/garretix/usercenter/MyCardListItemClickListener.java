@@ -23,7 +23,7 @@ intent.setClass(activity.context, MyCardsActivity.class);
 activity.context.startActivity(intent);
 } else {
 Intent intent = new Intent(activity,MyCardsInfoActivity.class);
-intent.putExtra("cardId",((MyCardInfo) activity.cards.get(position)).getId());
+intent.putExtra("cardId",activity.cards.get(position).getId());
 // cardImageInfo is only set by the 291 reply; until it arrives no image is passed.
 if (activity.cardImageInfo != null) {
 intent.putExtra("image",activity.cardImageInfo.getImage());

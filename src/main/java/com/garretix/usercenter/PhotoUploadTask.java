@@ -17,9 +17,9 @@ class PhotoUploadTask implements Runnable {
         for (int i = 0; i < activity.uploadCount; i++) {
             try {
                 ImageUploader.getInstance().uploadImage(activity.activityContext,
-                        ((com.photoselector.model.PhotoModel) activity.photoList.get(i)).getOriginalPath(),
+                        activity.photoList.get(i).getOriginalPath(),
                         activity.imgConfig.getImage_token(), activity.imgConfig.getImage_host(),
-                        activity.imgConfig.getImage_prefix() + LoadingImageCache.generateFileName(((com.photoselector.model.PhotoModel) activity.photoList.get(i)).getOriginalPath()),
+                        activity.imgConfig.getImage_prefix() + LoadingImageCache.generateFileName(activity.photoList.get(i).getOriginalPath()),
                         new PhotoUploadCallback(this));
             } catch (Exception e) {
                 e.printStackTrace();

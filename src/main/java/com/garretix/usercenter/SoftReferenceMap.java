@@ -22,7 +22,7 @@ class SoftReferenceMap
 	@Override
 	public SoftReference<Bitmap> put(String key,
 			SoftReference<Bitmap> value) {
-		return (SoftReference<Bitmap>) super.put(key, value);
+		return super.put(key, value);
 	}
 	
 	@Override
