@@ -80,7 +80,7 @@ public class ActivityStack
     for (int i = 0; i < activities.size(); i++)
     {
       if (activities.get(i) != null)
-        ((Activity)activities.get(i)).finish();
+        activities.get(i).finish();
     }
   }
 
