@@ -17,8 +17,7 @@ class AliasBindTask extends AsyncTask<Void, Void, Boolean> {
 	@Override
     protected Boolean doInBackground(Void... params) {
         try {
-            boolean isSuccess = activity.pushAgent.addAlias(AliasEncoder.sha1("cloud_point_" + uid), "cloud_point");
-            return isSuccess;
+            return activity.pushAgent.addAlias(AliasEncoder.sha1("cloud_point_" + uid), "cloud_point");
         } catch (Exception e) {
             e.printStackTrace();
             return false;
