@@ -30,8 +30,7 @@ import org.apache.http.message.BasicNameValuePair;
 public class GameGiftsFragment extends Fragment {
 	
 	public static GameGiftsFragment newInstance() {
-		GameGiftsFragment instance = new GameGiftsFragment();
-		return instance;
+		return new GameGiftsFragment();
 	}
 	
 	public void initList() {
