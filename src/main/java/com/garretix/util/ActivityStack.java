@@ -188,8 +188,7 @@ public class ActivityStack
   {
     try
     {
-      double d = Double.parseDouble(paramString);
-      return d;
+      return Double.parseDouble(paramString);
     }
     catch (Exception localException)
     {

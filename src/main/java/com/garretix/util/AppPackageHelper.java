@@ -44,9 +44,8 @@ public class AppPackageHelper {
     private static PendingIntent buildPendingIntent(Context context, Class c) {
         // With FLAG_CANCEL_CURRENT and fixed request code 6007, each call cancels the previous
         // pending intent.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 6007, new Intent(context, c),
+        return PendingIntent.getActivity(context, 6007, new Intent(context, c),
                 PendingIntent.FLAG_CANCEL_CURRENT);
-        return pendingIntent;
     }
 
     /**

@@ -92,9 +92,8 @@ public class LoadingImageCache {
 	 * Throws if the url has no "."; for example x.png at time 1000 gives "1000.png".
 	 */
 	public static String generateFileName(String url) {
-		String fileName = System.currentTimeMillis()
+		return System.currentTimeMillis()
 				+ url.substring(url.lastIndexOf("."), url.length());
-		return fileName;
 	}
 
 	/**

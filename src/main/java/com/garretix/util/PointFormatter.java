@@ -18,11 +18,9 @@ public class PointFormatter {
 	public static String formatPoints(String youmiPoint, String rmbPoint, int cmd){
 		//rmbPoint是以分为单位, 前台显示以元为单位 
 		if("0".equals(youmiPoint) && !"0".equals(rmbPoint)){
-			String cc = String.format("%.2f", Float.parseFloat(rmbPoint) / 100f) + "友币";
-			return cc;
+			return String.format("%.2f", Float.parseFloat(rmbPoint) / 100f) + "友币";
 		}else if(!"0".equals(youmiPoint) && "0".equals(rmbPoint)){	
-			String ym = youmiPoint + "友分";
-			return ym;
+			return youmiPoint + "友分";
 		}else if("0".equals(rmbPoint) && "0".equals(rmbPoint)){
 			if(cmd == 1){
 				return "免费";

@@ -43,8 +43,7 @@ public class UserPrefs {
 	//获取电话号码
 	public static String getTelNum(Context ctx){
 		SharedPreferences pref = ctx.getSharedPreferences("telNum", Context.MODE_PRIVATE);
-		String telNum = pref.getString("telNum", null);
-		return telNum;
+		return pref.getString("telNum", null);
 	}
 	
 	//设置游戏次数
@@ -91,8 +90,7 @@ public class UserPrefs {
 	//获取昵称
 	public static String getNickName(Context ctx){
 		SharedPreferences pref = ctx.getSharedPreferences("nickName", Context.MODE_PRIVATE);
-		String nickName = pref.getString("nickName", null);
-		return nickName;
+		return pref.getString("nickName", null);
 	}
 	
 	
@@ -133,8 +131,7 @@ public class UserPrefs {
 	//获取头像文件名
 	public static String getAvatar(Context ctx){
 		SharedPreferences pref = ctx.getSharedPreferences("avatar", Context.MODE_PRIVATE);
-		String avatar = pref.getString("avatar", null);
-		return avatar;
+		return pref.getString("avatar", null);
 	}
 	
 	//设置头像文件名
@@ -149,8 +146,7 @@ public class UserPrefs {
 	//获取二维码文件名
 		public static String getQrCode(Context ctx){
 			SharedPreferences pref = ctx.getSharedPreferences("qrCode", Context.MODE_PRIVATE);
-			String qrCode = pref.getString("qrCode", null);
-			return qrCode;
+			return pref.getString("qrCode", null);
 		}
 		
 		//设置二维码文件名
@@ -178,8 +174,7 @@ public class UserPrefs {
 	//获取游戏启动次数
 	public static String getFirst(Context cxt){
 		SharedPreferences pref = cxt.getSharedPreferences("first",Context.MODE_PRIVATE);
-		String first = pref.getString("first", null);
-		return first;
+		return pref.getString("first", null);
 	}
 	
 	
@@ -195,8 +190,7 @@ public class UserPrefs {
 	//获取代绑定的VIP
 	public static String getBindVip(Context ctx){
 		SharedPreferences pref = ctx.getSharedPreferences("bindVip", Context.MODE_PRIVATE);
-		String openId = pref.getString("bindVip", null);
-		return openId;
+		return pref.getString("bindVip", null);
 	}
 
 	public static int getDayFirst(Context context) {
@@ -265,8 +259,7 @@ public class UserPrefs {
 	//获取商家id
 	public static String getStoreId(Context cxt){
 		SharedPreferences pref = cxt.getSharedPreferences("dawanjia_store_id", Context.MODE_PRIVATE);
-		String storeId = pref.getString("store_id", "0");
-		return storeId;
+		return pref.getString("store_id", "0");
 	}
 	
 	
@@ -281,8 +274,7 @@ public class UserPrefs {
 	//获取cityid
 	public static String getCityId(Context cxt){
 		SharedPreferences pref = cxt.getSharedPreferences("dawanjia_store_id", Context.MODE_PRIVATE);
-		String cityId = pref.getString("city_id", "0");
-		return cityId;
+		return pref.getString("city_id", "0");
 	}
 	
 	//保存用户性别
@@ -296,15 +288,13 @@ public class UserPrefs {
 	//获取游戏次数
 	public static int getGameNumber(Context ctx){
 		SharedPreferences pref = ctx.getSharedPreferences("gameNumber", Context.MODE_PRIVATE);
-		int gameNumber = pref.getInt("gameNumber", 0);
-		return gameNumber;
+		return pref.getInt("gameNumber", 0);
 	}
 	
 	//获取用户的性别
 	public static String getUserSex(Context ctx){
 		SharedPreferences pref = ctx.getSharedPreferences("user_sex", Context.MODE_PRIVATE);
-		String sex = pref.getString("user_sex", "0");
-		return sex;
+		return pref.getString("user_sex", "0");
 	}
 	
 	
