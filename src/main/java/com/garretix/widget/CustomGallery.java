@@ -45,8 +45,7 @@ public class CustomGallery extends Gallery {
 
 	@Override
 	public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
-		boolean internalEvent = super.onScroll(e1, e2, distanceX, distanceY);
-		return internalEvent;
+		return super.onScroll(e1, e2, distanceX, distanceY);
 	}
 
 	@Override
