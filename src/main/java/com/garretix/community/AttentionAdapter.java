@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.garretix.R;
 import com.garretix.activitis.BaseApplication;
 import com.garretix.pojo.AttentionMe;
 import com.garretix.pojo.AttentionMe.User_type;
@@ -41,11 +42,11 @@ public class AttentionAdapter extends BaseAdapter {
 	 */
 	private AttentionViewHolder createViewHolder(View convertView) {
 		AttentionViewHolder viewHolder = new AttentionViewHolder(this);
-		viewHolder.container = convertView.findViewById(2131362200);
-		viewHolder.avatar = (ImageView) convertView.findViewById(2131362201);
-		viewHolder.nickname = (TextView) convertView.findViewById(2131362202);
-		viewHolder.userType = (TextView) convertView.findViewById(2131361950);
-		viewHolder.followButton = (Button) convertView.findViewById(2131362153);
+		viewHolder.container = convertView.findViewById(R.id.lin_follow_all_view);
+		viewHolder.avatar = (ImageView) convertView.findViewById(R.id.iv_follow_icon);
+		viewHolder.nickname = (TextView) convertView.findViewById(R.id.tv_follow_name);
+		viewHolder.userType = (TextView) convertView.findViewById(R.id.tv_user_type);
+		viewHolder.followButton = (Button) convertView.findViewById(R.id.btn_attention_stage);
 
 		return viewHolder;
 	}
@@ -75,7 +76,7 @@ public class AttentionAdapter extends BaseAdapter {
 			// button text and enabled state from the recycled row, with a white border.
 			if ("0".equals(attention.getUser_status())) {
 				viewHolder.followButton.setEnabled(true);
-				viewHolder.followButton.setTextColor(context.getResources().getColor(2131296360));
+				viewHolder.followButton.setTextColor(context.getResources().getColor(R.color.attention_friends));
 				viewHolder.followButton.setText("+关注");
 				borderColor = "#365BD4";
 			} else if ("2".equals(attention.getUser_status())) {
@@ -87,7 +88,7 @@ public class AttentionAdapter extends BaseAdapter {
 		}
 
 		// Built after the branches, so the border matches the status chosen above.
-		GradientDrawable drawable = GradientDrawableFactory.createShapeDrawable(2, 3, Color.parseColor(borderColor), context.getResources().getColor(2131296270));
+		GradientDrawable drawable = GradientDrawableFactory.createShapeDrawable(2, 3, Color.parseColor(borderColor), context.getResources().getColor(R.color.transparent));
 		viewHolder.followButton.setBackgroundDrawable(drawable);
 
 	}
@@ -102,7 +103,7 @@ public class AttentionAdapter extends BaseAdapter {
 				userType.setVisibility(View.VISIBLE);
 
 				userType.setBackgroundDrawable(GradientDrawableFactory.createShapeDrawable(1,3, Color.parseColor("#" + user_type.getTone()), context.getResources()
-						.getColor(2131296270)));
+						.getColor(R.color.transparent)));
 			}
 		} else {
 			userType.setVisibility(View.GONE);
@@ -164,13 +165,13 @@ public class AttentionAdapter extends BaseAdapter {
 			int viewType = getItemViewType(position);
 			switch (viewType) {
 			case 0:
-				convertView = View.inflate(context, 2130903136, null);
-				TextView emptyText = (TextView) convertView.findViewById(2131362203);
+				convertView = View.inflate(context, R.layout.item_homepage_follow_no_friend, null);
+				TextView emptyText = (TextView) convertView.findViewById(R.id.tv_no_friend);
 				emptyText.setText("还没有粉丝");
 			break;
 
 			case 1:
-				convertView = View.inflate(context, 2130903134, null);
+				convertView = View.inflate(context, R.layout.item_homepage_follow, null);
 				viewHolder = createViewHolder(convertView);
 			break;
 			default:

@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
+import com.garretix.R;
 import com.garretix.util.DialogUtils;
 
 import java.util.List;
@@ -31,11 +32,11 @@ class ChannelActivityHandler extends Handler
         switch(message.what)
         {
         case 0:
-            Toast.makeText(activity.mContext, activity.getString(0x7f07005a), 1).show();
+            Toast.makeText(activity.mContext, activity.getString(R.string.data_null), 1).show();
             break;
 
         case 20:
-            Toast.makeText(activity.mContext, activity.getString(0x7f07005b), 1).show();
+            Toast.makeText(activity.mContext, activity.getString(R.string.json_parse_error), 1).show();
             break;
 
         case 384:

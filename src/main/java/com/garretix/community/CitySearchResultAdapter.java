@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.garretix.R;
 import com.garretix.activitis.BaseApplication;
 import com.garretix.pojo.CitySearchResultInfo;
 import com.garretix.pojo.CitySearchResultInfo.User_type;
@@ -53,7 +54,7 @@ public class CitySearchResultAdapter extends BaseAdapter
                 textview.setVisibility(0);
                 // The badge background uses the tone for its outline colour, so text and border
                 // match.
-                textview.setBackgroundDrawable(GradientDrawableFactory.createShapeDrawable(1, 3, Color.parseColor((new StringBuilder("#")).append(user_type.getTone()).toString()), context.getResources().getColor(0x7f09000e)));
+                textview.setBackgroundDrawable(GradientDrawableFactory.createShapeDrawable(1, 3, Color.parseColor((new StringBuilder("#")).append(user_type.getTone()).toString()), context.getResources().getColor(R.color.transparent)));
                 return;
             }
         } else
@@ -88,13 +89,13 @@ public class CitySearchResultAdapter extends BaseAdapter
         // afterwards.
         if(view == null)
         {
-            view = View.inflate(context, 0x7f0300c0, null);
+            view = View.inflate(context, R.layout.search_result_item, null);
             citysearchresultviewholder = new CitySearchResultViewHolder(this);
-            citysearchresultviewholder.avatar = (ImageView)view.findViewById(0x7f0a007c);
-            citysearchresultviewholder.title = (TextView)view.findViewById(0x7f0a007d);
-            citysearchresultviewholder.type = (TextView)view.findViewById(0x7f0a009e);
-            citysearchresultviewholder.followButton = (Button)view.findViewById(0x7f0a0351);
-            citysearchresultviewholder.container = (RelativeLayout)view.findViewById(0x7f0a007b);
+            citysearchresultviewholder.avatar = (ImageView)view.findViewById(R.id.user_photo);
+            citysearchresultviewholder.title = (TextView)view.findViewById(R.id.user_name);
+            citysearchresultviewholder.type = (TextView)view.findViewById(R.id.tv_user_type);
+            citysearchresultviewholder.followButton = (Button)view.findViewById(R.id.user_add_btn);
+            citysearchresultviewholder.container = (RelativeLayout)view.findViewById(R.id.search_item);
             view.setTag(citysearchresultviewholder);
         } else
         {
@@ -110,13 +111,13 @@ public class CitySearchResultAdapter extends BaseAdapter
         // prompt.
         if("1".equals(items.get(position).getShop_status()))
         {
-            citysearchresultviewholder.followButton.setBackgroundResource(0x7f02000c);
-            citysearchresultviewholder.followButton.setTextColor(context.getResources().getColor(0x7f090019));
+            citysearchresultviewholder.followButton.setBackgroundResource(R.drawable.background_white);
+            citysearchresultviewholder.followButton.setTextColor(context.getResources().getColor(R.color.titleFgColor));
             citysearchresultviewholder.followButton.setText("\u5DF2\u5173\u6CE8");
         } else
         {
-            citysearchresultviewholder.followButton.setBackgroundResource(0x7f02000b);
-            citysearchresultviewholder.followButton.setTextColor(context.getResources().getColor(0x7f090068));
+            citysearchresultviewholder.followButton.setBackgroundResource(R.drawable.background_blue);
+            citysearchresultviewholder.followButton.setTextColor(context.getResources().getColor(R.color.attention_friends));
             citysearchresultviewholder.followButton.setText("+\u5173\u6CE8");
         }
         // A new listener is attached on every bind, so a recycled row reports its current

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.garretix.R;
 import com.garretix.activitis.BaseApplication;
 import com.garretix.pojo.CitySearchResultInfo;
 import com.garretix.pojo.CitySearchResultInfo.User_type;
@@ -49,7 +50,7 @@ public class CitySearchShopAdapter extends BaseAdapter
                 textview.setTextColor(Color.parseColor((new StringBuilder("#")).append(user_type.getTone()).toString()));
                 textview.setText(user_type.getTitle());
                 textview.setVisibility(0);
-                textview.setBackgroundDrawable(GradientDrawableFactory.createShapeDrawable(1, 3, Color.parseColor((new StringBuilder("#")).append(user_type.getTone()).toString()), context.getResources().getColor(0x7f09000e)));
+                textview.setBackgroundDrawable(GradientDrawableFactory.createShapeDrawable(1, 3, Color.parseColor((new StringBuilder("#")).append(user_type.getTone()).toString()), context.getResources().getColor(R.color.transparent)));
                 return;
             }
         } else
@@ -84,12 +85,12 @@ public class CitySearchShopAdapter extends BaseAdapter
         // tag afterwards.
         if(view == null)
         {
-            view = View.inflate(context, 0x7f030024, null);
+            view = View.inflate(context, R.layout.city_search_shop_item, null);
             citysearchshopviewholder = new CitySearchShopViewHolder(this);
-            citysearchshopviewholder.title = (TextView)view.findViewById(0x7f0a007d);
-            citysearchshopviewholder.type = (TextView)view.findViewById(0x7f0a009e);
-            citysearchshopviewholder.avatar = (ImageView)view.findViewById(0x7f0a007c);
-            citysearchshopviewholder.container = (RelativeLayout)view.findViewById(0x7f0a007b);
+            citysearchshopviewholder.title = (TextView)view.findViewById(R.id.user_name);
+            citysearchshopviewholder.type = (TextView)view.findViewById(R.id.tv_user_type);
+            citysearchshopviewholder.avatar = (ImageView)view.findViewById(R.id.user_photo);
+            citysearchshopviewholder.container = (RelativeLayout)view.findViewById(R.id.search_item);
             view.setTag(citysearchshopviewholder);
         } else
         {

@@ -5,6 +5,7 @@ import android.os.Message;
 import android.view.View;
 import android.widget.Toast;
 
+import com.garretix.R;
 import com.garretix.activitis.BaseApplication;
 import com.garretix.pojo.CampaignInfo;
 import com.garretix.pojo.MyChannelInfo;
@@ -32,11 +33,11 @@ class CommunityHandler extends Handler {
 		switch(msg.what){
 
 		case 0:
-			Toast.makeText(fragment.context, fragment.getString(2131165274), Toast.LENGTH_LONG).show();
+			Toast.makeText(fragment.context, fragment.getString(R.string.data_null), Toast.LENGTH_LONG).show();
 			break;
 
 		case 20:
-			Toast.makeText(fragment.context, fragment.getString(2131165275), Toast.LENGTH_LONG).show();
+			Toast.makeText(fragment.context, fragment.getString(R.string.json_parse_error), Toast.LENGTH_LONG).show();
 			break;
 
 		case 386:
@@ -114,18 +115,18 @@ class CommunityHandler extends Handler {
 			switch (fragment.pendingPosition) {
 			case 1:
 				fragment.firstFollowButton.setText("已关注");
-				fragment.firstFollowButton.setTextColor(fragment.context.getResources().getColor(2131296281));
-				fragment.firstFollowButton.setBackgroundResource(2130837516);
+				fragment.firstFollowButton.setTextColor(fragment.context.getResources().getColor(R.color.titleFgColor));
+				fragment.firstFollowButton.setBackgroundResource(R.drawable.background_white);
 				break;
 			case 2:
 				fragment.secondFollowButton.setText("已关注");
-				fragment.secondFollowButton.setTextColor(fragment.context.getResources().getColor(2131296281));
-				fragment.secondFollowButton.setBackgroundResource(2130837516);
+				fragment.secondFollowButton.setTextColor(fragment.context.getResources().getColor(R.color.titleFgColor));
+				fragment.secondFollowButton.setBackgroundResource(R.drawable.background_white);
 				break;
 			case 3:
 				fragment.thirdFollowButton.setText("已关注");
-				fragment.thirdFollowButton.setTextColor(fragment.context.getResources().getColor(2131296281));
-				fragment.thirdFollowButton.setBackgroundResource(2130837516);
+				fragment.thirdFollowButton.setTextColor(fragment.context.getResources().getColor(R.color.titleFgColor));
+				fragment.thirdFollowButton.setBackgroundResource(R.drawable.background_white);
 				break;
 			default:
 				break;

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import com.garretix.R;
 import com.garretix.activitis.BaseApplication;
 import com.garretix.util.ActivityStack;
 import com.garretix.util.UserPrefs;
@@ -31,7 +32,7 @@ class CommunityReceiver extends BroadcastReceiver {
 				ImageLoader.getInstance().displayImage(UserPrefs.getAvatar(context) + ActivityStack.formatAvatarPath(UserPrefs.getUid(context)) + "?" + Math.random() * 1000,
 						fragment.menuButton, BaseApplication.avatarOptions);
 			} else if (intent.getAction().equals("TAB_CommunityActivity.loginout_user_select")) {
-				fragment.menuButton.setImageResource(2130837847);
+				fragment.menuButton.setImageResource(R.drawable.user_select);
 			} else if (intent.getAction().equals("com.garretix.community.CommunityDetailActivity")) {
 				fragment.sortOrder = "down";
 				// Reloads every page seen so far in one request so the list keeps its length; for

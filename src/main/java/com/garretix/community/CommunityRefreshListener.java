@@ -2,6 +2,7 @@ package com.garretix.community;
 
 import android.widget.ListView;
 import android.widget.Toast;
+import com.garretix.R;
 
 /**
  * Pull-to-refresh callbacks: pull-down reloads page one, pull-up loads the next page.
@@ -33,7 +34,7 @@ class CommunityRefreshListener implements com.handmark.pulltorefresh.library.Pul
 		{
 			//last page was not full
 			currentPage = (fragment.helper.getCount() / 20) + 3;
-			Toast.makeText(fragment.context, fragment.context.getString(2131165276), Toast.LENGTH_SHORT).show();
+			Toast.makeText(fragment.context, fragment.context.getString(R.string.no_more), Toast.LENGTH_SHORT).show();
 		}
 		
 		// "up" makes the handler append rather than replace.

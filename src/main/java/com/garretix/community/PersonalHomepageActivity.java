@@ -175,9 +175,9 @@ public class PersonalHomepageActivity extends FragmentActivity implements
 			Button bottom3, Button loweActive, Button top1, Button top2,
 			Button top3) {
 		upperActive.setBackgroundResource(R.drawable.personal_selected_tab_bg);
-		upperActive.setTextColor(getResources().getColor(2131296283));
+		upperActive.setTextColor(getResources().getColor(R.color.green_color));
 		loweActive.setBackgroundResource(R.drawable.personal_selected_tab_bg);
-		loweActive.setTextColor(getResources().getColor(2131296283));
+		loweActive.setTextColor(getResources().getColor(R.color.green_color));
 		top1.setBackgroundColor(getResources().getColor(
 				R.color.personal_tab_bg_color));
 		top1.setTextColor(getResources().getColor(R.color.text_gray));

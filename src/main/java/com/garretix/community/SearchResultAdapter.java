@@ -115,7 +115,7 @@ public class SearchResultAdapter extends BaseAdapter
 			viewHolder.followButton.setText("已关注");
 		} else {
 			viewHolder.followButton.setBackgroundResource(R.drawable.follow_btn_style);
-			viewHolder.followButton.setTextColor(context.getResources().getColor(2131296360));
+			viewHolder.followButton.setTextColor(context.getResources().getColor(R.color.attention_friends));
 			viewHolder.followButton.setText("+关注");
 		}
 		// A new listener is bound on every call so the position always matches the row now shown.

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.garretix.R;
 import com.garretix.activitis.BaseApplication;
 import com.garretix.pojo.SearchResultInfo;
 import com.garretix.pojo.SearchResultInfo.User_type;
@@ -55,14 +56,14 @@ public class SearchResultAdapter2 extends BaseAdapter{
 
 		SearchResultViewHolder2 holder;
 		if(convertView == null){
-			convertView = View.inflate(context,2130903232,null);
+			convertView = View.inflate(context,R.layout.search_result_item,null);
 			holder = new SearchResultViewHolder2(this);
 			
-			holder.avatar = (ImageView)convertView.findViewById(2131361916);
-			holder.nickname = (TextView)convertView.findViewById(2131361917);
-			holder.userType = (TextView)convertView.findViewById(2131361950);
-			holder.followButton = (Button)convertView.findViewById(2131362641);
-			holder.container = (RelativeLayout)convertView.findViewById(2131361915);
+			holder.avatar = (ImageView)convertView.findViewById(R.id.user_photo);
+			holder.nickname = (TextView)convertView.findViewById(R.id.user_name);
+			holder.userType = (TextView)convertView.findViewById(R.id.tv_user_type);
+			holder.followButton = (Button)convertView.findViewById(R.id.user_add_btn);
+			holder.container = (RelativeLayout)convertView.findViewById(R.id.search_item);
 			
 			convertView.setTag(holder);
 		}
@@ -94,7 +95,7 @@ public class SearchResultAdapter2 extends BaseAdapter{
 				userType.setVisibility(View.VISIBLE);
 
 				userType.setBackgroundDrawable(GradientDrawableFactory.createShapeDrawable(1,3, Color.parseColor("#" + user_type.getTone()), context.getResources()
-						.getColor(2131296270)));
+						.getColor(R.color.transparent)));
 			}
 		} else {
 			userType.setVisibility(View.GONE);

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.garretix.R;
 import com.garretix.activitis.BaseApplication;
 import com.garretix.pojo.ShopSearchResultInfo;
 import com.garretix.pojo.ShopSearchResultInfo.User_type;
@@ -69,14 +70,14 @@ public class ShopSearchResultAdapter extends BaseAdapter{
 
 		ShopViewHolder holder;
 		if (convertView == null) {
-			convertView = View.inflate(context,2130903232,null);
+			convertView = View.inflate(context,R.layout.search_result_item,null);
 			holder = new ShopViewHolder(this);
 			
-			holder.avatar = (ImageView)convertView.findViewById(2131361916);
-			holder.nickname = (TextView)convertView.findViewById(2131361917);
-			holder.userType = (TextView)convertView.findViewById(2131361950);
-			holder.followButton = (Button)convertView.findViewById(2131362641);
-			holder.container = (RelativeLayout)convertView.findViewById(2131361915);
+			holder.avatar = (ImageView)convertView.findViewById(R.id.user_photo);
+			holder.nickname = (TextView)convertView.findViewById(R.id.user_name);
+			holder.userType = (TextView)convertView.findViewById(R.id.tv_user_type);
+			holder.followButton = (Button)convertView.findViewById(R.id.user_add_btn);
+			holder.container = (RelativeLayout)convertView.findViewById(R.id.search_item);
 			
 			convertView.setTag(holder);
 		}
@@ -94,12 +95,12 @@ public class ShopSearchResultAdapter extends BaseAdapter{
 		// A status of "1" means already followed; any other value, including null, shows the
 		// follow prompt.
 		if("1".equals(shops.get(position).getUser_status())) {
-			holder.followButton.setBackgroundResource(2130837516);
-			holder.followButton.setTextColor(context.getResources().getColor(2131296281));
+			holder.followButton.setBackgroundResource(R.drawable.background_white);
+			holder.followButton.setTextColor(context.getResources().getColor(R.color.titleFgColor));
 			holder.followButton.setText("已关注");
 		}else {
-			holder.followButton.setBackgroundResource(2130837515);
-			holder.followButton.setTextColor(context.getResources().getColor(2131296360));
+			holder.followButton.setBackgroundResource(R.drawable.background_blue);
+			holder.followButton.setTextColor(context.getResources().getColor(R.color.attention_friends));
 			holder.followButton.setText("+关注");
 		}
 		// A fresh listener is set on every bind so a recycled button reports its current position,
@@ -125,7 +126,7 @@ public class ShopSearchResultAdapter extends BaseAdapter{
 				userType.setVisibility(View.VISIBLE);
 
 				userType.setBackgroundDrawable(GradientDrawableFactory.createShapeDrawable(1,3, Color.parseColor("#" + user_type.getTone()), context.getResources()
-						.getColor(2131296270)));
+						.getColor(R.color.transparent)));
 			}
 		} else {
 			userType.setVisibility(View.GONE);

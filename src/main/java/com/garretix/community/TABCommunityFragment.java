@@ -281,14 +281,14 @@ public class TABCommunityFragment extends Fragment implements OnClickListener,
 
 	final void resetFollowButtons() {
 		firstFollowButton.setText("+关注");
-		firstFollowButton.setTextColor(context.getResources().getColor(2131296360));
-		firstFollowButton.setBackgroundResource(2130837515);
+		firstFollowButton.setTextColor(context.getResources().getColor(R.color.attention_friends));
+		firstFollowButton.setBackgroundResource(R.drawable.background_blue);
 		secondFollowButton.setText("+关注");
-		secondFollowButton.setTextColor(context.getResources().getColor(2131296360));
-		secondFollowButton.setBackgroundResource(2130837515);
+		secondFollowButton.setTextColor(context.getResources().getColor(R.color.attention_friends));
+		secondFollowButton.setBackgroundResource(R.drawable.background_blue);
 		thirdFollowButton.setText("+关注");
-		thirdFollowButton.setTextColor(context.getResources().getColor(2131296360));
-		thirdFollowButton.setBackgroundResource(2130837515);
+		thirdFollowButton.setTextColor(context.getResources().getColor(R.color.attention_friends));
+		thirdFollowButton.setBackgroundResource(R.drawable.background_blue);
 	}
 
 	private void showChannelPopup(View anchor) {
@@ -313,9 +313,9 @@ public class TABCommunityFragment extends Fragment implements OnClickListener,
 	private void showPopup(View anchor, List<String> titles, List<String> ids,
 			boolean withManageButton, int checkedIndex) {
 		View contentView = ((LayoutInflater) context
-				.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(2130903213, null);
-		popupListView = (ListView) contentView.findViewById(2131362548);
-		manageChannelsButton = (Button) contentView.findViewById(2131362549);
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.popupwindow_community, null);
+		popupListView = (ListView) contentView.findViewById(R.id.pop_listview);
+		manageChannelsButton = (Button) contentView.findViewById(R.id.btn_control);
 		manageChannelsButton.setOnClickListener(this);
 		if (withManageButton) {
 			manageChannelsButton.setVisibility(View.VISIBLE);
@@ -326,10 +326,10 @@ public class TABCommunityFragment extends Fragment implements OnClickListener,
 		popupListView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
 		popupListView.setOnItemClickListener(new FilterItemClickListener(this, titles, ids));
 		createPopupWindow(titles, contentView, withManageButton);
-		popupWindow.setBackgroundDrawable(getResources().getDrawable(2130837750));
+		popupWindow.setBackgroundDrawable(getResources().getDrawable(R.drawable.popup_window_bg));
 		popupWindow.setOutsideTouchable(true);
 		popupWindow.update();
-		popupWindow.setAnimationStyle(2131230784);
+		popupWindow.setAnimationStyle(R.style.popwin_anim_style);
 		int[] location = new int[2];
 		anchor.getLocationOnScreen(location);
 		// centered horizontally below the anchor
@@ -349,7 +349,7 @@ public class TABCommunityFragment extends Fragment implements OnClickListener,
 				textView.setVisibility(View.VISIBLE);
 				textView.setBackgroundDrawable(GradientDrawableFactory.createShapeDrawable(1, 3,
 						Color.parseColor("#" + userType.getTone()),
-						context.getResources().getColor(2131296270)));
+						context.getResources().getColor(R.color.transparent)));
 			}
 		}
 	}
