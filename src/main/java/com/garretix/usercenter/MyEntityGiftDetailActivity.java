@@ -15,6 +15,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.garretix.R;
 import com.garretix.activitis.BaseApplication;
 import com.garretix.market.AutoScrollViewPager;
 import com.garretix.pojo.GiftExchangeInfo;
@@ -150,9 +151,9 @@ public class MyEntityGiftDetailActivity extends Activity  {
 		for (int i = 0; i < imageCount; i++) {
 			ImageView dot = new ImageView(context);
 			if (i == currentIndex % imageCount) {
-				dot.setBackgroundResource(2130837609);
+				dot.setBackgroundResource(R.drawable.feature_point_cur);
 			} else {
-				dot.setBackgroundResource(2130837608);
+				dot.setBackgroundResource(R.drawable.feature_point);
 			}
 			dot.setLayoutParams(params);
 			dots.add(dot);
@@ -162,31 +163,31 @@ public class MyEntityGiftDetailActivity extends Activity  {
 	
     private void initViews() 
     {
-    	TextView titleLabel = (TextView) findViewById(2131361828);
+    	TextView titleLabel = (TextView) findViewById(R.id.actionbar_title_name);
     	// A missing extra gives null, and null and "" both fall back to the default title.
     	String title = intent.getStringExtra("titleName");
 		if(!"".equals(title)&&title!=null)
     		titleLabel.setText(title);
 		else   titleLabel.setText("礼包详情");
-    	backButton = (ImageView)findViewById(2131361829) ;
+    	backButton = (ImageView)findViewById(R.id.actionbar_back) ;
     	
-    	listView = (ListView) findViewById(2131362491);
+    	listView = (ListView) findViewById(R.id.list_goods_detail);
     	// Header views are inflated separately and added to the list as a header, so they scroll
     	// with the description rows.
     	LayoutInflater inflater = ((Activity)context).getLayoutInflater();
-    	View header = inflater.inflate(2130903124, null);
-    	titleView = (TextView) header.findViewById(2131362133) ;
-    	validityText = (TextView) header.findViewById(2131362134) ;
-    	statusIcon = (ImageView) header.findViewById(2131362135) ;
-    	codeText = (TextView) header.findViewById(2131362137) ;
-    	iconView = (ImageView) header.findViewById(2131362132) ;
-    	exchangeButton = (Button) header.findViewById(2131362138) ;
+    	View header = inflater.inflate(R.layout.head_entity_gift, null);
+    	titleView = (TextView) header.findViewById(R.id.gift_name) ;
+    	validityText = (TextView) header.findViewById(R.id.expires_time) ;
+    	statusIcon = (ImageView) header.findViewById(R.id.entity_gift_detail_status) ;
+    	codeText = (TextView) header.findViewById(R.id.entity_gift_detail_code) ;
+    	iconView = (ImageView) header.findViewById(R.id.entity_icon) ;
+    	exchangeButton = (Button) header.findViewById(R.id.detail_copy) ;
     	exchangeButton.setOnClickListener(new CodeCopyClickListener(this));
     	// This one is looked up in the activity layout rather than in the header.
-    	actionLayout = (RelativeLayout) findViewById(2131362136) ;
+    	actionLayout = (RelativeLayout) findViewById(R.id.detail_latyou_code) ;
 
-    	bannerPager = (AutoScrollViewPager) header.findViewById(2131362129);
-    	indicatorLayout = (LinearLayout) header.findViewById(2131362130);
+    	bannerPager = (AutoScrollViewPager) header.findViewById(R.id.poster_pager);
+    	indicatorLayout = (LinearLayout) header.findViewById(R.id.points);
     	listView.addHeaderView(header) ;
     }
 
@@ -199,7 +200,7 @@ public class MyEntityGiftDetailActivity extends Activity  {
 		super.onCreate(savedInstanceState);
 		MobclickAgent.openActivityDurationTrack(false);
 		context = this ;
-		setContentView(2130903189);
+		setContentView(R.layout.my_entity_gift_detail);
 		
 		// The loading dialog is shown before the request starts, so it is visible while the reply
 		// is pending.

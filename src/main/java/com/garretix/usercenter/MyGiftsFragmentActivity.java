@@ -12,6 +12,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.garretix.R;
 
 /*
  * 我的礼包Fragment管理activity
@@ -38,21 +39,21 @@ public class MyGiftsFragmentActivity extends FragmentActivity {
 	private void initViews()
     {
 		
-    	offlineTab = (TextView) findViewById(2131362499);
-    	gameTab = (TextView) findViewById(2131362500);
+    	offlineTab = (TextView) findViewById(R.id.my_gift_entity_text);
+    	gameTab = (TextView) findViewById(R.id.my_gift_invented_text);
     	// Tab indexes 0 and 1 match the order the fragments are added below.
     	offlineTab.setOnClickListener(new TabClickListener(this,0));
     	gameTab.setOnClickListener(new TabClickListener(this,1));
     	
-    	offlineIndicator = (ImageView) findViewById(2131362501);
-    	gameIndicator = (ImageView) findViewById(2131362502);
+    	offlineIndicator = (ImageView) findViewById(R.id.my_gift_lineleft);
+    	gameIndicator = (ImageView) findViewById(R.id.my_gift_lineright);
     	
-    	highlightColor = getResources().getColor(2131296332);
-    	viewPager = (ViewPager) findViewById(2131362503);
+    	highlightColor = getResources().getColor(R.color.title_blue);
+    	viewPager = (ViewPager) findViewById(R.id.my_gift_viewpager);
     	
-    	TextView titleLabel = (TextView) findViewById(2131361828);
+    	TextView titleLabel = (TextView) findViewById(R.id.actionbar_title_name);
     	titleLabel.setText("我的礼包");
-    	ImageView  backButton = (ImageView)findViewById(2131361829) ;
+    	ImageView  backButton = (ImageView)findViewById(R.id.actionbar_back) ;
     	backButton.setOnClickListener(new MyGiftsCloseListener(this));
     }
     
@@ -79,7 +80,7 @@ public class MyGiftsFragmentActivity extends FragmentActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		MobclickAgent.openActivityDurationTrack(false);
-		setContentView(2130903195);
+		setContentView(R.layout.my_gifts_layout);
 		initViews();
 		initPages() ;
 	}

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.garretix.R;
 import com.garretix.pojo.GiftExchangeInfo;
 import com.garretix.request.GiftExchangeLoader;
 import com.garretix.util.DialogUtils;
@@ -59,25 +60,25 @@ public class MyInventedGiftDetailActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		MobclickAgent.openActivityDurationTrack(false);
-		setContentView(2130903197);
-		TextView titleLabel = (TextView) findViewById(2131361828);
+		setContentView(R.layout.my_invented_gift_detail);
+		TextView titleLabel = (TextView) findViewById(R.id.actionbar_title_name);
     	titleLabel.setText("游戏礼包");
-    	ImageView  backButton = (ImageView)findViewById(2131361829) ;
+    	ImageView  backButton = (ImageView)findViewById(R.id.actionbar_back) ;
     	backButton.setOnClickListener(new InventedGiftCloseListener(this));
     	
 		Intent intent = getIntent() ;
 		// giftId may be null if the extra is absent; it is sent as-is.
 		giftId = intent.getStringExtra("id") ;
 
-		iconView = (ImageView) findViewById(2131362492);
-    	titleView = (TextView) findViewById(2131362133) ;
-    	validityText = (TextView) findViewById(2131362134) ;
-    	timeText = (TextView) findViewById(2131362507) ;
-    	codeText = (TextView) findViewById(2131362137) ;
-    	statusText = (TextView) findViewById(2131362135) ;
-    	exchangeLayout = (RelativeLayout) findViewById(2131362131) ;
+		iconView = (ImageView) findViewById(R.id.my_gifts_img);
+    	titleView = (TextView) findViewById(R.id.gift_name) ;
+    	validityText = (TextView) findViewById(R.id.expires_time) ;
+    	timeText = (TextView) findViewById(R.id.entity_gift_detail_content) ;
+    	codeText = (TextView) findViewById(R.id.entity_gift_detail_code) ;
+    	statusText = (TextView) findViewById(R.id.entity_gift_detail_status) ;
+    	exchangeLayout = (RelativeLayout) findViewById(R.id.entity_layout_second) ;
     	exchangeLayout.setOnClickListener(new GiftDetailGameListener(this));
-    	Button  exchangeCopy = (Button) findViewById(2131362138) ;
+    	Button  exchangeCopy = (Button) findViewById(R.id.detail_copy) ;
     	exchangeCopy.setOnClickListener(new GiftDetailCopyListener(this));
 
 		// The dialog is shown just before the request so it covers the whole load.

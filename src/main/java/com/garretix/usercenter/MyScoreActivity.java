@@ -10,6 +10,7 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.garretix.R;
 import com.garretix.widget.TabPagerAdapter;
 import com.garretix.widget.viewpagerindicator.TabPageIndicator;
 
@@ -37,25 +38,25 @@ public class MyScoreActivity extends Activity{
         // requestWindowFeature must come before setContentView, or Android throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
-        setContentView(2130903199);
+        setContentView(R.layout.my_score_layout);
         context = this ;
         MobclickAgent.openActivityDurationTrack(false);
         scoreHelper = ScoreTabController.getInstance(context) ;
         inflater = getLayoutInflater() ;
-        viewPager = (ViewPager) findViewById(2131362511);
-        tabIndicator = (TabPageIndicator) findViewById(2131362037) ;
+        viewPager = (ViewPager) findViewById(R.id.my_score_viewpage);
+        tabIndicator = (TabPageIndicator) findViewById(R.id.indicator) ;
         // This changes the indicator background drawable's alpha, about 39% of 255, which may be
         // shared with other views using it.
         tabIndicator.getBackground().setAlpha(100);  
         
-        TextView titleLabel = (TextView) findViewById(2131361828);
+        TextView titleLabel = (TextView) findViewById(R.id.actionbar_title_name);
     	titleLabel.setText("友分记录");
-    	ImageView  backButton = (ImageView)findViewById(2131361829) ;
+    	ImageView  backButton = (ImageView)findViewById(R.id.actionbar_back) ;
     	backButton.setOnClickListener(new ScoreCloseListener(this));
         
-        pageView1 = inflater.inflate(2130903200, null);
-        pageView2 = inflater.inflate(2130903200, null);
-        pageView3 = inflater.inflate(2130903200, null);
+        pageView1 = inflater.inflate(R.layout.my_score_listview, null);
+        pageView2 = inflater.inflate(R.layout.my_score_listview, null);
+        pageView3 = inflater.inflate(R.layout.my_score_listview, null);
         scoreHelper.setupAllTab(pageView1) ;
         scoreHelper.setupEarnedTab(pageView2);
         scoreHelper.setupSpentTab(pageView3) ;

@@ -19,6 +19,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.garretix.R;
 import com.garretix.activitis.BaseActivity;
 
 import java.io.File;
@@ -155,10 +156,10 @@ public class PhotoChooseActivity extends BaseActivity implements
 
 	private void initViews() {
 		inflater = LayoutInflater.from(this);
-		placeholder = getResources().getDrawable(2130837603);
-		listView = (ListView) findViewById(2131362547);
-		cancelText = (TextView) findViewById(2131362546);
-		closeButton = (ImageView) findViewById(2131362544);
+		placeholder = getResources().getDrawable(R.drawable.default_take_photo);
+		listView = (ListView) findViewById(R.id.ivLV);
+		cancelText = (TextView) findViewById(R.id.btnAllPics);
+		closeButton = (ImageView) findViewById(R.id.cancel);
 		closeButton.setOnClickListener(this);
 		cancelText.setOnClickListener(this);
 
@@ -228,10 +229,10 @@ public class PhotoChooseActivity extends BaseActivity implements
 		// Fixed view ids are checked first; other clicks are sent by their tag, an Integer for an
 		// action or a String for an image id.
 		int id = v.getId();
-		if (id == 2131362546) {
+		if (id == R.id.btnAllPics) {
 			pickFromGallery(4);
 			return;
-		}else if(id == 2131362544) { //关闭
+		}else if(id == R.id.cancel) { //关闭
 			finish();
 			return;
 		}
@@ -256,7 +257,7 @@ public class PhotoChooseActivity extends BaseActivity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903212);
+		setContentView(R.layout.photo_choose_activity);
 
 		initViews();
 	}

@@ -161,7 +161,7 @@ class PhotoGridAdapter extends android.support.v4.widget.CursorAdapter {
                     // strings.
                     imageView.setTag(Integer.valueOf(i));
                     selectedView.setVisibility(View.GONE);
-                    imageView.setBackgroundResource(2131296301);
+                    imageView.setBackgroundResource(R.color.WHITE);
                 } else if (imageView.getVisibility() == View.VISIBLE && imagePaths[i] != null) {
                     imageView.setTag(imagePaths[i]);
                     loadThumbnail(imageView, imagePaths[i], actualPos);

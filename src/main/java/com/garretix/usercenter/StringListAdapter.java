@@ -51,7 +51,7 @@ public class StringListAdapter extends BaseAdapter {
 		if (convertView == null) {
 			holder = new StringListViewHolder(this);
 			convertView = View.inflate(this.context, R.layout.list_item_exchange_record, null);
-			holder.label = (TextView) convertView.findViewById(2131361824);
+			holder.label = (TextView) convertView.findViewById(R.id.about_text);
 			holder.icon = (ImageView) convertView.findViewById(R.id.iv_new_order_number);
 			convertView.setTag(holder);
 		} else {

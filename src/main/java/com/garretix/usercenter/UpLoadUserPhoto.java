@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.garretix.R;
 import com.garretix.network.ApiRequest;
 import com.garretix.util.ActivityStack;
 import com.garretix.util.DialogUtils;
@@ -42,12 +43,12 @@ public class UpLoadUserPhoto extends Activity implements View.OnClickListener {
 	LoadingDialog loadingDialog; 
 
 	private void bindViews() {
-		titleText = (TextView) findViewById(2131361828);
-		backButton = (ImageView)findViewById(2131361829);
-		avatarView = (ImageView) findViewById(2131362697) ;
-		uploadButton = (Button) findViewById(2131362700);
-		listButton = (Button) findViewById(2131362699);
-		avatarPreview = (ImageView) findViewById(2131362698);
+		titleText = (TextView) findViewById(R.id.actionbar_title_name);
+		backButton = (ImageView)findViewById(R.id.actionbar_back);
+		avatarView = (ImageView) findViewById(R.id.photo_select) ;
+		uploadButton = (Button) findViewById(R.id.up_load_btn);
+		listButton = (Button) findViewById(R.id.cancel_btn);
+		avatarPreview = (ImageView) findViewById(R.id.photo_select_bg);
 	}
 
 	final void uploadAvatar(String afterUrl,int requestCode) {
@@ -94,7 +95,7 @@ public class UpLoadUserPhoto extends Activity implements View.OnClickListener {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903257);
+		setContentView(R.layout.up_load_user_photo_layout);
 
 		context = this ;
 		//每次进入会添加一个引用，在退出用户登录界面后，退出整个activity;
