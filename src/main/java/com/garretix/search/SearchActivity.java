@@ -92,7 +92,7 @@ public class SearchActivity extends FragmentActivity {
 				tagRow2.setVisibility(View.GONE);
 				tagRow3.setVisibility(View.GONE);
 				tagButton1.setText(keywords[0]);
-				tagButton1.setBackgroundResource(2130837781);
+				tagButton1.setBackgroundResource(R.drawable.search_btn_bj_selector);
 				break;
 			case 2:
 				tagRow1.setVisibility(View.VISIBLE);
@@ -100,8 +100,8 @@ public class SearchActivity extends FragmentActivity {
 				tagRow3.setVisibility(View.GONE);
 				tagButton1.setText(keywords[0]);
 				tagButton2.setText(keywords[1]);
-				tagButton1.setBackgroundResource(2130837781);
-				tagButton2.setBackgroundResource(2130837781);
+				tagButton1.setBackgroundResource(R.drawable.search_btn_bj_selector);
+				tagButton2.setBackgroundResource(R.drawable.search_btn_bj_selector);
 				break;
 			case 3:
 				tagRow1.setVisibility(View.VISIBLE);
@@ -110,9 +110,9 @@ public class SearchActivity extends FragmentActivity {
 				tagButton1.setText(keywords[0]);
 				tagButton2.setText(keywords[1]);
 				tagButton3.setText(keywords[2]);
-				tagButton1.setBackgroundResource(2130837781);
-				tagButton2.setBackgroundResource(2130837781);
-				tagButton3.setBackgroundResource(2130837781);
+				tagButton1.setBackgroundResource(R.drawable.search_btn_bj_selector);
+				tagButton2.setBackgroundResource(R.drawable.search_btn_bj_selector);
+				tagButton3.setBackgroundResource(R.drawable.search_btn_bj_selector);
 				break;
 			case 4:
 				tagRow1.setVisibility(View.VISIBLE);
@@ -122,10 +122,10 @@ public class SearchActivity extends FragmentActivity {
 				tagButton2.setText(keywords[1]);
 				tagButton3.setText(keywords[2]);
 				tagButton4.setText(keywords[3]);
-				tagButton1.setBackgroundResource(2130837781);
-				tagButton2.setBackgroundResource(2130837781);
-				tagButton3.setBackgroundResource(2130837781);
-				tagButton4.setBackgroundResource(2130837781);
+				tagButton1.setBackgroundResource(R.drawable.search_btn_bj_selector);
+				tagButton2.setBackgroundResource(R.drawable.search_btn_bj_selector);
+				tagButton3.setBackgroundResource(R.drawable.search_btn_bj_selector);
+				tagButton4.setBackgroundResource(R.drawable.search_btn_bj_selector);
 				break;
 			case 5:
 				tagRow1.setVisibility(View.VISIBLE);
@@ -136,11 +136,11 @@ public class SearchActivity extends FragmentActivity {
 				tagButton3.setText(keywords[2]);
 				tagButton4.setText(keywords[3]);
 				tagButton5.setText(keywords[4]);
-				tagButton1.setBackgroundResource(2130837781);
-				tagButton2.setBackgroundResource(2130837781);
-				tagButton3.setBackgroundResource(2130837781);
-				tagButton4.setBackgroundResource(2130837781);
-				tagButton5.setBackgroundResource(2130837781);
+				tagButton1.setBackgroundResource(R.drawable.search_btn_bj_selector);
+				tagButton2.setBackgroundResource(R.drawable.search_btn_bj_selector);
+				tagButton3.setBackgroundResource(R.drawable.search_btn_bj_selector);
+				tagButton4.setBackgroundResource(R.drawable.search_btn_bj_selector);
+				tagButton5.setBackgroundResource(R.drawable.search_btn_bj_selector);
 				break;
 			case 6:
 				tagRow1.setVisibility(View.VISIBLE);
@@ -152,12 +152,12 @@ public class SearchActivity extends FragmentActivity {
 				tagButton4.setText(keywords[3]);
 				tagButton5.setText(keywords[4]);
 				tagButton6.setText(keywords[5]);
-				tagButton1.setBackgroundResource(2130837781);
-				tagButton2.setBackgroundResource(2130837781);
-				tagButton3.setBackgroundResource(2130837781);
-				tagButton4.setBackgroundResource(2130837781);
-				tagButton5.setBackgroundResource(2130837781);
-				tagButton6.setBackgroundResource(2130837781);
+				tagButton1.setBackgroundResource(R.drawable.search_btn_bj_selector);
+				tagButton2.setBackgroundResource(R.drawable.search_btn_bj_selector);
+				tagButton3.setBackgroundResource(R.drawable.search_btn_bj_selector);
+				tagButton4.setBackgroundResource(R.drawable.search_btn_bj_selector);
+				tagButton5.setBackgroundResource(R.drawable.search_btn_bj_selector);
+				tagButton6.setBackgroundResource(R.drawable.search_btn_bj_selector);
 				break;
 			case 7:
 				tagRow1.setVisibility(View.VISIBLE);
@@ -170,13 +170,13 @@ public class SearchActivity extends FragmentActivity {
 				tagButton5.setText(keywords[4]);
 				tagButton6.setText(keywords[5]);
 				tagButton7.setText(keywords[6]);
-				tagButton1.setBackgroundResource(2130837781);
-				tagButton2.setBackgroundResource(2130837781);
-				tagButton3.setBackgroundResource(2130837781);
-				tagButton4.setBackgroundResource(2130837781);
-				tagButton5.setBackgroundResource(2130837781);
-				tagButton6.setBackgroundResource(2130837781);
-				tagButton7.setBackgroundResource(2130837781);
+				tagButton1.setBackgroundResource(R.drawable.search_btn_bj_selector);
+				tagButton2.setBackgroundResource(R.drawable.search_btn_bj_selector);
+				tagButton3.setBackgroundResource(R.drawable.search_btn_bj_selector);
+				tagButton4.setBackgroundResource(R.drawable.search_btn_bj_selector);
+				tagButton5.setBackgroundResource(R.drawable.search_btn_bj_selector);
+				tagButton6.setBackgroundResource(R.drawable.search_btn_bj_selector);
+				tagButton7.setBackgroundResource(R.drawable.search_btn_bj_selector);
 				break;
 			case 8:
 				tagRow1.setVisibility(View.VISIBLE);
@@ -190,14 +190,14 @@ public class SearchActivity extends FragmentActivity {
 				tagButton6.setText(keywords[5]);
 				tagButton7.setText(keywords[6]);
 				tagButton8.setText(keywords[7]);
-				tagButton1.setBackgroundResource(2130837781);
-				tagButton2.setBackgroundResource(2130837781);
-				tagButton3.setBackgroundResource(2130837781);
-				tagButton4.setBackgroundResource(2130837781);
-				tagButton5.setBackgroundResource(2130837781);
-				tagButton6.setBackgroundResource(2130837781);
-				tagButton7.setBackgroundResource(2130837781);
-				tagButton8.setBackgroundResource(2130837781);
+				tagButton1.setBackgroundResource(R.drawable.search_btn_bj_selector);
+				tagButton2.setBackgroundResource(R.drawable.search_btn_bj_selector);
+				tagButton3.setBackgroundResource(R.drawable.search_btn_bj_selector);
+				tagButton4.setBackgroundResource(R.drawable.search_btn_bj_selector);
+				tagButton5.setBackgroundResource(R.drawable.search_btn_bj_selector);
+				tagButton6.setBackgroundResource(R.drawable.search_btn_bj_selector);
+				tagButton7.setBackgroundResource(R.drawable.search_btn_bj_selector);
+				tagButton8.setBackgroundResource(R.drawable.search_btn_bj_selector);
 				break;
 			case 9:
 				tagRow1.setVisibility(View.VISIBLE);
@@ -212,15 +212,15 @@ public class SearchActivity extends FragmentActivity {
 				tagButton7.setText(keywords[6]);
 				tagButton8.setText(keywords[7]);
 				tagButton9.setText(keywords[8]);
-				tagButton1.setBackgroundResource(2130837781);
-				tagButton2.setBackgroundResource(2130837781);
-				tagButton3.setBackgroundResource(2130837781);
-				tagButton4.setBackgroundResource(2130837781);
-				tagButton5.setBackgroundResource(2130837781);
-				tagButton6.setBackgroundResource(2130837781);
-				tagButton7.setBackgroundResource(2130837781);
-				tagButton8.setBackgroundResource(2130837781);
-				tagButton9.setBackgroundResource(2130837781);
+				tagButton1.setBackgroundResource(R.drawable.search_btn_bj_selector);
+				tagButton2.setBackgroundResource(R.drawable.search_btn_bj_selector);
+				tagButton3.setBackgroundResource(R.drawable.search_btn_bj_selector);
+				tagButton4.setBackgroundResource(R.drawable.search_btn_bj_selector);
+				tagButton5.setBackgroundResource(R.drawable.search_btn_bj_selector);
+				tagButton6.setBackgroundResource(R.drawable.search_btn_bj_selector);
+				tagButton7.setBackgroundResource(R.drawable.search_btn_bj_selector);
+				tagButton8.setBackgroundResource(R.drawable.search_btn_bj_selector);
+				tagButton9.setBackgroundResource(R.drawable.search_btn_bj_selector);
 				break;
 			default:
 				break;
@@ -250,7 +250,7 @@ public class SearchActivity extends FragmentActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903231);
+		setContentView(R.layout.search_game_layout);
 		// Called before the controller starts and before the first keyword request.
 		com.umeng.analytics.MobclickAgent.openActivityDurationTrack(false);
 		// The controller starts and binds the download service before the views are looked up.

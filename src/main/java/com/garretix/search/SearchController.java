@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.RemoteException;
 import android.widget.Toast;
 
+import com.garretix.R;
 import com.garretix.download.DownloadServiceConnection;
 import com.garretix.download.PathUtils;
 import com.garretix.hall.downloadView.DownloadCallback;
@@ -236,7 +237,7 @@ public class SearchController {
 				page = adapter.getCount() / 10 + 1;
 			} else if (adapter != null) {
 				page = adapter.getCount() / 10 + 3;
-				Toast.makeText(activity, activity.getString(2131165276),
+				Toast.makeText(activity, activity.getString(R.string.no_more),
 						Toast.LENGTH_SHORT).show();
 			}
 			break;
