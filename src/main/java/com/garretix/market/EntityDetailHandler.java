@@ -25,7 +25,7 @@ class EntityDetailHandler extends Handler {
         DialogUtils.dismissDialog(activity.loadingDialog);
         switch (msg.what) {
             case 0:
-                Toast.makeText(activity, activity.getString(2131165274),
+                Toast.makeText(activity, activity.getString(R.string.data_null),
                         Toast.LENGTH_LONG).show();
                 break;
             case 289: {
@@ -65,7 +65,7 @@ class EntityDetailHandler extends Handler {
                 LoginPopup.show(activity);
                 break;
             case 20:
-                Toast.makeText(activity, activity.getString(2131165275), Toast.LENGTH_LONG)
+                Toast.makeText(activity, activity.getString(R.string.json_parse_error), Toast.LENGTH_LONG)
                         .show();
                 break;
             default:

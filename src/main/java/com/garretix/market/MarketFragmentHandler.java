@@ -5,6 +5,7 @@ import android.os.Message;
 import android.view.View;
 import android.widget.Toast;
 
+import com.garretix.R;
 import com.garretix.hall.CarouselAdapter;
 import com.garretix.util.DialogUtils;
 import com.garretix.widget.CustomGallery;
@@ -36,7 +37,7 @@ class MarketFragmentHandler extends Handler {
                 break;
             }
             case 0:
-                Toast.makeText(fragment.context, fragment.getString(2131165274), Toast.LENGTH_LONG)
+                Toast.makeText(fragment.context, fragment.getString(R.string.data_null), Toast.LENGTH_LONG)
                         .show();
                 break;
             case 297:
@@ -59,7 +60,7 @@ class MarketFragmentHandler extends Handler {
                 }
                 break;
             case 20:
-                Toast.makeText(fragment.context, fragment.getString(2131165275), Toast.LENGTH_LONG)
+                Toast.makeText(fragment.context, fragment.getString(R.string.json_parse_error), Toast.LENGTH_LONG)
                         .show();
                 break;
             default:

@@ -89,7 +89,7 @@ public class MyGoodsActivity extends Activity {
             page = goodsAdapter.getCount() / 10 + 1;
         } else if (goodsAdapter != null) {
             page = goodsAdapter.getCount() / 10 + 3;
-            Toast.makeText(context, getString(2131165276), Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, getString(R.string.no_more), Toast.LENGTH_SHORT).show();
         }
 
         request = new GoodsListTask("Mall/getGoodsListByUser", context);
@@ -153,7 +153,7 @@ public class MyGoodsActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903053);
+        setContentView(R.layout.activity_my_goods);
         context = this;
         MobclickAgent.openActivityDurationTrack(false);
         titleText = getIntent().getStringExtra("my_good_from_menu");

@@ -99,7 +99,7 @@ public class PhysicalCommodityActivity extends Activity implements View.OnClickL
 
         // The header is inflated without a parent and added as a list header, so the banner and
         // text scroll together with the SKU rows.
-        View headerView = ((Activity) context).getLayoutInflater().inflate(2130903127, null);
+        View headerView = ((Activity) context).getLayoutInflater().inflate(R.layout.head_physical_comodity, null);
         bannerPager = (AutoScrollViewPager) headerView.findViewById(R.id.bannerScrollPager);
         exchangeButton = (Button) headerView.findViewById(R.id.exchangeButton);
         exchangeButton.setOnClickListener(this);
@@ -151,9 +151,9 @@ public class PhysicalCommodityActivity extends Activity implements View.OnClickL
         for (int i = 0; i < pageCount; i++) {
             ImageView imgView = new ImageView(context);
             if (i == currentPosition % pageCount) {
-                imgView.setBackgroundResource(2130837609);
+                imgView.setBackgroundResource(R.drawable.feature_point_cur);
             } else {
-                imgView.setBackgroundResource(2130837608);
+                imgView.setBackgroundResource(R.drawable.feature_point);
             }
             imgView.setLayoutParams(params);
             indicators.add(imgView);
@@ -229,7 +229,7 @@ public class PhysicalCommodityActivity extends Activity implements View.OnClickL
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setContentView(2130903058);
+        this.setContentView(R.layout.activity_physical_commodity);
         context = this;
         MobclickAgent.openActivityDurationTrack(false);
         // Registered in ActivityStack so other code can find or close this screen.

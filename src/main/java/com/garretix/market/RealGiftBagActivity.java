@@ -98,7 +98,7 @@ public class RealGiftBagActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903059);
+        setContentView(R.layout.activity_real_gift_bag);
         MobclickAgent.openActivityDurationTrack(false);
         ActivityStack.activities.add(this);
         context = this;
