@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.garretix.R;
 import com.garretix.hall.SectionedGameAdapter;
 import com.garretix.util.DateFormatter;
 
@@ -28,7 +29,7 @@ class GameDateAdapter extends SectionedGameAdapter {
 	protected View getSectionView(String date, View convertView,ViewGroup parent) {
 		TextView textView = (TextView) convertView;
 		if (convertView == null) {
-			textView = (TextView) ((Activity) handler.controller.context).getLayoutInflater().inflate(2130903207, null);
+			textView = (TextView) ((Activity) handler.controller.context).getLayoutInflater().inflate(R.layout.new_game_title, null);
 			
 		}
 		// Sets the header background to partly transparent, 100 out of 255.

@@ -70,8 +70,8 @@ public class HallController {
 
     DownloadServiceConnection downloadManager;
 
-    Integer[] iconIds = {2130837743, 2130837621, 2130837792, 2130837726};
-    Integer[] labelIds = {2131165282, 2131165283, 2131165284, 2131165285};
+    Integer[] iconIds = {R.drawable.new_game, R.drawable.gift, R.drawable.special, R.drawable.must_play};
+    Integer[] labelIds = {R.string.new_game, R.string.gift, R.string.special, R.string.must_play};
 
     RecommendGameAdapter listAdapter;
 
@@ -344,7 +344,7 @@ public class HallController {
     private void initHeader() {
         // The header layout is inflated by raw resource id. refreshListView must already be set,
         // because the header is added to its inner ListView.
-        View headerView = inflater.inflate(2130903160, null);
+        View headerView = inflater.inflate(R.layout.list_head_recommend, null);
         topGallery = (CustomGallery) headerView.findViewById(R.id.hall_indexGal_advertisement);
         galleryIndicator = (FlowIndicator) headerView.findViewById(R.id.hall_fwFlowPoint_flow);
         headerLayout = (RelativeLayout) headerView.findViewById(R.id.headerLayout_indexRly);

@@ -208,7 +208,7 @@ public class  NewGamesController  {
   	  				// When the count is not a multiple of 50, the page is the total count over 50
   	  				// plus 3, and a toast is shown.
   	  				offset = (adapter.getCount())/50 +3;
-  	  				Toast.makeText(context, context.getString(2131165276), Toast.LENGTH_SHORT).show();
+  	  				Toast.makeText(context, context.getString(R.string.no_more), Toast.LENGTH_SHORT).show();
   	  				break;
   	  			}
   			}

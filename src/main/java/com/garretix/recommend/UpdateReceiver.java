@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import com.garretix.R;
 import com.garretix.activitis.BaseApplication;
 import com.garretix.util.ActivityStack;
 import com.garretix.util.UserPrefs;
@@ -44,7 +45,7 @@ public class UpdateReceiver extends BroadcastReceiver{
 		}
 
 		if (intent != null && intent.getAction().equals("TAB_RecommendActivity.loginout_user_select")) {
-			fragment.avatarImage.setImageResource(2130837847);
+			fragment.avatarImage.setImageResource(R.drawable.user_select);
 		}
 
 
