@@ -6,6 +6,7 @@ import android.os.Message;
 import android.view.View;
 import android.widget.Toast;
 
+import com.garretix.R;
 import com.garretix.download.PathUtils;
 import com.garretix.pojo.GamesInfo;
 import com.garretix.pojo.RelateGameInfo;
@@ -64,11 +65,11 @@ class GameDetailsHandler extends Handler {
             case 310: // 收藏/取消收藏结果
                 if ("1".equals(activity.collectType)) {
                     activity.game.setIs_collect(1);
-                    activity.collectButton.setImageResource(2130837587);
+                    activity.collectButton.setImageResource(R.drawable.collect_hollow_heart);
                     Toast.makeText(activity.context, "成功加入收藏", Toast.LENGTH_SHORT).show();
                 } else {
                     activity.game.setIs_collect(0);
-                    activity.collectButton.setImageResource(2130837586);
+                    activity.collectButton.setImageResource(R.drawable.collect_heart);
                     Toast.makeText(activity.context, "已取消收藏", Toast.LENGTH_SHORT).show();
                 }
                 break;

@@ -267,7 +267,7 @@ public class GameInfoFragment extends Fragment implements View.OnClickListener {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
 
-        View layout = inflater.inflate(2130903096, container, false);
+        View layout = inflater.inflate(R.layout.fragment_game_details, container, false);
         innerScrollView = (MyInnerScrollView) layout
                 .findViewById(R.id.scrollview);
         // A parent scroll view is linked only if it was set before the view was created.

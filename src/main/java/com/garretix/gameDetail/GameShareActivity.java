@@ -44,7 +44,7 @@ public class GameShareActivity extends Activity implements View.OnClickListener 
     
     private void initViews() {
         // Refers to the close button by its raw resource number.
-        closeButton=(ImageView) findViewById(2131362089);
+        closeButton=(ImageView) findViewById(R.id.share_close);
         shareFriendsButton=(ImageView)findViewById(R.id.btn_session);
         shareCircleButton=(ImageView)findViewById(R.id.btn_timeline);
     }
