@@ -9,6 +9,7 @@ import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 
+import com.garretix.R;
 import com.garretix.user.activities.LoginActivity;
 
 import java.math.BigDecimal;
@@ -58,13 +59,13 @@ public class ActivityStack
     if (localSharedPreferences.getBoolean("FIRST_START", true))
     {
       Intent localIntent1 = new Intent("com.android.launcher.action.INSTALL_SHORTCUT");
-      localIntent1.putExtra("android.intent.extra.shortcut.NAME", paramContext.getString(2131165187));
+      localIntent1.putExtra("android.intent.extra.shortcut.NAME", paramContext.getString(R.string.app_name));
       localIntent1.putExtra("duplicate", false);
       ComponentName localComponentName = new ComponentName(paramContext.getPackageName(), paramContext.getPackageName() + "." + ((Activity)paramContext).getLocalClassName());
       Intent localIntent2 = new Intent("android.intent.action.MAIN").setComponent(localComponentName);
       localIntent2.addCategory("android.intent.category.LAUNCHER");
       localIntent1.putExtra("android.intent.extra.shortcut.INTENT", localIntent2);
-      localIntent1.putExtra("android.intent.extra.shortcut.ICON_RESOURCE", Intent.ShortcutIconResource.fromContext(paramContext, 2130837667));
+      localIntent1.putExtra("android.intent.extra.shortcut.ICON_RESOURCE", Intent.ShortcutIconResource.fromContext(paramContext, R.drawable.ic_launcher));
       paramContext.sendBroadcast(localIntent1);
       SharedPreferences.Editor localEditor = localSharedPreferences.edit();
       localEditor.putBoolean("FIRST_START", false);
@@ -210,7 +211,7 @@ public class ActivityStack
     SpannableStringBuilder localSpannableStringBuilder = new SpannableStringBuilder(paramString);
     Matcher localMatcher = Pattern.compile("@[一-龥a-zA-Z0-9-_]{2,20} ").matcher(paramString);
     while (localMatcher.find())
-      localSpannableStringBuilder.setSpan(new ForegroundColorSpan(paramContext.getResources().getColor(2131296283)), localMatcher.start(), localMatcher.end(), 33);
+      localSpannableStringBuilder.setSpan(new ForegroundColorSpan(paramContext.getResources().getColor(R.color.green_color)), localMatcher.start(), localMatcher.end(), 33);
     return localSpannableStringBuilder;
   }
 

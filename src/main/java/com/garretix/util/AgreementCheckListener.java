@@ -3,6 +3,7 @@ package com.garretix.util;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
+import com.garretix.R;
 
 /**
  * Enables the button and swaps its background to match the checkbox state at click time.
@@ -25,13 +26,13 @@ class AgreementCheckListener
     if (this.checkBox.isChecked())
     {
       this.button.setEnabled(true);
-      this.button.setBackgroundResource(2130837535);
+      this.button.setBackgroundResource(R.drawable.blue_corners);
       this.checkBox.setChecked(true);
     }
     else
     {
       this.button.setEnabled(false);
-      this.button.setBackgroundResource(2130837625);
+      this.button.setBackgroundResource(R.drawable.gray_corners);
       this.checkBox.setChecked(false);
     }
   }
