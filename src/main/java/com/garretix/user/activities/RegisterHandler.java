@@ -28,7 +28,7 @@ class RegisterHandler extends Handler {
         DialogUtils.dismissDialog(activity.loadingDialog);
         switch (msg.what) {
             case 0:
-                Toast.makeText(activity, activity.getResources().getString(2131165274), Toast.LENGTH_LONG).show();
+                Toast.makeText(activity, activity.getResources().getString(R.string.data_null), Toast.LENGTH_LONG).show();
                 break;
             case 5:
                 Toast.makeText(activity, msg.obj.toString(), Toast.LENGTH_LONG).show();
