@@ -42,7 +42,7 @@ public class CustomAlertDialog extends Dialog {
 	 */
 	public CustomAlertDialog(Context context, boolean cancelable, OnConfirmListener confirmListener, com.garretix.widget.OnCancelListener cancelListener, String title, String subtitle, String message, String confirmText, String cancelText) {
         // dialog theme style
-        super(context, 2131230787);
+        super(context, R.style.dialog2);
         this.context = context;
         this.title = title;
 		this.subtitle = subtitle;
