@@ -44,14 +44,14 @@ public class CitySearchResultAdapter extends BaseAdapter
         {
             if(TextUtils.isEmpty(user_type.getTitle()))
             {
-                textview.setVisibility(8);
+                textview.setVisibility(View.GONE);
             } else
             {
                 // The tone is taken as hex digits without '#', so "ff6600" becomes "#ff6600"; an
                 // unparsable tone makes Color.parseColor throw.
                 textview.setTextColor(Color.parseColor((new StringBuilder("#")).append(user_type.getTone()).toString()));
                 textview.setText(user_type.getTitle());
-                textview.setVisibility(0);
+                textview.setVisibility(View.VISIBLE);
                 // The badge background uses the tone for its outline colour, so text and border
                 // match.
                 textview.setBackgroundDrawable(GradientDrawableFactory.createShapeDrawable(1, 3, Color.parseColor((new StringBuilder("#")).append(user_type.getTone()).toString()), context.getResources().getColor(R.color.transparent)));
@@ -59,7 +59,7 @@ public class CitySearchResultAdapter extends BaseAdapter
             }
         } else
         {
-            textview.setVisibility(8);
+            textview.setVisibility(View.GONE);
         }
     }
 

@@ -42,20 +42,20 @@ public class CitySearchShopAdapter extends BaseAdapter
         {
             if(TextUtils.isEmpty(user_type.getTitle()))
             {
-                textview.setVisibility(8);
+                textview.setVisibility(View.GONE);
             } else
             {
                 // The tone is taken as hex digits without '#'; a malformed tone makes
                 // Color.parseColor throw.
                 textview.setTextColor(Color.parseColor((new StringBuilder("#")).append(user_type.getTone()).toString()));
                 textview.setText(user_type.getTitle());
-                textview.setVisibility(0);
+                textview.setVisibility(View.VISIBLE);
                 textview.setBackgroundDrawable(GradientDrawableFactory.createShapeDrawable(1, 3, Color.parseColor((new StringBuilder("#")).append(user_type.getTone()).toString()), context.getResources().getColor(R.color.transparent)));
                 return;
             }
         } else
         {
-            textview.setVisibility(8);
+            textview.setVisibility(View.GONE);
         }
     }
 

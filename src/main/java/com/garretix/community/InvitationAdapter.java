@@ -301,7 +301,7 @@ public class InvitationAdapter extends BaseAdapter {
         userTypeTag.setVisibility(View.GONE);
         if (userType != null) {
             if (TextUtils.isEmpty(userType.getTitle())) {
-                userTypeTag.setVisibility(8);
+                userTypeTag.setVisibility(View.GONE);
             } else {
                 // Tone must be a hex colour without '#'; an invalid value makes Color.parseColor
                 // throw IllegalArgumentException.

@@ -166,13 +166,13 @@ public class InvitationReplyAdapter extends BaseAdapter {
 		// A null type hides the title view.
 		if (type != null) {
 			if (TextUtils.isEmpty(type.getTitle())) {
-				titleView.setVisibility(8);
+				titleView.setVisibility(View.GONE);
 			} else {
 				// The tone is a hex colour without "#"; an empty or malformed tone makes
 				// parseColor throw IllegalArgumentException.
 				titleView.setTextColor(Color.parseColor("#" + type.getTone()));
 				titleView.setText(type.getTitle());
-				titleView.setVisibility(0);
+				titleView.setVisibility(View.VISIBLE);
 				GradientDrawable gradientDrawable = GradientDrawableFactory
 						.createShapeDrawable(
 								1,
@@ -183,7 +183,7 @@ public class InvitationReplyAdapter extends BaseAdapter {
 				titleView.setBackgroundDrawable(gradientDrawable);
 			}
 		} else {
-			titleView.setVisibility(8);
+			titleView.setVisibility(View.GONE);
 		}
 	}
 }
