@@ -47,8 +47,8 @@ class GameButtonClickListener implements View.OnClickListener {
           PathUtils.installApk(this.owner.context, localGame);
         else {
           this.owner.downloader.startDownload(game);
-          holder.progressLayout.setVisibility(0);
-          holder.actionButton.setVisibility(8);
+          holder.progressLayout.setVisibility(View.VISIBLE);
+          holder.actionButton.setVisibility(View.GONE);
         }
         sButtonText = "暂停";
         sTextStatus = "等待中";
@@ -57,8 +57,8 @@ class GameButtonClickListener implements View.OnClickListener {
           PathUtils.installApk(this.owner.context, localGame);
         else {
           this.owner.downloader.startDownload(game);
-          holder.progressLayout.setVisibility(0);
-          holder.actionButton.setVisibility(8);
+          holder.progressLayout.setVisibility(View.VISIBLE);
+          holder.actionButton.setVisibility(View.GONE);
         }
         sButtonText = "暂停";
         sTextStatus = "等待中";

@@ -56,8 +56,8 @@ public class GamesAdapter extends BaseAdapter{
 		{
 			// Visibility values are the View constants: 0 is VISIBLE and 8 is GONE; the button and
 			// the progress layout are always shown one at a time.
-			paramViewHolder.progressLayout.setVisibility(8);
-			paramViewHolder.actionButton.setVisibility(0);
+			paramViewHolder.progressLayout.setVisibility(View.GONE);
+			paramViewHolder.actionButton.setVisibility(View.VISIBLE);
 			// Install status 0 offers a download, 2 offers an update, and any other value offers a
 			// launch.
 			if (mInstallStatus == 0){
@@ -76,8 +76,8 @@ public class GamesAdapter extends BaseAdapter{
 			// state it showed before.
 			if (paramGameInfo.getProcess() < 100)
 			{
-				paramViewHolder.progressLayout.setVisibility(0);
-				paramViewHolder.actionButton.setVisibility(8);
+				paramViewHolder.progressLayout.setVisibility(View.VISIBLE);
+				paramViewHolder.actionButton.setVisibility(View.GONE);
 				paramViewHolder.progressBar.setProgress(paramGameInfo.getProcess());
 				String id = downloader.getCurrentDownloadId();
 				String str1 = "";
@@ -118,8 +118,8 @@ public class GamesAdapter extends BaseAdapter{
 					paramViewHolder.actionText.setText("启动");
 					paramViewHolder.actionButton.setBackgroundResource(R.drawable.run_selector);
 				}
-				paramViewHolder.progressLayout.setVisibility(8);
-				paramViewHolder.actionButton.setVisibility(0);
+				paramViewHolder.progressLayout.setVisibility(View.GONE);
+				paramViewHolder.actionButton.setVisibility(View.VISIBLE);
 			}
 		}
 	}
@@ -197,17 +197,17 @@ public class GamesAdapter extends BaseAdapter{
 		// Score, download count and weight are strings; an empty score shows as 5, otherwise a
 		// non-numeric value throws NumberFormatException and breaks row binding.
 		localViewHolder.ratingBar.setRating(TextUtils.isEmpty(localGame.getGame_score()) ? 5f : Float.parseFloat(localGame.getGame_score()));
-		localViewHolder.ratingBar.setVisibility(0);
+		localViewHolder.ratingBar.setVisibility(View.VISIBLE);
 		localViewHolder.nameText.setText(localGame.getName());
 		if (localGame.getIs_goods() == 0){
-			localViewHolder.goodsBadge.setVisibility(8);
+			localViewHolder.goodsBadge.setVisibility(View.GONE);
 		} else{
-			localViewHolder.goodsBadge.setVisibility(0);
+			localViewHolder.goodsBadge.setVisibility(View.VISIBLE);
 		}
 		if (localGame.getIs_tasks() == 0){
-			localViewHolder.tasksBadge.setVisibility(8);
+			localViewHolder.tasksBadge.setVisibility(View.GONE);
 		} else{
-			localViewHolder.tasksBadge.setVisibility(0);
+			localViewHolder.tasksBadge.setVisibility(View.VISIBLE);
 		}
 		// With icons disabled the logo loads and the URL is kept as a tag; with icons enabled
 		// the logo loads once without setting the tag.

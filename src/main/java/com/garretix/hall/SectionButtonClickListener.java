@@ -46,8 +46,8 @@ class SectionButtonClickListener implements View.OnClickListener {
 					PathUtils.installApk(owner.context, localeGame);
 				else{
 					owner.recommendManager.startDownload(game);
-					holder.progressLayout.setVisibility(0);
-					holder.actionButton.setVisibility(8);
+					holder.progressLayout.setVisibility(View.VISIBLE);
+					holder.actionButton.setVisibility(View.GONE);
 				}
 				text = "等待中";
 				buttonText = "暂停";
@@ -57,8 +57,8 @@ class SectionButtonClickListener implements View.OnClickListener {
 					PathUtils.installApk(owner.context, localeGame);
 				else{
 					owner.recommendManager.startDownload(game);
-					holder.progressLayout.setVisibility(0);
-					holder.actionButton.setVisibility(8);
+					holder.progressLayout.setVisibility(View.VISIBLE);
+					holder.actionButton.setVisibility(View.GONE);
 				}
 				text = "等待中";
 				buttonText = "暂停";

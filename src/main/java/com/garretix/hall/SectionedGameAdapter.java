@@ -77,7 +77,7 @@ public abstract class SectionedGameAdapter extends BaseAdapter {
     // The background alpha is reapplied on every bind; 230 of 255 is nearly opaque.
     convertView.getBackground().setAlpha(230);
     localViewHolder.ratingBar.setRating(TextUtils.isEmpty(game.getGame_score()) ? 5f : Float.parseFloat(game.getGame_score()));
-    localViewHolder.ratingBar.setVisibility(0);
+    localViewHolder.ratingBar.setVisibility(View.VISIBLE);
     localViewHolder.title.setText(game.getName());
 
     // An empty or "0" size shows as "0MB" rather than being formatted.
@@ -102,8 +102,8 @@ public abstract class SectionedGameAdapter extends BaseAdapter {
     String buttonText = "";
     // localeGame is the stored download record; an empty id means nothing has been downloaded yet.
     if (TextUtils.isEmpty(localeGame.getId())) {
-    	localViewHolder.progressLayout.setVisibility(8);
-        localViewHolder.actionButton.setVisibility(0);
+    	localViewHolder.progressLayout.setVisibility(View.GONE);
+        localViewHolder.actionButton.setVisibility(View.VISIBLE);
       if (mInstallStatus == 0){
     	  localViewHolder.actionText.setText("下载");
     	  localViewHolder.actionButton.setBackgroundResource(R.drawable.download_selector);
@@ -119,11 +119,11 @@ public abstract class SectionedGameAdapter extends BaseAdapter {
     } 
     else{
       if (localeGame.getProcess() < 100) {
-    	localViewHolder.progressLayout.setVisibility(0);
-        localViewHolder.actionButton.setVisibility(8);
+    	localViewHolder.progressLayout.setVisibility(View.VISIBLE);
+        localViewHolder.actionButton.setVisibility(View.GONE);
         // Here the rating is hidden while a download is in progress, unlike the non-sectioned
         // adapter.
-        localViewHolder.ratingBar.setVisibility(8);
+        localViewHolder.ratingBar.setVisibility(View.GONE);
         localViewHolder.progressBar.setProgress(localeGame.getProcess());
 
         String currentDownloadingGame = this.recommendManager.getCurrentTaskId();
@@ -158,8 +158,8 @@ public abstract class SectionedGameAdapter extends BaseAdapter {
 	    	  localViewHolder.actionText.setText("启动");
 	    	  localViewHolder.actionButton.setBackgroundResource(R.drawable.run_selector);
 	      }
-    	  localViewHolder.progressLayout.setVisibility(8);
-          localViewHolder.actionButton.setVisibility(0);
+    	  localViewHolder.progressLayout.setVisibility(View.GONE);
+          localViewHolder.actionButton.setVisibility(View.VISIBLE);
       }
     }
 
