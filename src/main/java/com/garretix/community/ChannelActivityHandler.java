@@ -32,11 +32,11 @@ class ChannelActivityHandler extends Handler
         switch(message.what)
         {
         case 0:
-            Toast.makeText(activity.mContext, activity.getString(R.string.data_null), 1).show();
+            Toast.makeText(activity.mContext, activity.getString(R.string.data_null), Toast.LENGTH_LONG).show();
             break;
 
         case 20:
-            Toast.makeText(activity.mContext, activity.getString(R.string.json_parse_error), 1).show();
+            Toast.makeText(activity.mContext, activity.getString(R.string.json_parse_error), Toast.LENGTH_LONG).show();
             break;
 
         case 384:
@@ -71,7 +71,7 @@ class ChannelActivityHandler extends Handler
         default:
             // Any other code expects message.obj to hold a displayable message; a null obj throws
             // here.
-            Toast.makeText(activity.mContext, message.obj.toString(), 1).show();
+            Toast.makeText(activity.mContext, message.obj.toString(), Toast.LENGTH_LONG).show();
             break;
         }
     }

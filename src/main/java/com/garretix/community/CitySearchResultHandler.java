@@ -30,7 +30,7 @@ class CitySearchResultHandler extends Handler
         switch(message.what)
         {
         case 0:
-            Toast.makeText(activity.context, "\u8BF7\u8BBE\u7F6E\u7F51\u7EDC\u8FDE\u63A5", 1).show();
+            Toast.makeText(activity.context, "\u8BF7\u8BBE\u7F6E\u7F51\u7EDC\u8FDE\u63A5", Toast.LENGTH_LONG).show();
             break;
 
         case 289:
@@ -55,7 +55,7 @@ class CitySearchResultHandler extends Handler
             break;
 
         case 290:
-            Toast.makeText(activity.context, "\u5173\u6CE8\u6210\u529F", 0).show();
+            Toast.makeText(activity.context, "\u5173\u6CE8\u6210\u529F", Toast.LENGTH_SHORT).show();
             Intent intent = new Intent();
             // Broadcast after a successful follow so other screens that listen for this action can
             // refresh.
@@ -65,7 +65,7 @@ class CitySearchResultHandler extends Handler
 
         default:
             // Other codes expect message.obj to carry a displayable message.
-            Toast.makeText(activity.context, message.obj.toString(), 1).show();
+            Toast.makeText(activity.context, message.obj.toString(), Toast.LENGTH_LONG).show();
             break;
         }
     }

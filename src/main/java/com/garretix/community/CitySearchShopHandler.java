@@ -29,7 +29,7 @@ class CitySearchShopHandler extends Handler
         switch(message.what)
         {
         case 0:
-            Toast.makeText(activity.context, "\u8BF7\u8BBE\u7F6E\u7F51\u7EDC\u8FDE\u63A5", 1).show();
+            Toast.makeText(activity.context, "\u8BF7\u8BBE\u7F6E\u7F51\u7EDC\u8FDE\u63A5", Toast.LENGTH_LONG).show();
             break;
 
         case 289:
@@ -52,7 +52,7 @@ class CitySearchShopHandler extends Handler
 
         default:
             // Other codes expect message.obj to carry a displayable message.
-            Toast.makeText(activity.context, message.obj.toString(), 1).show();
+            Toast.makeText(activity.context, message.obj.toString(), Toast.LENGTH_LONG).show();
             break;
         }
     }

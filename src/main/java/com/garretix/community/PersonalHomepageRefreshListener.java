@@ -37,7 +37,7 @@ class PersonalHomepageRefreshListener implements com.handmark.pulltorefresh.libr
       // A partial page means there are no more posts; for example, 45 posts request page 5, and a
       // hint is shown.
       pageNumber = 3 + this.activity.postAdapter.getCount() / 20;
-      Toast.makeText(this.activity.context, this.activity.context.getString(R.string.no_more_invitation), 0).show();
+      Toast.makeText(this.activity.context, this.activity.context.getString(R.string.no_more_invitation), Toast.LENGTH_SHORT).show();
     }
     this.activity.loadPosts(pageNumber, 20);
   }

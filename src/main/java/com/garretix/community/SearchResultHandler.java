@@ -51,7 +51,7 @@ class SearchResultHandler extends Handler
 			/*没有网络*/
 			case 0:
 			{
-				Toast.makeText(activity.context, "请设置网络连接", 1).show();
+				Toast.makeText(activity.context, "请设置网络连接", Toast.LENGTH_LONG).show();
 				break;
 			}
 			/*
@@ -69,7 +69,7 @@ class SearchResultHandler extends Handler
 			default:
 				// Any other code expects msg.obj to be non-null; its toString() is shown as a long
 				// toast.
-				Toast.makeText(activity.context, msg.obj.toString(), 1).show();
+				Toast.makeText(activity.context, msg.obj.toString(), Toast.LENGTH_LONG).show();
 		}
 	}
 }

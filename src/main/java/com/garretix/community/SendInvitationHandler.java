@@ -49,12 +49,12 @@ class SendInvitationHandler extends Handler
 			/*无网络*/
 			case 0:
 			{
-				Toast.makeText(activity, "请设置网络连接", 1).show();
+				Toast.makeText(activity, "请设置网络连接", Toast.LENGTH_LONG).show();
 				break;
 			}
 			case 295:
 			{
-				Toast.makeText(activity, "发表成功", 0).show();
+				Toast.makeText(activity, "发表成功", Toast.LENGTH_SHORT).show();
 				// The result and the broadcast are set before finish so the caller and listeners
 				// see the new post.
 				activity.setResult(Activity.RESULT_OK);
@@ -83,7 +83,7 @@ class SendInvitationHandler extends Handler
 			}
 			default:
 				// Unknown codes need a non-null msg.obj, whose text is shown as a toast.
-				Toast.makeText(activity, msg.obj.toString(), 1).show();
+				Toast.makeText(activity, msg.obj.toString(), Toast.LENGTH_LONG).show();
 		}
 	}
 };

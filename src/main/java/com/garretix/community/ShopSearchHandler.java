@@ -53,7 +53,7 @@ class ShopSearchHandler extends Handler
 			/*没有网络*/
 			case 0:
 			{
-				Toast.makeText(activity.context, "请设置网络连接", 1).show();
+				Toast.makeText(activity.context, "请设置网络连接", Toast.LENGTH_LONG).show();
 				if(activity.followPosition >= 0) {
 					activity.searchResults.get(activity.followPosition).setUser_status("0");
 					activity.adapter.notifyDataSetChanged();
@@ -75,7 +75,7 @@ class ShopSearchHandler extends Handler
 			}
 			default:
 				// Any other code needs a non-null msg.obj, shown as a toast.
-				Toast.makeText(activity.context, msg.obj.toString(), 1).show();
+				Toast.makeText(activity.context, msg.obj.toString(), Toast.LENGTH_LONG).show();
 				if(activity.followPosition >= 0) {
 					activity.searchResults.get(activity.followPosition).setUser_status("0");
 					activity.adapter.notifyDataSetChanged();

@@ -23,7 +23,7 @@ class UserClickListener implements View.OnClickListener {
         if (!"0".equals(UserPrefs.getUid(this.adapter.context)) && UserPrefs.getUid(this.adapter.context) != null) {
             // A poster id of "0" shows the "该用户被封了" toast instead of a profile.
             if ("0".equals(this.userId)) {
-                Toast.makeText(this.adapter.context, "该用户被封了", 1).show();
+                Toast.makeText(this.adapter.context, "该用户被封了", Toast.LENGTH_LONG).show();
             } else {
                 Intent intent = new Intent(this.adapter.context, PersonalHomepageActivity.class);
                 intent.putExtra("send_invitation_user_id", this.userId);
