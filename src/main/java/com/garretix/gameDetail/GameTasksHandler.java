@@ -28,12 +28,12 @@ class GameTasksHandler extends Handler {
 		// 0 means a connection error and 20 means a failed request.
 		case 0:
 			Toast.makeText(activity.context,
-					activity.getString(R.string.info_toast_connect_error), 1).show();
+					activity.getString(R.string.info_toast_connect_error), Toast.LENGTH_LONG).show();
 			break;
 
 		case 20:
 			Toast.makeText(activity.context,
-					activity.getString(R.string.info_toast_request_failed), 1).show();
+					activity.getString(R.string.info_toast_request_failed), Toast.LENGTH_LONG).show();
 			break;
 
 		case 313:
@@ -50,7 +50,7 @@ class GameTasksHandler extends Handler {
 		default:
 			String errorMsg = msg.obj.toString();
 			Toast.makeText(activity.context,
-					errorMsg, 1).show();
+					errorMsg, Toast.LENGTH_LONG).show();
 			break;
 		}
 	}
