@@ -44,7 +44,7 @@ class DownloadButtonClickListener implements View.OnClickListener {
       // Pausing is refused when a differently named package for this game is already stored, until
       // that old package is deleted.
       if (!(TextUtils.isEmpty(gameName)) && !(gameName.equals(installedName))) {
-        Toast.makeText(owner.context, "请先删除已下载的老版安装包", 0).show();
+        Toast.makeText(owner.context, "请先删除已下载的老版安装包", Toast.LENGTH_SHORT).show();
         return;
       }
       holder.actionButton.setText("继续");

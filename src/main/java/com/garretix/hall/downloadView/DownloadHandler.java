@@ -87,10 +87,10 @@ class DownloadHandler extends Handler {
                 controller.notifyCallbacks(url0, 299);
                 break;
             case 16:
-                Toast.makeText(DownloadController.appContext, "没有数据", 0).show();
+                Toast.makeText(DownloadController.appContext, "没有数据", Toast.LENGTH_SHORT).show();
                 break;
             case 300:
-                Toast.makeText(DownloadController.appContext, "网络不见了", 0).show();
+                Toast.makeText(DownloadController.appContext, "网络不见了", Toast.LENGTH_SHORT).show();
                 break;
         }
     }

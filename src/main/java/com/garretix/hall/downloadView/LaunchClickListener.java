@@ -27,6 +27,6 @@ class LaunchClickListener implements View.OnClickListener {
     String packageName = AppPackageHelper.findPackageByLabel(this.adapter.context, this.gameInfo.getName());
     // An empty lookup result and a failed launch both end in the same toast.
     if ((TextUtils.isEmpty(packageName)) || !(PathUtils.launchGame(this.adapter.context, packageName)))
-      Toast.makeText(this.adapter.context, "启动失败！", 0).show();
+      Toast.makeText(this.adapter.context, "启动失败！", Toast.LENGTH_SHORT).show();
   }
 }
