@@ -27,11 +27,11 @@ class GiftBagHandler extends Handler {
 		DialogUtils.dismissDialog(activity.loadingDialog);
 		switch (msg.what) {
 		case 0:
-			Toast.makeText(activity.context, activity.getString(R.string.error_fault), 1).show();
+			Toast.makeText(activity.context, activity.getString(R.string.error_fault), Toast.LENGTH_LONG).show();
 			break;
 		// Code 20 means there is no network connection.
 		case 20:
-			Toast.makeText(activity.context, activity.getString(R.string.error_nointernet), 1).show();
+			Toast.makeText(activity.context, activity.getString(R.string.error_nointernet), Toast.LENGTH_LONG).show();
 			break;
 		case 306:
 			activity.exchangeInfo = (MaketCreditsExchangeInfo) msg.obj;

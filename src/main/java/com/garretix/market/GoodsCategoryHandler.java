@@ -28,11 +28,11 @@ class GoodsCategoryHandler extends Handler{
             switch (message.what) {
             case 0:
                 // Code 0 means no network; toast only, the list is left as it was.
-                Toast.makeText(activity.context, activity.getString(R.string.no_network), 1).show();
+                Toast.makeText(activity.context, activity.getString(R.string.no_network), Toast.LENGTH_LONG).show();
                 return;
 
             case 20:
-                Toast.makeText(activity.context, activity.getString(R.string.data_error), 1).show();
+                Toast.makeText(activity.context, activity.getString(R.string.data_error), Toast.LENGTH_LONG).show();
                 return;
 
             // Code 305 carries the category list in message.obj.
@@ -60,6 +60,6 @@ class GoodsCategoryHandler extends Handler{
                 break;
             }
             // Any other code shows message.obj as text, so obj must be non-null there.
-            Toast.makeText(activity.context, message.obj.toString(), 1).show();
+            Toast.makeText(activity.context, message.obj.toString(), Toast.LENGTH_LONG).show();
         }
 }

@@ -27,7 +27,7 @@ class InventedGiftHandler extends Handler{
             DialogUtils.dismissDialog(activity.loadingDialog);
             switch (message.what) {
             case 0:
-                Toast.makeText(activity.context, activity.getString(R.string.no_network), 0).show();
+                Toast.makeText(activity.context, activity.getString(R.string.no_network), Toast.LENGTH_SHORT).show();
                 break;
 
             // Code 291 carries the exchange list; it is applied only while the list view exists.
@@ -53,11 +53,11 @@ class InventedGiftHandler extends Handler{
                 break;
 
             case 20:
-                Toast.makeText(activity.context, activity.getString(R.string.data_error), 0).show();
+                Toast.makeText(activity.context, activity.getString(R.string.data_error), Toast.LENGTH_SHORT).show();
                 break;
 
             default:
-                Toast.makeText(activity.context, message.obj.toString(), 0).show();
+                Toast.makeText(activity.context, message.obj.toString(), Toast.LENGTH_SHORT).show();
                 break;
 
             // Code 25 means not logged in; only the title changes.
