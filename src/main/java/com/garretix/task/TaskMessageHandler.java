@@ -25,7 +25,7 @@ class TaskMessageHandler extends Handler {
 		DialogUtils.dismissDialog(this.activity.progressDialog);
 		switch (msg.what) {
 		case 0:
-			Toast.makeText(this.activity, this.activity.getResources().getString(R.string.notification_net_error), 1).show();
+			Toast.makeText(this.activity, this.activity.getResources().getString(R.string.notification_net_error), Toast.LENGTH_LONG).show();
 			return;
 		case 289:
 			if (this.activity.taskList != null) {
@@ -49,7 +49,7 @@ class TaskMessageHandler extends Handler {
 			return;
 		default:
 			// Any other code is expected to carry a displayable message in msg.obj.
-			Toast.makeText(this.activity, msg.obj.toString(), 1).show();
+			Toast.makeText(this.activity, msg.obj.toString(), Toast.LENGTH_LONG).show();
 		}
 	}
 }
