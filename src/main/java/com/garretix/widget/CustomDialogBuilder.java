@@ -39,7 +39,7 @@ public class CustomDialogBuilder {
 		final CustomDialog dialog = new CustomDialog(this.context, R.style.dialog);
 		View layout = inflater.inflate(R.layout.common_dialog_layout, null);
 		// -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-		dialog.addContentView(layout, new ViewGroup.LayoutParams(-1, -2));
+		dialog.addContentView(layout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 		((TextView) layout.findViewById(R.id.title)).setText(title);
 		// A checkbox with text but no listener is hidden again below.
 		if (null != checkBoxText) {
@@ -73,7 +73,7 @@ public class CustomDialogBuilder {
 			((TextView) layout.findViewById(R.id.message)).setText(this.message);
 		} else if (null != this.customView) {
 			((LinearLayout) layout.findViewById(R.id.content)).removeAllViews();
-			((LinearLayout) layout.findViewById(R.id.content)).addView(this.customView, new ViewGroup.LayoutParams(-2, -2));
+			((LinearLayout) layout.findViewById(R.id.content)).addView(this.customView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 		}
 		if (null != this.extraText) {
 			((Button) layout.findViewById(R.id.extraButton)).showContextMenu();
