@@ -65,10 +65,10 @@ public class ActionRequest extends ApiRequest implements RequestCallback {
 						// the code.
 						if ("100004".equals(code)) {
 							payload = obj.getString("msg");
-							startRequest(Integer.parseInt("100004"));
+							startRequest(100004);
 						} else if ("100005".equals(code)) {
 							payload = obj.getString("msg");
-							startRequest(Integer.parseInt("100005"));
+							startRequest(100005);
 						} else {
 							// Any other error code sends what 11 with the server message.
 							Message message = replyHandler.obtainMessage(11);

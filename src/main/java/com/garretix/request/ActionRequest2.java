@@ -58,10 +58,10 @@ public class ActionRequest2 extends ApiRequest implements RequestCallback {
 					handler.sendMessage(msg);
 				} else if ("100004".equals(errcode)) {
 					this.payload = json.getString("msg");
-					startRequest(Integer.parseInt("100004"));
+					startRequest(100004);
 				} else if ("100005".equals(errcode)) {
 					this.payload = json.getString("msg");
-					startRequest(Integer.parseInt("100005"));
+					startRequest(100005);
 				}else {
 					// Any other server code is posted as message 5 with the server text.
 					Message msg = handler.obtainMessage(5);

@@ -141,10 +141,10 @@ public class AtMeMessageRequest extends ApiRequest implements RequestCallback {
 					replyHandler.sendMessage(message);
 				} else if ("100004".equals(code)) {
 					payload = obj.getString("msg");
-					startRequest(Integer.parseInt("100004"));
+					startRequest(100004);
 				} else if ("100005".equals(code)) {
 					payload = obj.getString("msg");
-					startRequest(Integer.parseInt("100005"));
+					startRequest(100005);
 				} else if ("300010".equals(code)) {
 					// Unlike the generic branch, this error carries no arg1. Receivers cannot tell
 					// which request it came from by arg1.

@@ -57,10 +57,10 @@ public class AttentionFriendRequest extends ApiRequest implements RequestCallbac
 					handler.sendMessage(msg);
 				} else if ("100004".equals(errcode)) {
 					this.payload = json.getString("msg");
-					startRequest(Integer.parseInt("100004"));
+					startRequest(100004);
 				} else if ("100005".equals(errcode)) {
 					this.payload = json.getString("msg");
-					startRequest(Integer.parseInt("100005"));
+					startRequest(100005);
 				} else {
 					Message msg = handler.obtainMessage(1);
 					msg.obj = json.getString("msg");

@@ -52,11 +52,11 @@ public class CardUnbindTask extends com.garretix.network.ApiRequest implements c
 					replyHandler.sendMessage(message);
 				}else if("100004".equals(code)){
 					 this.payload = json.getString("msg");
-					 startRequest(Integer.parseInt("100004"));
+					 startRequest(100004);
 				}
 				else if("100005".equals(code)){
 					this.payload = json.getString("msg");
-					 startRequest(Integer.parseInt("100005"));
+					 startRequest(100005);
 				}else if("300010".equals(code)){
 					Message message = replyHandler.obtainMessage(25);
 					message.obj = json.getString("msg");

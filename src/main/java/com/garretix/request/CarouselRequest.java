@@ -106,10 +106,10 @@ public class CarouselRequest extends ApiRequest implements RequestCallback {
 					// payload is set before startRequest so that onFailure can pass the server
 					// message to dispatchMessage if the follow-up step fails.
 					payload = jsonObject.getString("msg");
-					startRequest(Integer.parseInt("100004"));
+					startRequest(100004);
 				}else if("100005".equals(code)){
 					payload = jsonObject.getString("msg");
-					startRequest(Integer.parseInt("100005"));
+					startRequest(100005);
 				}else{
 					Message message = handler.obtainMessage(5);
 					message.obj = jsonObject.getString("msg");

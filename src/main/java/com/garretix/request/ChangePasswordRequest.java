@@ -48,10 +48,10 @@ public class ChangePasswordRequest extends ApiRequest implements RequestCallback
 						handler.sendMessage(message);
 					}else if("100004".equals(code)){
 						payload = jsonObject.getString("msg");
-						startRequest(Integer.parseInt("100004"));
+						startRequest(100004);
 					}else if("100005".equals(code)){
 						payload = jsonObject.getString("msg");
-						startRequest(Integer.parseInt("100005"));
+						startRequest(100005);
 					}else{
 						// Other error codes are sent as message 5 with the server text.
 						Message message=handler.obtainMessage(5);

@@ -55,12 +55,10 @@ public class ChannelSaveHandler extends ApiRequest implements RequestCallback {
 					// failure posts what 1.
 					if ("100004".equals(code)) {
 						this.payload = jo.getString("msg");
-						startRequest(Integer
-								.parseInt("100004"));
+						startRequest(100004);
 					} else if ("100005".equals(code)) {
 						this.payload = jo.getString("msg");
-						startRequest(Integer
-								.parseInt("100005"));
+						startRequest(100005);
 					}  
 					else if("300010".equals(code)){
 						// Code 300010 posts what 1 without arg1; other codes add successWhat in

@@ -87,10 +87,10 @@ public class CityListRequest extends ApiRequest implements RequestCallback{
 					// passed to startRequest; onComplete and onFailure are the two ways that flow
 					// continues.
 					this.payload = json.getString("msg");
-					startRequest(Integer.parseInt("100004"));
+					startRequest(100004);
 				} else if ("100005".equals(errcode)) {
 					this.payload = json.getString("msg");
-					startRequest(Integer.parseInt("100005"));
+					startRequest(100005);
 				} else {
 					Message msg = handler.obtainMessage(1);
 					msg.obj = json.getString("msg");

@@ -61,12 +61,10 @@ public class CitySearchHandler extends ApiRequest implements
 				} else {
 					if ("100004".equals(code)) {
 						this.payload = jo.getString("msg");
-						startRequest(Integer
-								.parseInt("100004"));
+						startRequest(100004);
 					} else if ("100005".equals(code)) {					
 						this.payload = jo.getString("msg");
-						startRequest(Integer
-								.parseInt("100005"));
+						startRequest(100005);
 					} else {
 						// A non-zero code other than 100004 and 100005 posts what 16 with
 						// successWhat in arg1.

@@ -85,10 +85,10 @@ public class CommonRequest extends ApiRequest implements RequestCallback {
 						replyHandler.sendMessage(message);
 					} else if ("100004".equals(code)) {
 						payload = obj.getString("msg");
-						startRequest(Integer.parseInt("100004"));
+						startRequest(100004);
 					} else if ("100005".equals(code)) {
 						payload = obj.getString("msg");
-						startRequest(Integer.parseInt("100005"));
+						startRequest(100005);
 					} else if ("500003".equals(code)) {
 						Message message = replyHandler.obtainMessage(26);
 						message.obj = obj.getString("msg");

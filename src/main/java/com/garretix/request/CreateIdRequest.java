@@ -74,10 +74,10 @@ public class CreateIdRequest extends ApiRequest implements RequestCallback {
 						handler.sendMessage(m);
 					} else if ("100004".equals(code)) {
 						payload=res.getString("msg");
-						startRequest(Integer.parseInt("100004"));
+						startRequest(100004);
 					}else if ("100005".equals(code)) {
 						payload=res.getString("msg");
-						startRequest(Integer.parseInt("100005"));
+						startRequest(100005);
 					} else if ("300019".equals(code)) {
 						Message m = handler.obtainMessage(15);
 						m.obj = res.getString("msg");

@@ -83,12 +83,10 @@ public class CustomRecordHandler extends ApiRequest implements RequestCallback {
 				} else {
 					if ("100004".equals(code)) {
 						this.payload = jo.getString("msg");
-						startRequest(Integer
-								.parseInt("100004"));
+						startRequest(100004);
 					} else if ("100005".equals(code)) {
 						this.payload = jo.getString("msg");
-						startRequest(Integer
-								.parseInt("100005"));
+						startRequest(100005);
 					} else {
 						Message msg = replyHandler.obtainMessage(5);
 						msg.obj = jo.getString("msg");

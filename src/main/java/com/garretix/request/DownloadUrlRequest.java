@@ -79,10 +79,10 @@ public class DownloadUrlRequest extends ApiRequest implements RequestCallback {
 					handler.sendMessage(m);
 				} else if ("100004".equals(code)) {
 					payload=res.getString("msg");
-					startRequest(Integer.parseInt("100004"));
+					startRequest(100004);
 				} else if ("100005".equals(code)) {
 					payload=res.getString("msg");
-					startRequest(Integer.parseInt("100005"));
+					startRequest(100005);
 				}else{
 					// Other codes send what 5 with the server msg; JSON errors send 16, a null
 					// response sends 0.

@@ -142,10 +142,10 @@ public class ExchangeDetailRequest extends ApiRequest implements
 					payload = obj.getString("msg");
 					// On a successful retry this leads to onComplete, which resends the same
 					// params to the same url.
-					startRequest(Integer.parseInt("100004"));
+					startRequest(100004);
 				} else if ("100005".equals(code)) {
 					payload = obj.getString("msg");
-					startRequest(Integer.parseInt("100005"));
+					startRequest(100005);
 				}else if ("300010".equals(code)) {
 					// Code 300010 gets its own what, 25, separate from the generic error what 1.
 					message = replyHandler.obtainMessage(25);

@@ -50,10 +50,10 @@ public class ForumDescribeRequest extends ApiRequest implements RequestCallback 
 					handler.sendMessage(msg);
 				} else if ("100004".equals(resCode)) {
 					payload = json.getString("msg");
-					startRequest(Integer.parseInt("100004"));
+					startRequest(100004);
 				} else if ("100005".equals(resCode)) {
 					payload = json.getString("msg");
-					startRequest(Integer.parseInt("100005"));
+					startRequest(100005);
 				} else if ("300010".equals(resCode)) {
 					Message msg = handler.obtainMessage(25);
 					msg.obj = json.getString("msg");

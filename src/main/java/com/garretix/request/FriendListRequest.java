@@ -63,10 +63,10 @@ public class FriendListRequest extends ApiRequest implements RequestCallback {
 					handler.sendMessage(msg);
 				} else if ("100004".equals(errcode)) {
 					this.payload = json.getString("msg");
-					startRequest(Integer.parseInt("100004"));
+					startRequest(100004);
 				} else if ("100005".equals(errcode)) {
 					this.payload = json.getString("msg");
-					startRequest(Integer.parseInt("100005"));
+					startRequest(100005);
 				} else {
 					// Server errors use message 1; these error messages and the success message
 					// all carry what in arg1.

@@ -188,12 +188,12 @@ public class GameInfoLoader extends ApiRequest implements RequestCallback{
 					this.payload = request_game_info.getString("msg");
 					// Keeps the server "msg" in payload so onFailure can pass it on if the retry
 					// also fails.
-					startRequest(Integer.parseInt("100004"));
+					startRequest(100004);
 					
 				} else if("100005".equals(code)){
 					
 					this.payload = request_game_info.getString("msg");
-					startRequest(Integer.parseInt("100005"));
+					startRequest(100005);
 					
 				}else {
 

@@ -110,12 +110,10 @@ public class GameListHandler extends ApiRequest implements RequestCallback {
 					// startRequest instead of posting a message here.
 					if ("100004".equals(code)) {
 						this.payload = jo.getString("msg");
-						startRequest(Integer
-								.parseInt("100004"));
+						startRequest(100004);
 					} else if ("100005".equals(code)) {
 						this.payload = jo.getString("msg");
-						startRequest(Integer
-								.parseInt("100005"));
+						startRequest(100005);
 					} else {
 						Message msg = replyHandler
 								.obtainMessage(5);

@@ -118,10 +118,10 @@ public class GameListRequest2 extends ApiRequest implements RequestCallback {
 					return ;
 				} else if ("100004".equals(errcode)) {
 					this.payload = json.getString("msg");
-					startRequest(Integer.parseInt("100004"));
+					startRequest(100004);
 				} else if ("100005".equals(errcode)) {
 					this.payload = json.getString("msg");
-					startRequest(Integer.parseInt("100005"));
+					startRequest(100005);
 				}else{
 					Message msg = handler.obtainMessage(5);
 					msg.obj = json.getString("msg");

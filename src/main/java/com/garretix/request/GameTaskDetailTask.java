@@ -109,11 +109,11 @@ public class GameTaskDetailTask extends com.garretix.network.ApiRequest implemen
 					replyHandler.sendMessage(message);
 				}else if("100004".equals(code)){
 					 this.payload = json.getString("msg");
-					 startRequest(Integer.parseInt("100004"));
+					 startRequest(100004);
 				}
 				else if("100005".equals(code)){
 					 this.payload = json.getString("msg");
-					 startRequest(Integer.parseInt("100005"));
+					 startRequest(100005);
 				}
 				else{
 					Message message = replyHandler.obtainMessage(1);

@@ -92,11 +92,11 @@ public class GoodsListTask extends com.garretix.network.ApiRequest implements co
 					replyHandler.sendMessage(message);
 				}else if("100004".equals(code)){
 					 this.payload = json.getString("msg");
-					 startRequest(Integer.parseInt("100004"));
+					 startRequest(100004);
 				}
 				else if("100005".equals(code)){
 					this.payload = json.getString("msg");
-					 startRequest(Integer.parseInt("100005"));
+					 startRequest(100005);
 				}
 				else if("300010".equals(code)){
 					Message message = replyHandler.obtainMessage(1);

@@ -71,10 +71,10 @@ public class IdResultRequest extends ApiRequest implements RequestCallback {
 					handler.sendMessage(msg);
 				} else if ("100004".equals(errcode)) {
 					this.payload = json.getString("msg");
-					startRequest(Integer.parseInt("100004"));
+					startRequest(100004);
 				} else if ("100005".equals(errcode)) {
 					this.payload = json.getString("msg");
-					startRequest(Integer.parseInt("100005"));
+					startRequest(100005);
 				}else if ("300010".equals(errcode)){
 					// Code 300010 gets its own message, 25, carrying the server text.
 					Message msg = handler.obtainMessage(25);

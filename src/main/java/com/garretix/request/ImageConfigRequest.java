@@ -107,11 +107,11 @@ public class ImageConfigRequest extends ApiRequest implements RequestCallback {
 					// startRequest; onFailure later passes that payload to dispatchMessage.
 					if ("100004".equals(code)) {
 						payload = result.getString("msg");
-						startRequest(Integer.parseInt("100004"));
+						startRequest(100004);
 
 					} else if ("100005".equals(code)) {
 						payload = result.getString("msg");
-						startRequest(Integer.parseInt("100005"));
+						startRequest(100005);
 
 					} else {
 						Message m = handler.obtainMessage(5);

@@ -53,10 +53,10 @@ public class InstallRequest extends ApiRequest implements RequestCallback {
 					handler.sendMessage(m);
 				} else if ("100004".equals(code)) {
 					payload=res.getString("msg");
-					startRequest(Integer.parseInt("100004"));
+					startRequest(100004);
 				} else if ("100005".equals(code)) {
 					payload=res.getString("msg");
-					startRequest(Integer.parseInt("100005"));
+					startRequest(100005);
 				}else if ("300010".equals(code)) {
 					Message m = handler.obtainMessage(25);
 					m.obj = res.getString("msg");

@@ -98,12 +98,12 @@ public class KeywordSearchLoader extends ApiRequest implements RequestCallback{
 				} else if ("100004".equals(code)) {
 
 					this.payload = request_keyword_info.getString("msg");
-					startRequest(Integer.parseInt("100004"));
+					startRequest(100004);
 					
 				} else if("100005".equals(code)){
 					
 					this.payload = request_keyword_info.getString("msg");
-					startRequest(Integer.parseInt("100005"));
+					startRequest(100005);
 					
 				}else {
 

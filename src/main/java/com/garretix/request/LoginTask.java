@@ -98,10 +98,10 @@ public class LoginTask extends ApiRequest implements RequestCallback {
                         payload = object.getString("msg");
                         // 100004 and 100005 keep "msg" in payload for onFailure and pass the code
                         // to startRequest.
-                        startRequest(Integer.parseInt("100004"));
+                        startRequest(100004);
                     } else if ("100005".equals(code)) {
                         payload = object.getString("msg");
-                        startRequest(Integer.parseInt("100005"));
+                        startRequest(100005);
                     } else {
                         Message message = replyHandler.obtainMessage(5);
                         message.obj = object.getString("msg");

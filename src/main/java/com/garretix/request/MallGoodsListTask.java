@@ -110,10 +110,10 @@ public class MallGoodsListTask extends ApiRequest implements RequestCallback {
                     payload = object.getString("msg");
                     // 100004 and 100005 keep "msg" in payload for onFailure and pass the code to
                     // startRequest.
-                    startRequest(Integer.parseInt("100004"));
+                    startRequest(100004);
                 } else if ("100005".equals(code)) {
                     payload = object.getString("msg");
-                    startRequest(Integer.parseInt("100005"));
+                    startRequest(100005);
                 } else if ("300010".equals(code)) {
                     // 300010 is sent as what 25 here, not 1 as in the forum tasks.
                     Message message = replyHandler.obtainMessage(25);

@@ -129,10 +129,10 @@ public class MarketListRequest extends ApiRequest implements RequestCallback{
 				}else if ("100004".equals(code)) {
 					// The server message is saved for onFailure before the retry flow starts.
 					payload = obj.getString("msg");
-					startRequest(Integer.parseInt("100004"));
+					startRequest(100004);
 				} else if ("100005".equals(code)) {
 					payload = obj.getString("msg");
-					startRequest(Integer.parseInt("100005"));
+					startRequest(100005);
 				} else {
 					// Any other code is posted as what 1, with the server "msg" as its text.
 					message = replyHandler.obtainMessage(1);

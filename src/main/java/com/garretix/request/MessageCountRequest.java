@@ -64,10 +64,10 @@ public class MessageCountRequest  extends ApiRequest implements RequestCallback 
 				} else if ("100004".equals(code)) {
 					// The message is kept for onFailure before the retry flow starts.
 					payload = obj.getString("msg");
-					startRequest(Integer.parseInt("100004"));
+					startRequest(100004);
 				} else if ("100005".equals(code)) {
 					payload = obj.getString("msg");
-					startRequest(Integer.parseInt("100005"));
+					startRequest(100005);
 				} else if ("300010".equals(code)) {
 					message = replyHandler.obtainMessage(1);
 					message.obj = obj.getString("msg");

@@ -71,10 +71,10 @@ public class MessageDetailRequest extends ApiRequest implements RequestCallback 
 						handler.sendMessage(message);
 					} else if ("100004".equals(code)) {
 						payload = jsonObject.getString("msg");
-						startRequest(Integer.parseInt("100004"));
+						startRequest(100004);
 					} else if ("100005".equals(code)) {
 						payload = jsonObject.getString("msg");
-						startRequest(Integer.parseInt("100005"));
+						startRequest(100005);
 					} else if ("500003".equals(code)) {
 						Message message = handler.obtainMessage(26);
 						message.obj = jsonObject.getString("msg");

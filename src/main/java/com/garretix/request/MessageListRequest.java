@@ -66,10 +66,10 @@ public class MessageListRequest extends ApiRequest implements RequestCallback{
 					handler.sendMessage(message);
 				}else if("100004".equals(code)){
 					payload = jsonObject.getString("msg");
-					startRequest(Integer.parseInt("100004"));
+					startRequest(100004);
 				}else if("100005".equals(code)){
 					payload = jsonObject.getString("msg");
-					startRequest(Integer.parseInt("100005"));
+					startRequest(100005);
 				}else if("300010".equals(code)){
 					// 300010 is sent as message 25 with the server text.
 					Message message = handler.obtainMessage(25);

@@ -61,10 +61,10 @@ public class MessageRequest extends ApiRequest implements RequestCallback {
 				} else {
 					if ("100004".equals(code)) {
 						payload = obj.getString("msg");
-						startRequest(Integer.parseInt("100004"));
+						startRequest(100004);
 					} else if ("100005".equals(code)) {
 						payload = obj.getString("msg");
-						startRequest(Integer.parseInt("100005"));
+						startRequest(100005);
 					} else {
 						// Any other error code sends what 5 with the server message and no arg1.
 						Message message = replyHandler.obtainMessage(5);

@@ -56,10 +56,10 @@ public class MessageRequest2 extends ApiRequest implements RequestCallback{
 				}
 				else if ("100004".equals(errcode)) {
 					this.payload = json.getString("msg");
-					startRequest(Integer.parseInt("100004"));
+					startRequest(100004);
 				} else if ("100005".equals(errcode)) {
 					this.payload = json.getString("msg");
-					startRequest(Integer.parseInt("100005"));
+					startRequest(100005);
 				} else {
 					// Server errors are posted as message 16, with the failing request's what in
 					// arg1 so one handler can tell requests apart.

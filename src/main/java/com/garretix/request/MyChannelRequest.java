@@ -85,11 +85,11 @@ public class MyChannelRequest extends ApiRequest implements RequestCallback{
 				}else {
 					if ("100004".equals(code)) {
 						payload=result.getString("msg");
-						startRequest(Integer.parseInt("100004"));
+						startRequest(100004);
 
 					} else if("100005".equals(code)){
 						payload=result.getString("msg");
-						startRequest(Integer.parseInt("100005"));
+						startRequest(100005);
 						
 					} else{
 						Message m = handler.obtainMessage(16);

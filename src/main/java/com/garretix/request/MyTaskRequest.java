@@ -123,11 +123,11 @@ public class MyTaskRequest extends ApiRequest implements RequestCallback {
 					// dispatchMessage.
 					if("100004".equals(resCode)){
 						payload = json.getString("msg");
-						startRequest(Integer.parseInt("100004"));
+						startRequest(100004);
 					}else{
 						if("100005".equals(resCode)){
 							payload = json.getString("msg");
-							startRequest(Integer.parseInt("100005"));
+							startRequest(100005);
 						}else {
 							// Any other non-zero code is reported as what 16, with the original
 							// messageWhat in arg1.

@@ -134,11 +134,11 @@ public class NewGamesRequest extends ApiRequest implements RequestCallback {
 				} else {
 					if ("100004".equals(resCode)) {
 						payload = json.getString("msg");
-						startRequest(Integer.parseInt("100004"));
+						startRequest(100004);
 					} else {
 						if ("100005".equals(resCode)) {
 							payload = json.getString("msg");
-							startRequest(Integer.parseInt("100005"));
+							startRequest(100005);
 						} else {
 							// Any other non-zero code is reported as what 5, carrying the server
 							// msg.

@@ -81,10 +81,10 @@ public class OrderListRequest extends ApiRequest implements RequestCallback {
 					// call startRequest with the code.
 					if ("100004".equals(code)) {
 						payload = obj.getString("msg");
-						startRequest(Integer.parseInt("100004"));
+						startRequest(100004);
 					} else if ("100005".equals(code)) {
 						payload = obj.getString("msg");
-						startRequest(Integer.parseInt("100005"));
+						startRequest(100005);
 					} else {
 						// Any other error code sends what 5 with the server message.
 						Message message = handler48.obtainMessage(5);

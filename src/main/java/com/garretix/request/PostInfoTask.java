@@ -94,10 +94,10 @@ public class PostInfoTask extends ApiRequest implements RequestCallback {
 					payload = object.getString("msg");
 					// Codes 100004 and 100005 keep "msg" in payload and call startRequest with the
 					// code. onFailure later hands payload to dispatchMessage.
-					startRequest(Integer.parseInt("100004"));
+					startRequest(100004);
 				} else if ("100005".equals(code)) {
 					payload = object.getString("msg");
-					startRequest(Integer.parseInt("100005"));
+					startRequest(100005);
 				} else if ("300010".equals(code)) {
 					// Code 300010 is sent as what 1 without arg1, which sets it apart from the
 					// general error branch below.

@@ -101,10 +101,10 @@ public class PostListTask extends ApiRequest implements RequestCallback {
 					payload = object.getString("msg");
 					// 100004 and 100005 keep "msg" in payload for onFailure and hand the code to
 					// startRequest.
-					startRequest(Integer.parseInt("100004"));
+					startRequest(100004);
 				} else if ("100005".equals(code)) {
 					payload = object.getString("msg");
-					startRequest(Integer.parseInt("100005"));
+					startRequest(100005);
 				} else if ("300010".equals(code)) {
 					// Code 300010 is sent as what 1 with no arg1, unlike the general branch.
 					Message message = replyHandler.obtainMessage(1);

@@ -67,10 +67,10 @@ public class PostReplyListTask extends ApiRequest implements RequestCallback {
 					payload = object.getString("msg");
 					// 100004 and 100005 store "msg" in payload for onFailure and pass the code to
 					// startRequest.
-					startRequest(Integer.parseInt("100004"));
+					startRequest(100004);
 				} else if ("100005".equals(code)) {
 					payload = object.getString("msg");
-					startRequest(Integer.parseInt("100005"));
+					startRequest(100005);
 				} else if ("300010".equals(code)) {
 					// Code 300010 is sent as what 1 without arg1.
 					Message message = replyHandler.obtainMessage(1);

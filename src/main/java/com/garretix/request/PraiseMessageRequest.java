@@ -83,10 +83,10 @@ public class PraiseMessageRequest extends ApiRequest implements RequestCallback{
 					handler.sendMessage(message);
 				} else if ("100004".equals(code)) {
 					payload = jsonObject.getString("msg");
-					startRequest(Integer.parseInt("100004"));
+					startRequest(100004);
 				} else if ("100005".equals(code)) {
 					payload = jsonObject.getString("msg");
-					startRequest(Integer.parseInt("100005"));
+					startRequest(100005);
 				} else if ("300010".equals(code)) {
 					// 300010 sends message 1 without arg1, while other error codes set arg1 to
 					// what.

@@ -68,11 +68,11 @@ public class QiniuConfigRequest extends ApiRequest implements RequestCallback {
 					} else {
 						if("100004".equals(resCode)){
 							payload = json.getString("msg");
-							startRequest(Integer.parseInt("100004"));
+							startRequest(100004);
 						}else{
 							if("100005".equals(resCode)){
 								payload = json.getString("msg");
-								startRequest(Integer.parseInt("100005"));
+								startRequest(100005);
 							}else {
 								// Other error codes are reported as what 11, with the server msg.
 								Message msg = handler.obtainMessage(11);

@@ -72,10 +72,10 @@ public class RecommendFriendRequest extends ApiRequest implements RequestCallbac
 				} else {
 					if ("100004".equals(code)) {
 						payload = obj.getString("msg");
-						startRequest(Integer.parseInt("100004"));
+						startRequest(100004);
 					} else if ("100005".equals(code)) {
 						payload = obj.getString("msg");
-						startRequest(Integer.parseInt("100005"));
+						startRequest(100005);
 					} else if ("300010".equals(code)) {
 						Message message = replyHandler.obtainMessage(1);
 						message.obj = obj.getString("msg");

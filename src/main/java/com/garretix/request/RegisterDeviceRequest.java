@@ -86,11 +86,11 @@ public class RegisterDeviceRequest extends ApiRequest implements RequestCallback
 					}else{
 						if("100004".equals(resCode)){
 							payload = json.getString("msg");
-							startRequest(Integer.parseInt("100004"));
+							startRequest(100004);
 						}else{
 							if("100005".equals(resCode)){
 								payload = json.getString("msg");
-								startRequest(Integer.parseInt("100005"));
+								startRequest(100005);
 							}else {
 								Message msg = handler.obtainMessage(5);
 								msg.obj = json.getString("msg");

@@ -92,10 +92,10 @@ public class RegisterRequest extends ApiRequest implements RequestCallback {
 						// startRequest with the code.
 						if ("100004".equals(code)) {
 							payload = obj.getString("msg");
-							startRequest(Integer.parseInt("100004"));
+							startRequest(100004);
 						} else if ("100005".equals(code)) {
 							payload = obj.getString("msg");
-							startRequest(Integer.parseInt("100005"));
+							startRequest(100005);
 						} else {
 							Message message = replyHandler.obtainMessage(5);
 							message.obj = obj.getString("msg");

@@ -177,10 +177,10 @@ public class ReplyMessageRequest extends ApiRequest implements RequestCallback {
 					replyHandler.sendMessage(message);
 				} else if ("100004".equals(code)) {
 					payload = obj.getString("msg");
-					startRequest(Integer.parseInt("100004"));
+					startRequest(100004);
 				} else if ("100005".equals(code)) {
 					payload = obj.getString("msg");
-					startRequest(Integer.parseInt("100005"));
+					startRequest(100005);
 				} else if ("300010".equals(code)) {
 					// Code 300010 posts what 1 without arg1.
 					message = replyHandler.obtainMessage(1);

@@ -103,10 +103,10 @@ public class ScoreRequest extends ApiRequest implements RequestCallback {
 							// startRequest with the code as an int. onFailure later passes payload
 							// to dispatchMessage.
 							payload = obj.getString("msg");
-							startRequest(Integer.parseInt("100004"));
+							startRequest(100004);
 						} else if ("100005".equals(code)) {
 							payload = obj.getString("msg");
-							startRequest(Integer.parseInt("100005"));
+							startRequest(100005);
 						} else if ("500003".equals(code)) {
 							Message message = replyHandler.obtainMessage(26);
 							message.obj = obj.getString("msg");

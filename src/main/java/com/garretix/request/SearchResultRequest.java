@@ -72,10 +72,10 @@ public class SearchResultRequest extends ApiRequest implements RequestCallback{
 					replyHandler.sendMessage(msg);
 				} else if ("100004".equals(submitResultCode)){
 					this.payload = job.getString("msg");
-					this.startRequest(Integer.parseInt("100004"));
+					this.startRequest(100004);
 				} else if ("100005".equals(submitResultCode)){
 					this.payload = job.getString("msg");
-					this.startRequest(Integer.parseInt("100005"));
+					this.startRequest(100005);
 				} else{
 					msg = replyHandler.obtainMessage(16);
 					msg.obj = job.getString("msg");

@@ -60,10 +60,10 @@ public class ServerTimeRequest extends ApiRequest implements RequestCallback{
 					handler.sendMessage(m);
 				}else if ("100004".equals(code)) {
 					 payload=res.getString("msg");
-					 startRequest(Integer.parseInt("100004"));
+					 startRequest(100004);
 				}else if ("100005".equals(code)) {
 					payload=res.getString("msg");
-					startRequest(Integer.parseInt("100005"));
+					startRequest(100005);
 				}else {
 					// Other codes send what 11 with the server msg.
 					Message m = handler.obtainMessage(11);

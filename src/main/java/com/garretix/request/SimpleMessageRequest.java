@@ -67,11 +67,11 @@ public class SimpleMessageRequest extends ApiRequest implements RequestCallback 
 					} else {
 						if ("100004".equals(code)) {
 							payload = result.getString("msg");
-							startRequest(Integer.parseInt("100004"));
+							startRequest(100004);
 
 						} else if ("100005".equals(code)) {
 							payload = result.getString("msg");
-							startRequest(Integer.parseInt("100005"));
+							startRequest(100005);
 
 						} else {
 							// Non-zero codes other than 100004 and 100005 are reported as what 11

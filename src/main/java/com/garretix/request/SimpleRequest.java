@@ -63,10 +63,10 @@ public class SimpleRequest extends ApiRequest implements RequestCallback {
 						handler.sendMessage(message);
 					}else if("100004".equals(code)){
 						payload = jsonObject.getString("msg");
-						startRequest(Integer.parseInt("100004"));
+						startRequest(100004);
 					}else if("100005".equals(code)){
 						payload = jsonObject.getString("msg");
-						startRequest(Integer.parseInt("100005"));
+						startRequest(100005);
 					}else{
 						// All codes other than 0, 100004 and 100005 are sent as message 11 with
 						// the server text.

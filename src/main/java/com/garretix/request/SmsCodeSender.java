@@ -46,10 +46,10 @@ public class SmsCodeSender extends ApiRequest implements RequestCallback {
 							handler.sendMessage(msg);
 						} else if ("100004".equals(errcode)) {
 							this.payload = json.getString("msg");
-							startRequest(Integer.parseInt("100004"));
+							startRequest(100004);
 						} else if ("100005".equals(errcode)) {
 							this.payload = json.getString("msg");
-							startRequest(Integer.parseInt("100005"));
+							startRequest(100005);
 						} else if ("300019".equals(errcode)) {
 							Message msg = handler.obtainMessage(15);
 							msg.obj = json.getString("msg");

@@ -66,12 +66,10 @@ public class StoreListHandler extends ApiRequest implements RequestCallback {
 				} else {
 					if ("100004".equals(code)) {
 						this.payload = jo.getString("msg");
-						startRequest(Integer
-								.parseInt("100004"));
+						startRequest(100004);
 					} else if ("100005".equals(code)) {
 						this.payload = jo.getString("msg");
-						startRequest(Integer
-								.parseInt("100005"));
+						startRequest(100005);
 					}
 					else {
 						// Any code other than 0, 100004 and 100005 posts what 1 with the server's

@@ -91,11 +91,11 @@ public class TaskDetailTask extends com.garretix.network.ApiRequest implements c
 					replyHandler.sendMessage(message);
 				}else if("100004".equals(code)){
 					 this.payload = json.getString("msg");
-					 startRequest(Integer.parseInt("100004"));
+					 startRequest(100004);
 				}
 				else if("100005".equals(code)){
 					this.payload = json.getString("msg");
-					 startRequest(Integer.parseInt("100005"));
+					 startRequest(100005);
 				}
 				else{
 					// This error message carries no arg1, so the handler cannot tell which request

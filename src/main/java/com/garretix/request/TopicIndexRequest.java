@@ -79,11 +79,11 @@ public class TopicIndexRequest extends ApiRequest implements RequestCallback {
 				}else{
 					if ("100004".equals(code)) {
 						payload=result.getString("msg");
-						startRequest(Integer.parseInt("100004"));
+						startRequest(100004);
 
 					} else if("100005".equals(code)){
 						payload=result.getString("msg");
-						startRequest(Integer.parseInt("100005"));
+						startRequest(100005);
 						
 					} else {
 						Message m = handler.obtainMessage(5);

@@ -77,10 +77,10 @@ public class UserDetailRequest extends ApiRequest implements RequestCallback {
 				} else {
 					if ("100004".equals(code)) {
 						payload = result.getString("msg");
-						startRequest(Integer.parseInt("100004"));
+						startRequest(100004);
 					} else if ("100005".equals(code)) {
 						payload = result.getString("msg");
-						startRequest(Integer.parseInt("100005"));
+						startRequest(100005);
 					} else {
 						// Other server errors use what 1 with the server msg.
 						Message m = handler.obtainMessage(1);

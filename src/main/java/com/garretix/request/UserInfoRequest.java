@@ -74,11 +74,11 @@ public class UserInfoRequest extends ApiRequest implements RequestCallback {
 				} else {
 					if ("100004".equals(code)) {
 						payload = result.getString("msg");
-						startRequest(Integer.parseInt("100004"));
+						startRequest(100004);
 
 					} else if ("100005".equals(code)) {
 						payload = result.getString("msg");
-						startRequest(Integer.parseInt("100005"));
+						startRequest(100005);
 					} else if ("300010".equals(code)) {
 						Message m = handler.obtainMessage(25);
 						m.obj = result.getString("msg");

@@ -95,11 +95,11 @@ public class UserPostListRequest extends ApiRequest implements RequestCallback {
 				} else {
 					if ("100004".equals(resCode)) {
 						payload = json.getString("msg");
-						startRequest(Integer.parseInt("100004"));
+						startRequest(100004);
 					} else {
 						if ("100005".equals(resCode)) {
 							payload = json.getString("msg");
-							startRequest(Integer.parseInt("100005"));
+							startRequest(100005);
 						} else {
 							// 300010 is handled the same as other errors except that arg1 is not
 							// set.

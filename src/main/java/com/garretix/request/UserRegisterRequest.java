@@ -80,11 +80,11 @@ public class UserRegisterRequest extends ApiRequest implements RequestCallback {
 							}else{
 								if("100004".equals(resCode)){
 									payload = json.getString("msg");
-									startRequest(Integer.parseInt("100004"));
+									startRequest(100004);
 								}else{
 									if("100005".equals(resCode)){
 										payload = json.getString("msg");
-										startRequest(Integer.parseInt("100005"));
+										startRequest(100005);
 									}else{
 										if("500003".equals(resCode)){
 											Message msg = handler.obtainMessage(26);
