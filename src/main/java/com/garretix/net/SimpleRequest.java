@@ -59,10 +59,10 @@ public class SimpleRequest extends ApiRequest implements RequestCallback {
 					handler.sendMessage(msg);
 				} else if ("100004".equals(code)) {
 					payload = json.getString("msg");
-					startRequest(Integer.parseInt("100004"));
+					startRequest(100004);
 				} else if ("100005".equals(code)) {
 					payload = json.getString("msg");
-					startRequest(Integer.parseInt("100005"));
+					startRequest(100005);
 				} else {
 					Message msg = handler.obtainMessage(1);
 					msg.obj = json.getString("msg");
