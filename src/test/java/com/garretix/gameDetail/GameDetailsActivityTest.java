@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.BackendServer;
 
-/** Jobs 1-5 and 8 of the game detail screen, against the backend stand-in. */
+/** The game detail screen, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class GameDetailsActivityTest {
 

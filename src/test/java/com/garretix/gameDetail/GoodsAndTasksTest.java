@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.BackendServer;
 
-/** Jobs 9 (game gifts) and 10 (game tasks). */
+/** Game gifts and game tasks. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsAndTasksTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 6 (share to WeChat) and 7 (write a review). */
+/** Share to WeChat and write a review. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareAndReviewTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.BackendServer;
 
-/** Jobs 16-20: the message centre and its @me, comment, praise and follower lists. */
+/** The message centre and its @me, comment, praise and follower lists. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageScreensTest {
 	private final Application app = RuntimeEnvironment.getApplication();

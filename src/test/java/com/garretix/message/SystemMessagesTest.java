@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 21 (system messages: read, select, delete) and 22 (message detail). */
+/** System messages (read, select, delete) and message detail. */
 @RunWith(RobolectricTestRunner.class)
 public class SystemMessagesTest {
 	private final Application app = RuntimeEnvironment.getApplication();

@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 14 (pick a city) and 15 (pick a store). */
+/** Pick a city and pick a store. */
 @RunWith(RobolectricTestRunner.class)
 public class CitiesAndStoresTest {
 	private final Application app = RuntimeEnvironment.getApplication();

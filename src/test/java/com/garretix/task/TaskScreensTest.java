@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.BackendServer;
 
-/** Jobs 11 (my tasks), 12 (task detail and claim) and 13 (daily task detail). */
+/** My tasks, task detail and claim, and daily task detail. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskScreensTest {
 	private final Application app = RuntimeEnvironment.getApplication();
