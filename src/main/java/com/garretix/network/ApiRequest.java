@@ -103,7 +103,7 @@ public abstract class ApiRequest {
 		String token = hashMap.get("token");
 		String uid = hashMap.get("uid");
 		String uidPre = UserPrefs.getUid(BaseApplication.getInstance());
-		// Throws if no uid has been stored yet, because equals is called on the stored value.
+		// getUid answers "0" when no uid has been stored, so uidPre is never null.
 		if (!uidPre.equals(uid)&&"0".equals(uid))
 		{
 			Intent intent = new Intent();
