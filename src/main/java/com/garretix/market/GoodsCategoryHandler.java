@@ -39,22 +39,12 @@ class GoodsCategoryHandler extends Handler{
             case 305:
                 activity.categoryList.setVisibility(0);
                 activity.noNetworkView.setVisibility(8);
-                // The adapter is built on the first reply; later replies rebuild it with the new list.
-                if(activity.adapter == null)
-                {
-                    activity.categories = (ArrayList)message.obj;
-                    activity.adapter = new CategoryAdapter(activity.context, activity.categories);
-                    activity.categoryList.setAdapter(activity.adapter);
-                    return;
-                } else
-                {
-                    // The new list is assigned to the activity, and a new adapter is set on it,
-                    // since the existing adapter keeps its own list reference.
-                    activity.categories = (ArrayList)message.obj;
-                    activity.adapter = new CategoryAdapter(activity.context, activity.categories);
-                    activity.categoryList.setAdapter(activity.adapter);
-                    return;
-                }
+                // Each reply gets a new adapter on its list, since an adapter keeps its own list
+                // reference.
+                activity.categories = (ArrayList)message.obj;
+                activity.adapter = new CategoryAdapter(activity.context, activity.categories);
+                activity.categoryList.setAdapter(activity.adapter);
+                return;
 
             default:
                 break;
