@@ -51,13 +51,19 @@ public class RecommendTabTest {
 		return intent == null ? null : intent.getComponent().getClassName();
 	}
 
-	@Test
-	public void guestSessionLoadsTheListCarouselTopicsAndGrid() throws Exception {
+	/** Hosts the tab in a bare activity and waits for its view. */
+	private static TABRecommendFragment showTab() throws Exception {
 		FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
 		TABRecommendFragment fragment = new TABRecommendFragment();
 		activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
 		assertTrue(GamesTests.waitFor(5, () -> fragment.getView() != null));
-		HallController c = HallController.getInstance(activity, null, fragment);
+		return fragment;
+	}
+
+	@Test
+	public void guestSessionLoadsTheListCarouselTopicsAndGrid() throws Exception {
+		TABRecommendFragment fragment = showTab();
+		HallController c = HallController.getInstance(fragment.getActivity(), null, fragment);
 		assertTrue(GamesTests.waitFor(5, () -> c.listAdapter != null && c.bannerAdapter != null
 				&& c.bannerAdapter.getCount() > 0 && !c.topics.isEmpty()));
 		assertFalse(TextUtils.isEmpty(UserPrefs.getToken(app)));
@@ -80,11 +86,8 @@ public class RecommendTabTest {
 
 	@Test
 	public void offlineImageTapReloadsWhileOnline() throws Exception {
-		FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-		TABRecommendFragment fragment = new TABRecommendFragment();
-		activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
-		assertTrue(GamesTests.waitFor(5, () -> fragment.getView() != null));
-		HallController c = HallController.getInstance(activity, null, fragment);
+		TABRecommendFragment fragment = showTab();
+		HallController c = HallController.getInstance(fragment.getActivity(), null, fragment);
 		assertTrue(GamesTests.waitFor(5, () -> c.listAdapter != null));
 		fragment.getView().findViewById(R.id.iv_fragment_loading).performClick();
 		assertTrue(c.loadingDialog.isShowing());
