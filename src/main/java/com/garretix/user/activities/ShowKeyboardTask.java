@@ -7,8 +7,8 @@ import android.view.inputmethod.InputMethodManager;
 import java.util.TimerTask;
 
 /**
- * Runs on a Timer thread, so it prepares its own Looper before touching the input method service;
- * and quits that Looper so Looper.loop() returns and the thread is released.
+ * Runs on a Timer thread, so it prepares its own Looper before touching the input method service,
+ * then quits that Looper so Looper.loop() returns and the thread is released.
  */
 class ShowKeyboardTask extends TimerTask {
 	final ModifyPasswordActivity activity;
