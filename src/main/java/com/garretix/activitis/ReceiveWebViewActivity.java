@@ -130,6 +130,7 @@ public class ReceiveWebViewActivity extends Activity implements AMapLocationList
 		webView.getSettings().setJavaScriptEnabled(true);
 		Map<String, String> extraHeaders = new HashMap<String, String>();
 		extraHeaders.put("Tp-Authorize", UserPrefs.getToken(this));
+		url = getIntent().getStringExtra("url");
 		webView.loadUrl(url, extraHeaders);
 		webView.setWebViewClient(new ReceiveWebViewClient(this));
 		loadingDialog = (LoadingDialog) DialogUtils.showProgressDialog(this, null, "正在获取", false, true);

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -71,6 +72,14 @@ public class CaptureActivityTest {
 		shadow = shadowOf(pick(new Intent(), picture("QR-SIGNIN-1#116.3975#39.9087#500")));
 		assertEquals(10, shadow.getResultCode());
 		assertEquals("QR-SIGNIN-1#116.3975#39.9087#500", shadow.getResultIntent().getStringExtra("qrStr"));
+	}
+
+	@Test
+	public void signInPageLoadsTheAddressItIsStartedWith() {
+		String url = "http://127.0.0.1:1/Task/receive";
+		ReceiveWebViewActivity page = Robolectric.buildActivity(ReceiveWebViewActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), ReceiveWebViewActivity.class).putExtra("url", url)).setup().get();
+		assertEquals(url, shadowOf(page.webView).getLastLoadedUrl());
 	}
 
 	@Test
