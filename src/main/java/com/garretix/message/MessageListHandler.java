@@ -9,6 +9,7 @@ import com.garretix.pojo.Messages;
 import com.garretix.request.PreferenceStore;
 import com.garretix.util.DialogUtils;
 import com.garretix.util.UserPrefs;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import java.util.List;
 
@@ -78,6 +79,7 @@ class MessageListHandler extends Handler {
                     activity.editButton.setText("编辑");
                     activity.applyItemAction(1);
                     activity.applyItemAction(3);
+                    activity.listView.setMode(PullToRefreshBase.Mode.BOTH);
                 }
                 break;
             // Code 291 reloads the list and resets the stored system message count for this user

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 public class MessageListPullTest {
 	private final Application app = RuntimeEnvironment.getApplication();
 
-	private static void drag(View view, float fromY, float toY) {
+	static void drag(View view, float fromY, float toY) {
 		long t = SystemClock.uptimeMillis();
 		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, fromY, 0));
 		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 50, (fromY + toY) / 2, 0));

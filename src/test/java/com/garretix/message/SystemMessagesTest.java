@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListView;
@@ -77,6 +78,13 @@ public class SystemMessagesTest {
 			assertTrue(!first.equals(m.getId()));
 		}
 		assertEquals("编辑", a.editButton.getText().toString());
+
+		// out of edit mode, pulling down at the top reloads again
+		MessageListAdapter shown = a.adapter;
+		a.listView.getRefreshableView().setSelection(0);
+		shadowOf(Looper.getMainLooper()).idle();
+		MessageListPullTest.drag(a.listView, 100, 400);
+		assertTrue(waitFor(10, () -> a.adapter != null && a.adapter != shown));
 	}
 
 	@Test
