@@ -1,9 +1,11 @@
 package com.garretix.pojo;
 
+import java.io.Serializable;
+
 /**
  * Coins and tickets are strings. Parse them before arithmetic, since "12" + "3" gives "123".
  */
-public class DawanjiaCardInfo {
+public class DawanjiaCardInfo implements Serializable {
 	private String card_number;
 	private String coins;
 	private String tickets;
