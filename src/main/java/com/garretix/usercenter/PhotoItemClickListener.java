@@ -18,13 +18,13 @@ class PhotoItemClickListener implements AdapterView.OnItemClickListener{
     }
 
     /**
-     * While under nine photos the last list item is the add slot; tapping it opens the selector,
-     * any other item opens the preview.
+     * The last list item is the add slot while it is the "add_failed" tile; tapping it opens the
+     * selector, any other item opens the preview.
      */
     @Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		if (activity.photoList.size() < 9 && position == activity.photoList.size() - 1) {
+		if ("add_failed".equals(activity.photoList.get(position).getOriginalPath()) && position == activity.photoList.size() - 1) {
 			Intent intent = new Intent(activity.activityContext,
 					PhotoSelectorActivity.class);
 			Bundle bundle = new Bundle();

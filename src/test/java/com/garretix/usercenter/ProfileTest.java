@@ -16,6 +16,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.garretix.R;
@@ -192,6 +193,11 @@ public class ProfileTest {
 			picked.setOriginalPath(photo.getPath());
 			photos.add(picked);
 		}
+		shadowOf(post).receiveResult(selector, Activity.RESULT_OK, new Intent().putExtra("photos", photos));
+		// the ninth tile is the add slot: it opens the selector again, not the preview
+		((GridView) post.findViewById(R.id.photo_grid)).performItemClick(null, 8, 8);
+		selector = shadowOf(post).getNextStartedActivity();
+		assertEquals(PhotoSelectorActivity.class.getName(), selector.getComponent().getClassName());
 		shadowOf(post).receiveResult(selector, Activity.RESULT_OK, new Intent().putExtra("photos", photos));
 		post.findViewById(R.id.submit_button).performClick();
 		assertTrue(waitFor(() -> post.isFinishing()));
