@@ -43,6 +43,7 @@ public class CustomAlertDialog extends Dialog {
 	public CustomAlertDialog(Context context, boolean cancelable, OnConfirmListener confirmListener, com.garretix.widget.OnCancelListener cancelListener, String title, String subtitle, String message, String confirmText, String cancelText) {
         // dialog theme style
         super(context, R.style.dialog2);
+        setCancelable(cancelable);
         this.context = context;
         this.title = title;
 		this.subtitle = subtitle;
