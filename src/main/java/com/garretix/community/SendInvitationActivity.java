@@ -81,7 +81,7 @@ public class SendInvitationActivity extends Activity {
 	QiNiuImgConfigInfo imgConfig;
 	private final int nickNameRequestCode = 296;
 	String content;
-	private Handler handler = new SendInvitationHandler(this);
+	Handler handler = new SendInvitationHandler(this);
 
 	private void bindListeners() {
 		sendButton.setOnClickListener(new SendClickListener(this));

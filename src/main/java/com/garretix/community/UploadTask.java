@@ -31,8 +31,7 @@ class UploadTask implements Runnable
 				}
 				else
 				{
-					// imgConfig must already be loaded, or this throws and the loop moves on to
-					// the next photo.
+					// imgConfig must already be loaded, or this throws and posting stops.
 					String key = parent.activity.imgConfig.getImage_prefix()+LoadingImageCache.generateFileName(parent.activity.photos.get(i).getOriginalPath());
 					// Keys are added before the upload finishes, with a leading comma, e.g.
 					// ",k1,k2".
@@ -42,8 +41,11 @@ class UploadTask implements Runnable
 			}
 			catch(Exception e)
 			{
-				// A failure on one photo is logged and the loop continues with the rest.
+				// A failure on one photo stops posting: the handler closes the loading dialog and
+				// shows the text, as for a server message (11).
 				e.printStackTrace();
+				parent.activity.handler.sendMessage(parent.activity.handler.obtainMessage(11, "上传图片失败"));
+				return;
 			}
 		}
 	}

@@ -1,6 +1,7 @@
 package com.garretix.community;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -146,6 +147,25 @@ public class ChannelAndComposeTest {
 		JSONObject post = latestPost(send.selectedChannels.get(0).getId());
 		assertEquals("带图", post.getString("content"));
 		assertTrue(post.getJSONArray("images").getString(0).startsWith("forum/"));
+	}
+
+	@Test
+	public void photoThatCannotBeUploadedStopsThePostAndClosesTheDialog() throws Exception {
+		CommunityTests.login("13800000002");
+		final SendInvitationActivity send = compose("TAB_CommunityActivity", "2");
+		send.findViewById(R.id.bt_photo).performClick();
+		PhotoModel photo = new PhotoModel();
+		photo.setOriginalPath(new File(RuntimeEnvironment.getApplication().getCacheDir(), "shot.jpg").getAbsolutePath());
+		ArrayList<PhotoModel> photos = new ArrayList<PhotoModel>();
+		photos.add(photo);
+		shadowOf(send).receiveResult(shadowOf(send).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+				new Intent().putExtra("photos", photos));
+		send.imgConfig = null; // the upload settings have not arrived
+		((EditText) send.findViewById(R.id.et_msg)).setText("带图");
+		send.findViewById(R.id.send_btn).performClick();
+		assertTrue(CommunityTests.waitFor(5, () -> "上传图片失败".equals(ShadowToast.getTextOfLatestToast())));
+		assertFalse(send.loadingDialog.isShowing());
+		assertFalse(send.isFinishing());
 	}
 
 	@Test
