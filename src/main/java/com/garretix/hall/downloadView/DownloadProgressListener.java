@@ -25,13 +25,12 @@ class DownloadProgressListener implements DownloadCallback {
 
   @Override
   public void onDownloadEvent(int progress, String state, String flag) {
-    holder.actionButton.setVisibility(View.GONE);
-
     String downloadId = owner.controller.currentDownloadId();
     String currentId = gameInfo.getId();
     // Only the game the controller is downloading right now may record progress, so rows for
     // queued games keep their last state.
     URLcomparison: if (downloadId != null && downloadId.equals(currentId)) {
+      holder.actionButton.setVisibility(View.GONE);
 
       DownloadAdapter.progressMap.put(gameInfo.getId(), progress);
 
