@@ -48,7 +48,7 @@ public class LoginTask extends ApiRequest implements RequestCallback {
         if (null != obj) {
             try {
                 // Only a top-level JSON object is handled. Any other JSON value, or a
-                // JSONException, sends no message at all.
+                // JSONException, is sent as what 0, like a missing reply.
                 if (new JSONTokener(obj.toString()).nextValue() instanceof JSONObject) {
                     JSONObject object = new JSONObject(obj.toString());
                     code = object.getString("code");
@@ -58,7 +58,7 @@ public class LoginTask extends ApiRequest implements RequestCallback {
                         JSONObject json = new JSONObject(sign.toString());
                         UserInfo info = new UserInfo();
                         // Every user field is read with getString, so one missing key throws and
-                        // drops the reply without a message.
+                        // the reply is sent as what 0.
                         info.setUid(json.getString("uid"));
                         info.setMobile(json.getString("mobile"));
                         info.setNickname(json.getString("nickname"));
@@ -107,9 +107,13 @@ public class LoginTask extends ApiRequest implements RequestCallback {
                         message.obj = object.getString("msg");
                         replyHandler.sendMessage(message);
                     }
+                } else {
+                    replyHandler.sendMessage(replyHandler.obtainMessage(0));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                Message message = replyHandler.obtainMessage(0);
+                replyHandler.sendMessage(message);
             }
         } else {
             // A null response is sent as what 0.

@@ -63,6 +63,17 @@ public class RequestRepliesTest {
 		assertEquals("请先登录", msg.obj);
 	}
 
+	/** A reply that is no object, or a user lacking fields, still answers the login screen. */
+	@Test
+	public void malformedLoginRepliesReachWhat0() {
+		for (String reply : new String[] { "[]", "{\"code\":\"0\",\"data\":{\"uid\":\"7\"}}" }) {
+			LoginTask login = new LoginTask();
+			login.replyHandler = new Replies();
+			login.onResult(reply);
+			assertEquals(reply, 0, ((Replies) login.replyHandler).await().what);
+		}
+	}
+
 	@Test
 	public void unreachableServerReachesWhat0() {
 		System.setProperty("garretix.server", "http://127.0.0.1:1/");
