@@ -10,14 +10,15 @@ class InstallHandler extends Handler {
         this.helper = helper;
     }
     /**
-     * Messages 2, 3 and 4 all end in the install dialog; msg.obj must carry the apk path as a
-     * String. Any failure is only printed, so the handler never throws.
+     * Message 2 (the download has started) waits; 3 and 4 end in the install dialog, and msg.obj
+     * must carry the apk path as a String. Any failure is only printed, so the handler never throws.
      */
     public void handleMessage(Message msg) {
         try {
             Log.e("MobileSecurePayHelper", "msg = " + msg);
             switch (msg.what) {
                 case 2:
+                    break;
                 case 3:
                 case 4:
                     Log.i("MobileSecurePayHelper", "show Install dialog");

@@ -3,8 +3,8 @@ package com.garretix.pay;
 import android.os.Message;
 
 /**
- * Bridges download events to helper.handler; start and finish both post the apk path, so the
- * dialog appears at either point.
+ * Bridges download events to helper.handler; start and finish both post the apk path, and the
+ * install dialog appears at the finish.
  */
 class InstallTaskCallback implements DownloadCallback {
     final InstallTask task;
