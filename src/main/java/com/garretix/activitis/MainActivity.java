@@ -740,6 +740,8 @@ public class MainActivity extends android.support.v4.app.FragmentActivity implem
 		}
 		unregisterReceiver(taskReceiver);
 		PushGeTuiReceiver.listeners.remove(this);
+		if (mLeftDrawerView != null)
+			mLeftDrawerView.release(this);
 		super.onDestroy();
 	}
 

@@ -29,6 +29,7 @@ class LogoutDialogListener implements OnCancelListener{
   		// The uid is set to "0" right after the request is sent, not when it completes.
   		// refreshUserState then shows the logged-out state immediately, and the broadcast hides
   		// the badge.
+  		menu.logoutUid = UserPrefs.getUid(menu.activity);
   		UserPrefs.setUid(menu.activity,"0");
 		menu.refreshUserState();
 		 Intent intent=new Intent("com.garretix.messageGone");

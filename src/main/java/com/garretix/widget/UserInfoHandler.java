@@ -51,12 +51,13 @@ class UserInfoHandler extends Handler{
 		    	  df=new DecimalFormat(",###");
 		    	  menu.scoreView.setText("友分:"+df.format(Integer.parseInt(menu.userInfo.getScore())));
 		    	  break;
-	    // Logout reply: it also removes the push alias for the current uid. LogoutDialogListener
-	    // sets the uid to "0" right after sending, so by the time this runs it is normally "0".
+	    // Logout reply: it also removes the push alias of the uid that was logged out.
+	    // LogoutDialogListener sets the stored uid to "0" right after sending, so it keeps that uid
+	    // in logoutUid first.
 	    case 296:
 	    	  PayRequests.sendExchangeRequest(menu.activity,menu.handler,UserPrefs.getIdentify(menu.activity), 293);
 	    	  
-	    	  new RemoveAliasTask(menu,UserPrefs.getUid(menu.activity)).execute();
+	    	  new RemoveAliasTask(menu,menu.logoutUid).execute();
 		    	  
 		    	  Toast.makeText(menu.activity, "您已退出登录！", Toast.LENGTH_SHORT).show();
 		    	  menu.sendLogoutBroadcast();

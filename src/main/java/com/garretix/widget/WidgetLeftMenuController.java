@@ -64,6 +64,8 @@ public class WidgetLeftMenuController implements OnClickListener,PushMessageList
     PushAgent pushAgent;
     ImageView photoView;
     GetUserInfo userInfo;
+    /** The uid that the last logout was sent for; its push alias is removed when the reply comes. */
+    String logoutUid;
     int messageCount;
     @SuppressLint("HandlerLeak")
 	Handler handler = new UserInfoHandler(this);
@@ -106,12 +108,23 @@ public class WidgetLeftMenuController implements OnClickListener,PushMessageList
 		
 		initViews();
 		
-		// Registers for push messages and for the badge and refresh broadcasts. Nothing here
-		// removes the listener or unregisters the receiver.
+		// Registers for push messages and for the badge and refresh broadcasts; release undoes
+		// both when the host activity is destroyed.
 		PushGeTuiReceiver.listeners.add(this);
 		registerMessageReceiver();
 
 		return slidingMenu;
+	}
+
+	/**
+	 * Removes the push listener and the receiver that createSlidingMenu registered, when host is
+	 * the activity this menu was made for.
+	 */
+	public void release(Activity host) {
+		if (host == activity) {
+			PushGeTuiReceiver.listeners.remove(this);
+			activity.unregisterReceiver(receiver);
+		}
 	}
 	
 	private void initViews(){

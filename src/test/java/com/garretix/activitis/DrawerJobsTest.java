@@ -22,7 +22,10 @@ import com.garretix.R;
 import com.garretix.request.PreferenceStore;
 import com.garretix.user.activities.LoginActivity;
 import com.garretix.usercenter.AboutActivity;
+import com.garretix.server.PushGeTuiReceiver;
+import com.garretix.util.AliasEncoder;
 import com.garretix.util.UserPrefs;
+import com.garretix.widget.WidgetLeftMenuController;
 import com.ralreno.oncon.barcode.core.CaptureActivity;
 
 import com.garretix.download.GamesTests;
@@ -34,12 +37,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.concurrent.Callable;
 
 import stubserver.BackendServer;
 
@@ -81,7 +88,7 @@ public class DrawerJobsTest {
 
 	@Test
 	public void leftDrawerShowsTheUserAndLogsOutAfterConfirming() throws Exception {
-		login("13900000002");
+		String uid = login("13900000002");
 		final MainActivity activity = mainScreen();
 		openSideMenu(activity, true);
 		final TextView gold = (TextView) MainActivity.left_side_drawer.findViewById(R.id.gold_textview);
@@ -92,6 +99,9 @@ public class DrawerJobsTest {
 		confirm.findViewById(R.id.cancelButton).performClick();
 		assertTrue(waitFor(() -> "您已退出登录！".equals(ShadowToast.getTextOfLatestToast())));
 		assertEquals("0", UserPrefs.getUid(activity));
+		// the push alias of the user who logged out goes, not that of the logged-out "0"
+		String alias = "removeAlias cloud_point " + AliasEncoder.sha1("cloud_point_" + uid);
+		assertTrue(waitFor(() -> ShadowLog.getLogsForTag("PushAgent").stream().anyMatch(l -> l.msg.equals(alias))));
 		assertEquals(View.VISIBLE, MainActivity.left_side_drawer.findViewById(R.id.btnLogin).getVisibility());
 
 		// logged out, the member-card cell asks for a login; "about us" opens without one
@@ -99,6 +109,19 @@ public class DrawerJobsTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		assertEquals(LoginActivity.class.getName(), gridItem(activity, grid, 0));
 		assertEquals(AboutActivity.class.getName(), gridItem(activity, grid, 6));
+	}
+
+	@Test
+	public void destroyingTheMainScreenReleasesItsLeftDrawer() throws Exception {
+		ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+		MainActivity.initMenu(screen.get());
+		WidgetLeftMenuController drawer = MainActivity.mLeftDrawerView;
+		Object receiver = ReflectionHelpers.getField(drawer, "receiver");
+		Callable<Boolean> registered = () -> shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+				.anyMatch(w -> w.broadcastReceiver == receiver);
+		assertTrue(PushGeTuiReceiver.listeners.contains(drawer) && registered.call());
+		screen.destroy();
+		assertFalse(PushGeTuiReceiver.listeners.contains(drawer) || registered.call());
 	}
 
 	private static String gridItem(MainActivity activity, GridView grid, int position) {
