@@ -42,8 +42,8 @@ import org.apache.http.message.BasicNameValuePair;
 public class HallController {
 	private static String tag = "HallController";
 	/**
-	 * Single process-wide instance; the context and fragment from the first getInstance call are
-	 * kept for its whole life.
+	 * Single process-wide instance; it is made anew when another fragment asks for it, e.g. after
+	 * the activity is recreated.
 	 */
 	private static HallController instance;
 	
@@ -110,8 +110,8 @@ public class HallController {
 	 * @return
 	 */
 	public synchronized static HallController getInstance(Context context, TABHALLFragment hall) {
-		// Later calls ignore their arguments and return the first instance.
-		if(instance == null){
+		// Later calls from the same fragment ignore their arguments and return the same instance.
+		if(instance == null || instance.hallFragment != hall){
 			instance = new HallController(context, hall);
 		}
 		return instance;

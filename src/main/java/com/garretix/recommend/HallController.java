@@ -159,12 +159,12 @@ public class HallController {
     Handler handler = new HallHandler(this);
 
     /**
-     * The arguments are used only on the first call. The singleton then holds that Context for the
-     * life of the process.
+     * The arguments are used only on the first call from a fragment; another fragment (e.g. after
+     * the activity is recreated) gets a new instance with its own Context.
      */
     public static synchronized HallController getInstance(Context context, LayoutInflater inflater,
             TABRecommendFragment fragment) {
-        if (instance == null) {
+        if (instance == null || instance.fragment != fragment) {
             instance = new HallController(context, inflater, fragment);
         }
         return instance;

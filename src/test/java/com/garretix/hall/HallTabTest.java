@@ -65,6 +65,16 @@ public class HallTabTest {
 	}
 
 	@Test
+	public void aRecreatedHallTabGetsAControllerOfItsOwn() throws Exception {
+		final FragmentActivity recreated = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		final TABHALLFragment again = new TABHALLFragment();
+		recreated.getSupportFragmentManager().beginTransaction().add(android.R.id.content, again).commit();
+		assertTrue(GamesTests.waitFor(5, () -> again.getView() != null));
+		HallController current = HallController.getInstance(recreated, again);
+		assertTrue(current != controller && current.context == recreated && current.hallFragment == again);
+	}
+
+	@Test
 	public void logoutBroadcastResetsTheAvatar() throws Exception {
 		activity.sendBroadcast(new Intent("TAB_HALLActivity.loginout_user_select"));
 		GamesTests.waitFor(1, () -> false);

@@ -95,6 +95,15 @@ public class RecommendTabTest {
 	}
 
 	@Test
+	public void aRecreatedTabGetsAControllerOfItsOwn() throws Exception {
+		TABRecommendFragment fragment = showTab();
+		HallController first = HallController.getInstance(fragment.getActivity(), null, fragment);
+		TABRecommendFragment again = showTab();
+		HallController current = HallController.getInstance(again.getActivity(), null, again);
+		assertTrue(current != first && current.context == again.getActivity());
+	}
+
+	@Test
 	public void newGamesAreGroupedByDateAndPaged() throws Exception {
 		NewGamesDataActivity activity = Robolectric.buildActivity(NewGamesDataActivity.class).setup().get();
 		PullToRefreshListView list = (PullToRefreshListView) activity.findViewById(R.id.tab_index_xlv);
