@@ -285,6 +285,8 @@ public class SearchActivity extends FragmentActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		// The controller bound the download service through the application context.
+		getApplicationContext().unbindService(controller.downloadClient);
 		// Dropping these only clears the fields; buttons that already hold the listeners keep
 		// them.
 		searchListener = null;

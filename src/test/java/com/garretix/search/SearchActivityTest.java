@@ -2,6 +2,9 @@ package com.garretix.search;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ServiceConnection;
 
 import android.view.View;
 import android.widget.Button;
@@ -18,6 +21,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Search: hot keywords, keyword search with paged results, and the empty answer. */
@@ -54,6 +59,14 @@ public class SearchActivityTest {
 
 		GamesTests.pull(activity.resultList, true);
 		assertTrue(GamesTests.waitFor(5, () -> list.getAdapter().getCount() == 21));
+	}
+
+	@Test
+	public void leavingTheScreenUnbindsTheDownloadService() {
+		ActivityController<SearchActivity> screen = Robolectric.buildActivity(SearchActivity.class).setup();
+		ServiceConnection connection = screen.get().controller.downloadClient;
+		screen.destroy();
+		assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getUnboundServiceConnections().contains(connection));
 	}
 
 	@Test
