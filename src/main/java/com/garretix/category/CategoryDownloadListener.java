@@ -23,12 +23,13 @@ class CategoryDownloadListener implements DownloadCallback {
 	@Override
 	public void onDownloadEvent(int i, String speed, String status) {
 		if (i == 100) {
-			holder.statusView.setText("安装");
+			if (info.getId().equals(holder.gameId))
+				holder.statusView.setText("安装");
 			// The info is fetched again because the record held at bind time may be out of date by
 			// the time the download finishes.
 			GamesInfo zipGamesInfo = this.adapter.downloadManager.getGame(info.getId());
 			PathUtils.installApk(this.adapter.context, zipGamesInfo);
-		} else {
+		} else if (info.getId().equals(holder.gameId)) {
 			String downloadSpeed = ActivityStack.formatKilobytes(speed);
 			holder.progressBar.setProgress(i);
 			holder.speedView.setText(downloadSpeed + "KB/s");

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.garretix.R;
 import com.garretix.hall.downloadView.ProgressListener;
+import com.garretix.pojo.GamesInfo;
 
 /**
  * Receives coarse state codes for one row: 6 waiting, 7 finished and ready to install, 8 paused, 9
@@ -12,14 +13,18 @@ import com.garretix.hall.downloadView.ProgressListener;
 class DownloadStateCallback implements ProgressListener {
 	final GameCategoryAdapter adapter;
 	private final ViewHolder2 holder;
+	private final GamesInfo info;
 
-	DownloadStateCallback(GameCategoryAdapter adapter, ViewHolder2 holder) {
+	DownloadStateCallback(GameCategoryAdapter adapter, ViewHolder2 holder, GamesInfo info) {
 		this.adapter = adapter;
 		this.holder = holder;
+		this.info = info;
 	}
 
 	@Override
 	public void onProgress(int process) {
+		if (!info.getId().equals(holder.gameId))
+			return;
 		switch (process) {
 		case 7:
 			holder.statusView.setText("安装");

@@ -207,11 +207,12 @@ public class GameCategoryAdapter extends BaseAdapter {
 
 	private void bindActions(ViewHolder2 holder, GamesInfo game) {
 		// A new listener pair is made on every bind. Because the maps are keyed by id plus "0",
-		// the latest row bound for a game replaces the earlier one, so events go to the view
-		// currently showing it.
+		// the latest row bound for a game replaces the earlier one; the listeners of a game that a
+		// recycled row showed earlier leave it alone (gameId).
+		holder.gameId = game.getId();
 		CategoryDownloadListener downloadListener = new CategoryDownloadListener(this, holder, game);
 		holder.clickArea.setOnClickListener(new ItemButtonClickListener(this, game, holder));
-		DownloadStateCallback stateCallback = new DownloadStateCallback(this, holder);
+		DownloadStateCallback stateCallback = new DownloadStateCallback(this, holder, game);
 		controller.registerProgressListener(new StringBuilder().append(game.getId()).append("0").toString(),
 				downloadListener);
 		controller.registerDownloadListener(new StringBuilder().append(game.getId()).append("0").toString(), stateCallback);

@@ -30,6 +30,8 @@ class ViewHolder2 {
     TextView speedView;
     TextView statusView;
     View clickArea;
+    /** The id of the game this row shows now; listeners of a game it showed before leave it alone. */
+    String gameId;
 
     ViewHolder2(GameCategoryAdapter adapter) {
         this.adapter = adapter;

@@ -25,10 +25,11 @@ class GameDownloadCallback implements DownloadCallback
     // Progress 100 means finished: the label switches to install and installation starts at once
     // from the stored record.
     if (paramInt == 100) {
-      this.holder.actionText.setText("安装");
+      if (this.game.getId().equals(this.holder.gameId))
+        this.holder.actionText.setText("安装");
       GamesInfo localObject = this.owner.gameStore.getGame(this.game.getId());
       PathUtils.installApk(this.owner.context, localObject);
-    } else {
+    } else if (this.game.getId().equals(this.holder.gameId)) {
       String speed = ActivityStack.formatKilobytes(size);
       this.holder.progressBar.setProgress(paramInt);
       this.holder.statusText.setText(speed + "KB/s");

@@ -2,6 +2,7 @@ package com.garretix.hall;
 
 import com.garretix.R;
 import com.garretix.hall.downloadView.ProgressListener;
+import com.garretix.pojo.GamesInfo;
 
 /**
  * Maps downloader state codes to row appearance; codes other than 6 to 9 leave the row unchanged.
@@ -9,15 +10,19 @@ import com.garretix.hall.downloadView.ProgressListener;
 class GameStateCallback  implements ProgressListener{
 
 	private final ViewHolder holder;
+	private final GamesInfo game;
 	final GamesAdapter owner;
 	
-	GameStateCallback(GamesAdapter adapter, ViewHolder v) {
+	GameStateCallback(GamesAdapter adapter, ViewHolder v, GamesInfo g) {
 		this.owner = adapter;
 		this.holder = v;
+		this.game = g;
 	}
 
 	@Override
 	public void onProgress(int state) {
+		if (!game.getId().equals(holder.gameId))
+			return;
 		String status;
 	    switch(state){
 	    // 6 is waiting, 7 finished and ready to install, 8 paused, 9 failed with a retry offered.

@@ -227,11 +227,13 @@ public class GamesAdapter extends BaseAdapter{
 		// overwrite a correct base state.
 		applyButtonState(localGame, localViewHolder, szGame);
 		// Fresh callback objects are made on every bind and bound to this holder, so registration
-		// under the same key decides which row receives events.
+		// under the same key decides which row receives events; those of a game that a recycled
+		// row showed earlier leave it alone (gameId).
+		localViewHolder.gameId = localGame.getId();
 		DownloadCallback downloadCallback = new GameDownloadCallback(this, localViewHolder, localGame);
 		
 		localViewHolder.clickArea.setOnClickListener(new GameButtonClickListener(this, localGame, localViewHolder));
-		ProgressListener stateListener = new GameStateCallback(this, localViewHolder);
+		ProgressListener stateListener = new GameStateCallback(this, localViewHolder, localGame);
 		// callbacks are registered under the game id with a "0" suffix
 		this.downloader.addProgressListener(new StringBuilder().append(localGame.getId())
 				.append("0").toString(), downloadCallback);

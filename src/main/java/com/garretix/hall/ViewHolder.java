@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.garretix.recommend.RoundProgressBar;
 
 /**
- * Caches one row's child views so recycled rows skip findViewById; every field is set once at
+ * Caches one row's child views so recycled rows skip findViewById; every view field is set once at
  * inflation.
  */
 class ViewHolder
@@ -32,6 +32,8 @@ class ViewHolder
   Button actionButton;
   View clickArea;
   ImageView statusIcon;
+  /** The id of the game this row shows now; listeners of a game it showed before leave it alone. */
+  String gameId;
   /**
    * Holds its adapter reference for the life of the row view.
    */

@@ -9,8 +9,8 @@ import com.garretix.pojo.GamesInfo;
 import com.garretix.util.ActivityStack;
 
 /**
- * Refreshes one row's controls from download events; the holder may since have been reused for
- * another game.
+ * Refreshes one row's controls from download events; once the holder has been reused for another
+ * game, only the install still starts.
  */
 class DownloadProgressListener implements DownloadCallback {
 	final RecommendGameAdapter owner;
@@ -27,15 +27,17 @@ class DownloadProgressListener implements DownloadCallback {
 		// Progress 100 marks completion: the install hand-off starts and the row switches back to
 		// a button.
 		if (progress == 100) {
-			holder.actionText.setText("安装");
 			// The stored record is fetched again so completion uses its current state rather than
 			// the list copy.
 			GamesInfo game = owner.downloadManager.getGame(this.game.getId());
 			PathUtils.installApk(owner.context, game);
+			if (!this.game.getId().equals(holder.gameId))
+				return;
+			holder.actionText.setText("安装");
 			holder.downloadButton.setBackgroundResource(R.drawable.btn_down_left_bg);
 			holder.downloadButton.setVisibility(View.VISIBLE);
 			holder.progressLayout.setVisibility(View.GONE);
-		} else {
+		} else if (game.getId().equals(holder.gameId)) {
 			// The status string is formatted as a speed and shown with a KB/s suffix.
 			String status = ActivityStack.formatKilobytes(statusStr);
 			holder.roundProgress.setProgress(progress);

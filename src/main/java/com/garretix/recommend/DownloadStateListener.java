@@ -4,6 +4,7 @@ import com.garretix.R;
 import android.view.View;
 
 import com.garretix.hall.downloadView.ProgressListener;
+import com.garretix.pojo.GamesInfo;
 
 /**
  * Maps download status codes to row labels and visibility; any other code leaves the row
@@ -12,15 +13,19 @@ import com.garretix.hall.downloadView.ProgressListener;
 class DownloadStateListener implements ProgressListener {
 	final RecommendGameAdapter adapter;
 	private final GameViewHolder holder;
+	private final GamesInfo game;
 
 	DownloadStateListener(RecommendGameAdapter recommendGameAdapter,
-			GameViewHolder holder2) {
+			GameViewHolder holder2, GamesInfo game) {
 		adapter=recommendGameAdapter;
 		holder=holder2;
+		this.game=game;
 	}
 
 	@Override
 	public void onProgress(int status) {
+		if (!game.getId().equals(holder.gameId))
+			return;
 
 		switch (status) {
 		// 6 waiting, 7 ready to install, 8 paused, 9 failed.

@@ -35,4 +35,6 @@ public class GameViewHolder{
 	TextView nameText;
 	TextView sizeText;
 	View footerView;
+	/** The id of the game this row shows now; listeners of a game it showed before leave it alone. */
+	String gameId;
 }

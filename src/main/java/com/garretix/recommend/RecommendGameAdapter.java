@@ -338,11 +338,13 @@ public class RecommendGameAdapter extends BaseAdapter {
 	}
 
 	private void registerCallbacks(GameViewHolder holder, GamesInfo game) {
+		holder.gameId = game.getId();
 		DownloadCallback downloadCallback = new DownloadProgressListener(this, holder, game);
 		holder.footerView.setOnClickListener(new DownloadClickListener(this, game, holder));
-		DownloadStateListener downloadView = new DownloadStateListener(this, holder);
+		DownloadStateListener downloadView = new DownloadStateListener(this, holder, game);
 		// Keys are the game id plus "0", so each game has one listener per key and a later row
-		// replaces the earlier one.
+		// replaces the earlier one; those of a game that a recycled row showed earlier leave it
+		// alone (gameId).
 		owner.registerProgressListener(game.getId()
 				+ "0", downloadCallback);
 		owner.registerDownloadView(game.getId()

@@ -22,14 +22,17 @@ class DownloadStatusListener   implements DownloadCallback {
 	
 	@Override
 	public void onDownloadEvent(int progress,String speedStr,String other) {
+		// A row recycled for another game (holder.gameId) is left alone; the install still starts.
 		if(progress==100){
-			holder.downloadText.setText("安装");
 			GamesInfo appDownloadInfo = adapter.localStore.getGame(game.getId());
 			PathUtils.installApk(adapter.context,appDownloadInfo);
+			if(!game.getId().equals(holder.gameId))
+				return;
+			holder.downloadText.setText("安装");
 			holder.progressLayout.setVisibility(View.GONE);
 			holder.downloadButton.setVisibility(View.VISIBLE);
 			holder.downloadButton.setBackgroundResource(R.drawable.download_btn_install_selector);
-		}else{
+		}else if(game.getId().equals(holder.gameId)){
 			String	speed = ActivityStack.formatKilobytes(speedStr);
 			holder.progressBar.setProgress(progress);
 			holder.progressText.setText(speed+"KB/s");

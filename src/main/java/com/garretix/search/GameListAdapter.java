@@ -175,9 +175,10 @@ public class GameListAdapter extends BaseAdapter {
 				}
 			}
 		}
+		holder.gameId = game.getId();
 		DownloadStatusListener downloadListener = new DownloadStatusListener(this, holder, game);
 		holder.downloadControl.setOnClickListener(new GameActionClickListener(this,game,holder));
-		ProgressStateListener progressListener = new ProgressStateListener(this, holder);
+		ProgressStateListener progressListener = new ProgressStateListener(this, holder, game);
 		downloadManager.addDownloadCallback(game.getId(), downloadListener);
 		downloadManager.addProgressListener(game.getId(), progressListener);
 		return convertView;

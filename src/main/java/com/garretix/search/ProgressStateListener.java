@@ -1,18 +1,23 @@
 package com.garretix.search;
 
 import com.garretix.hall.downloadView.ProgressListener;
+import com.garretix.pojo.GamesInfo;
 
 class ProgressStateListener  implements ProgressListener {
 	private final ViewHolder holder;
+	private final GamesInfo game;
 	
 	final GameListAdapter adapter;
-	ProgressStateListener(GameListAdapter adapter, ViewHolder holder) {
+	ProgressStateListener(GameListAdapter adapter, ViewHolder holder, GamesInfo game) {
 		this.adapter = adapter;
 		this.holder = holder;
+		this.game = game;
 	}
 	
 	@Override
 	public void onProgress(int progress) {
+		if(!game.getId().equals(holder.gameId))
+			return;
 		switch (progress) {
 	    case 6:
 	    	holder.downloadText.setText("暂停");

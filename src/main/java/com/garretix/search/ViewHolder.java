@@ -33,6 +33,8 @@ final class ViewHolder {
 	TextView downloadText;
 	ImageView goodsIcon;
 	ImageView taskIcon;
+	/** The id of the game this row shows now; listeners of a game it showed before leave it alone. */
+	String gameId;
 	
 	final GameListAdapter adapter;
 	ViewHolder(GameListAdapter adapter) {

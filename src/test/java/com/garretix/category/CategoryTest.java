@@ -60,6 +60,9 @@ public class CategoryTest {
 		assertEquals("星际远征", ((GamesInfo) rows.getAdapter().getItem(1)).getName());
 
 		CategoryController controller = ReflectionHelpers.getField(activity, "category");
+		GamesTests.reusedRowIgnoresItsFirstGame(controller.adapter, rows, row -> ((ViewHolder2) row.getTag()).statusView,
+				id -> controller.notifyStateChanged(id, 8));
+
 		activity.findViewById(R.id.header_share_image).performClick();
 		assertTrue(controller.sortPopup.isShowing());
 		((RadioButton) controller.sortPopup.getContentView().findViewById(R.id.sort_most_popular)).performClick();

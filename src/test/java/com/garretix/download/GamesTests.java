@@ -1,5 +1,6 @@
 package com.garretix.download;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -9,13 +10,18 @@ import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.garretix.R;
+import com.garretix.pojo.GamesInfo;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
+import java.util.function.Consumer;
+import java.util.function.Function;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -115,6 +121,19 @@ public class GamesTests {
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		View view = dialog == null ? null : dialog.findViewById(R.id.message);
 		return view instanceof TextView && message.equals(((TextView) view).getText().toString());
+	}
+
+	/**
+	 * Binds row 0's view again for row 1, as a scrolled list reuses it, then pauses row 0's game
+	 * (state 8) and checks that the label the reused row shows stays as it was.
+	 */
+	public static void reusedRowIgnoresItsFirstGame(BaseAdapter adapter, ViewGroup parent,
+			Function<View, TextView> label, Consumer<String> pause) {
+		View row = adapter.getView(0, null, parent);
+		adapter.getView(1, row, parent);
+		String shown = label.apply(row).getText().toString();
+		pause.accept(((GamesInfo) adapter.getItem(0)).getId());
+		assertEquals(shown, label.apply(row).getText().toString());
 	}
 
 	/** Clicks the positive button of the latest CustomDialogBuilder dialog. */

@@ -62,6 +62,9 @@ public class HallTabTest {
 
 		GamesTests.pull(controller.fourthList, false);
 		assertTrue(GamesTests.waitFor(5, () -> count(controller.fourthList) == 26));
+
+		GamesTests.reusedRowIgnoresItsFirstGame(controller.firstAdapter, controller.firstList.getRefreshableView(),
+				row -> ((ViewHolder) row.getTag()).actionText, id -> controller.notifyStateListeners(id, 8));
 	}
 
 	@Test

@@ -66,6 +66,8 @@ public class RecommendTabTest {
 		HallController c = HallController.getInstance(fragment.getActivity(), null, fragment);
 		assertTrue(GamesTests.waitFor(5, () -> c.listAdapter != null && c.bannerAdapter != null
 				&& c.bannerAdapter.getCount() > 0 && !c.topics.isEmpty()));
+		GamesTests.reusedRowIgnoresItsFirstGame(c.listAdapter, null, row -> ((GameViewHolder) row.getTag()).actionText,
+				id -> c.updateDownloadStatus(id, 8));
 		assertFalse(TextUtils.isEmpty(UserPrefs.getToken(app)));
 
 		// Banner 2 is a web page (type 1).

@@ -62,6 +62,14 @@ public class SearchActivityTest {
 	}
 
 	@Test
+	public void aRowReusedForAnotherGameIgnoresTheFirstGamesDownloadState() throws Exception {
+		search("好玩");
+		assertTrue(GamesTests.waitFor(5, () -> activity.controller.adapter != null));
+		GamesTests.reusedRowIgnoresItsFirstGame(activity.controller.adapter, list, row -> ((ViewHolder) row.getTag()).downloadText,
+				id -> activity.controller.updateProgress(id, 8));
+	}
+
+	@Test
 	public void leavingTheScreenUnbindsTheDownloadService() {
 		ActivityController<SearchActivity> screen = Robolectric.buildActivity(SearchActivity.class).setup();
 		ServiceConnection connection = screen.get().controller.downloadClient;

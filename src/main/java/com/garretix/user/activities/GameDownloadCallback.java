@@ -18,12 +18,14 @@ class GameDownloadCallback implements DownloadCallback {
 
 	@Override
 	public void onDownloadEvent(int progress, String speed, String timeRemaining) {
-		// At 100 the finished record is fetched again and the install starts at once.
+		// At 100 the finished record is fetched again and the install starts at once. A row recycled
+		// for another game (holder.gameId) is left alone.
 		if (progress == 100) {
-			holder.statusText.setText("安装");
+			if (info.getId().equals(holder.gameId))
+				holder.statusText.setText("安装");
 			GamesInfo result = adapter.downloadManager.getGame(info.getId());
 			PathUtils.installApk(adapter.context, result);
-		} else {
+		} else if (info.getId().equals(holder.gameId)) {
 			// The speed is formatted and shown in KB/s; the action button text is set even though
 			// the button is hidden while progress shows.
 			String formatSpeed = ActivityStack.formatKilobytes(speed);

@@ -243,14 +243,15 @@ public class GameListAdapter extends BaseAdapter {
 	}
 
 	private void bindCallbacks(ViewHolder holder, final GamesInfo info) {
+		holder.gameId = info.getId();
 		DownloadCallback callback = new GameDownloadCallback(GameListAdapter.this, holder,
 				info);
 		holder.clickArea.setOnClickListener(new GameButtonClickListener(GameListAdapter.this, info,
 				holder));
 
-		ProgressListener gamelistener = new GameStatusCallback(GameListAdapter.this, holder);
-		// Listeners are keyed by game id plus "0"; each bind registers new ones, so a recycled row
-		// can get events for the game it showed earlier.
+		ProgressListener gamelistener = new GameStatusCallback(GameListAdapter.this, holder, info);
+		// Listeners are keyed by game id plus "0"; each bind registers new ones, and those of a
+		// game that a recycled row showed earlier leave the row alone (holder.gameId).
 		queue.addStatusListener(info.getId() + "0", callback);
 		queue.addProgressListener(info.getId() + "0", gamelistener);
 	}

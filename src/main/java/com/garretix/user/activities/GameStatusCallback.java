@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.garretix.R;
 import com.garretix.hall.downloadView.ProgressListener;
+import com.garretix.pojo.GamesInfo;
 
 /**
  * Maps download state codes to row labels: 6 waiting, 8 paused, 9 failed and 7 done; other codes
@@ -12,14 +13,18 @@ import com.garretix.hall.downloadView.ProgressListener;
 class GameStatusCallback implements ProgressListener {
 	final GameListAdapter adapter;
 	private final ViewHolder holder;
+	private final GamesInfo info;
 
-	GameStatusCallback(GameListAdapter gameListAdapter, ViewHolder holder) {
+	GameStatusCallback(GameListAdapter gameListAdapter, ViewHolder holder, GamesInfo info) {
 		this.adapter = gameListAdapter;
 		this.holder = holder;
+		this.info = info;
 	}
 
 	@Override
 	public void onProgress(int percentage) {
+		if (!info.getId().equals(holder.gameId))
+			return;
 		switch (percentage) {
 		case 6:
 			holder.statusText.setText("暂停");

@@ -23,6 +23,8 @@ class ViewHolder {
 	RelativeLayout background;
 	View clickArea;
 	LinearLayout progressLayout;
+	/** The id of the game this row shows now; listeners of a game it showed before leave it alone. */
+	String gameId;
 	final GameListAdapter adapter;
 
 	ViewHolder(GameListAdapter adapter) {

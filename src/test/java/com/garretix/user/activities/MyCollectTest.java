@@ -17,6 +17,7 @@ import com.garretix.R;
 import com.garretix.download.DownloadFileService;
 import com.garretix.download.PathUtils;
 import com.garretix.gameDetail.GameDetailsActivity;
+import com.garretix.download.GamesTests;
 import com.garretix.community.CommunityTests;
 import com.garretix.user.UserTests;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -61,6 +62,9 @@ public class MyCollectTest {
 		assertTrue(waitFor(() -> c.adapter != null && c.adapter.getCount() == 3));
 		PullToRefreshListView list = (PullToRefreshListView) activity.findViewById(R.id.collect_list);
 		ListView rows = list.getRefreshableView();
+
+		GamesTests.reusedRowIgnoresItsFirstGame(c.adapter, rows, row -> ((ViewHolder) row.getTag()).statusText,
+				id -> c.notifyProgress(id, 8));
 
 		rows.performItemClick(null, 1, 1);
 		Intent detail = shadowOf(activity).getNextStartedActivity();
