@@ -108,7 +108,8 @@ public class LoginTask extends ApiRequest implements RequestCallback {
                         replyHandler.sendMessage(message);
                     }
                 } else {
-                    replyHandler.sendMessage(replyHandler.obtainMessage(0));
+                    Message message = replyHandler.obtainMessage(0);
+                    replyHandler.sendMessage(message);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
