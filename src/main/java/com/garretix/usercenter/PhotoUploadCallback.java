@@ -4,7 +4,7 @@ import com.garretix.util.UploadListener;
 
 /**
  * Joins each uploaded URL into imageBuilder, each with a leading comma, and posts once every photo
- * has finished.
+ * has finished; a failed upload closes the dialog with a message and nothing is posted.
  */
 class PhotoUploadCallback implements UploadListener {
     final PhotoUploadTask task;
@@ -18,6 +18,8 @@ class PhotoUploadCallback implements UploadListener {
 
     @Override
     public void onError(int errorCode, String msg) {
+        // The screen's handler closes the dialog and shows the text, as for a server message (11).
+        task.activity.resultHandler.sendMessage(task.activity.resultHandler.obtainMessage(11, "上传图片失败"));
     }
 
     @Override

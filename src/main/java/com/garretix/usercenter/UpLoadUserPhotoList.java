@@ -47,7 +47,7 @@ int editPhotosRequestCode = 292;
 // 上传张数
 int uploadCount = 0;
 /**
- * Not touched by any code in this class.
+ * Uploads finished in this submit; PhotoUploadCallback counts them.
  */
 int pendingCount = 0;
 // 标题栏
@@ -74,7 +74,7 @@ LoadingDialog progressDialog;
 /**
  * Every request here posts its result to this handler, so replies run on the main thread.
  */
-private Handler resultHandler = new PhotoListHandler(this);
+Handler resultHandler = new PhotoListHandler(this);
 
 private void bindViews() {
 	titleText = (TextView) findViewById(R.id.txt_head_title);
@@ -178,8 +178,10 @@ private void loadImageConfig() {
 					PhotoSelectorActivity.class);
 			startActivityForResult(intent, selectPhotoRequestCode);
 		} else if (v == submitButton) {
-			// A fresh builder per submit so image keys from an earlier attempt are not sent again.
+			// A fresh builder and count per submit so uploads from an earlier attempt are not
+			// sent or counted again.
 			imageBuilder = new StringBuilder();
+			pendingCount = 0;
 			if (photoList!=null&&photoList.size() > 0) {
 					// The trailing add tile is not a photo: 4 photos plus tile gives size 5, so
 					// uploadCount is 4. When no tile was added (see the select branch), nothing

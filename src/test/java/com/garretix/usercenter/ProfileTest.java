@@ -5,6 +5,7 @@ import static com.garretix.user.UserTests.start;
 import static com.garretix.user.UserTests.toast;
 import static com.garretix.user.UserTests.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.garretix.R;
+import com.garretix.community.CommunityTests;
 import com.garretix.community.PersonalHomepageActivity;
 import com.garretix.user.UserTests;
 import com.garretix.util.UserPrefs;
@@ -27,6 +29,7 @@ import com.garretix.util.UserPrefs;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 
 import com.photoselector.model.PhotoModel;
 import com.photoselector.ui.PhotoSelectorActivity;
@@ -38,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.BackendServer;
 
@@ -177,13 +181,19 @@ public class ProfileTest {
 		assertTrue(BackendServer.requests().contains("Forum/Post/addPost"));
 	}
 
-	@Test
-	public void eightPhotosArePosted() throws Exception {
+	/** A new user's photo post screen, its upload settings loaded, after a tap on the add button. */
+	private UpLoadUserPhotoList openPhotoPost() throws Exception {
 		UserTests.newUser();
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		final UpLoadUserPhotoList post = start(UpLoadUserPhotoList.class, new Intent());
 		assertTrue(waitFor(() -> post.imgConfig != null));
 		post.findViewById(R.id.add_photo).performClick();
+		return post;
+	}
+
+	@Test
+	public void eightPhotosArePosted() throws Exception {
+		UpLoadUserPhotoList post = openPhotoPost();
 		Intent selector = shadowOf(post).getNextStartedActivity();
 		ArrayList<PhotoModel> photos = new ArrayList<PhotoModel>();
 		for (int i = 0; i < 8; i++) {
@@ -201,5 +211,31 @@ public class ProfileTest {
 		shadowOf(post).receiveResult(selector, Activity.RESULT_OK, new Intent().putExtra("photos", photos));
 		post.findViewById(R.id.submit_button).performClick();
 		assertTrue(waitFor(() -> post.isFinishing()));
+	}
+
+	@Test
+	public void aPhotoThatFailsToUploadStopsThePostAndARetryCountsOnlyItsOwnUploads() throws Exception {
+		UpLoadUserPhotoList post = openPhotoPost();
+		Intent selector = shadowOf(post).getNextStartedActivity();
+		File kept = new File(app.getFilesDir(), "kept.jpg");
+		writeJpeg(kept);
+		ArrayList<PhotoModel> photos = new ArrayList<PhotoModel>();
+		for (File file : new File[] { kept, new File(app.getFilesDir(), "removed.jpg") }) {
+			PhotoModel picked = new PhotoModel();
+			picked.setOriginalPath(file.getPath());
+			photos.add(picked);
+		}
+		shadowOf(post).receiveResult(selector, Activity.RESULT_OK, new Intent().putExtra("photos", photos));
+		int posts = Collections.frequency(BackendServer.requests(), "Forum/Post/addPost");
+		for (int attempt = 0; attempt < 2; attempt++) {
+			ShadowToast.reset();
+			post.findViewById(R.id.submit_button).performClick();
+			// the kept photo is uploaded and the removed one's failure closes the dialog
+			assertTrue(waitFor(() -> post.imageBuilder.length() > 0 && "上传图片失败".equals(ShadowToast.getTextOfLatestToast())));
+			assertFalse(post.progressDialog.isShowing());
+		}
+		// the retry does not count the first try's upload, so one photo of two is not posted
+		assertFalse(CommunityTests.waitFor(2, () -> Collections.frequency(BackendServer.requests(), "Forum/Post/addPost") > posts));
+		assertFalse(post.isFinishing());
 	}
 }
