@@ -1,12 +1,14 @@
 package com.garretix.pay;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
- * Downloads the plugin apk from url to path on its own thread, reporting to the callback.
+ * Downloads the plugin apk from url to path on its own thread, reporting to the callback; a failed
+ * download deletes the partial file.
  */
 class DismissClickListener extends Thread {
     private String url;
@@ -48,6 +50,8 @@ class DismissClickListener extends Thread {
             callback.onDownloadFinish();
         } catch (Exception e) {
             e.printStackTrace();
+            new File(path).delete();
+            callback.onDownloadFail();
         }
     }
 }

@@ -5,5 +5,7 @@ interface DownloadCallback {
 
     void onDownloadFinish();
 
+    void onDownloadFail();
+
     void onProgress(float progress);
 }

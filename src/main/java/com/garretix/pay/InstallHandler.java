@@ -11,7 +11,8 @@ class InstallHandler extends Handler {
     }
     /**
      * Message 2 (the download has started) waits; 3 and 4 end in the install dialog, and msg.obj
-     * must carry the apk path as a String. Any failure is only printed, so the handler never throws.
+     * must carry the apk path as a String; 5 (the download failed) closes the progress. Any failure
+     * is only printed, so the handler never throws.
      */
     public void handleMessage(Message msg) {
         try {
@@ -25,6 +26,9 @@ class InstallHandler extends Handler {
                     helper.closeProgress();
                     String fileName = (String) msg.obj;
                     helper.showInstallDialog(helper.context, fileName);
+                    break;
+                case 5:
+                    helper.closeProgress();
                     break;
                 default:
                     break;

@@ -4,7 +4,7 @@ import android.os.Message;
 
 /**
  * Bridges download events to helper.handler; start and finish both post the apk path, and the
- * install dialog appears at the finish.
+ * install dialog appears at the finish. A failure (5) closes the progress dialog.
  */
 class InstallTaskCallback implements DownloadCallback {
     final InstallTask task;
@@ -27,6 +27,10 @@ class InstallTaskCallback implements DownloadCallback {
         Message msg = task.helper.handler.obtainMessage(
             3, apkPath);
         task.helper.handler.sendMessage(msg);
+    }
+    @Override
+    public void onDownloadFail() {
+        task.helper.handler.sendMessage(task.helper.handler.obtainMessage(5));
     }
     @Override
     public void onProgress(float japnFactor) {}
